@@ -1,0 +1,572 @@
+package app.adapter;
+
+import a9.Function2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.AppSettings;
+import app.catalog.CatalogCache;
+import app.model.Product;
+import app.model.ProductSuggestions;
+
+import b9.DefaultConstructorMarker;
+import b9.Intrinsics;
+
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import k9.Regex;
+import k9.StringsKt;
+
+import o8.CollectionsKt;
+
+/**
+ * RecyclerView adapter over a product list. allItems holds every product; filteredItems is the
+ * view of it that the list shows, and positions handed to the view refer to filteredItems.
+ */
+public abstract class ProductListAdapter extends RecyclerView.Adapter {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Matches any string holding at least one non-digit, so a filter that fails to match is made
+     * only of digits, or is empty.
+     */
+    private static final Pattern nonDigitPattern;
+    private boolean showDiscount;
+
+    private String referencePriceNoTaxText;
+
+    private String previousFilter;
+
+    private String filterText;
+    private boolean promoEnabled;
+    private boolean showDescription;
+    private boolean showImages;
+
+    private List filteredItems;
+
+    private List allItems;
+
+    private List reserveItems;
+
+    private String referencePriceTaxText;
+    private boolean showStock;
+    private boolean offlineMode;
+    private int sortMode;
+    private boolean showPromo;
+    private String promoLabelText;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    static {
+        // The leading and trailing ".*" are needed because matches() must cover the whole string.
+        Pattern pattern = Pattern.compile(".*[^0-9].*");
+        Intrinsics.d(pattern, "compile(...)");
+        nonDigitPattern = pattern;
+    }
+
+    private static final int compareNameDesc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareIdAsc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    public ProductListAdapter() {
+        this.filteredItems = new ArrayList();
+        this.allItems = new ArrayList();
+        this.reserveItems = new ArrayList();
+    }
+
+    /**
+     * Rebuilds the visible list from the current filter. An empty filter returns a fresh copy of
+     * allItems, so later edits to filteredItems never touch allItems.
+     */
+    private final List filterItems() {
+        boolean searchPrevious;
+        List trimmedParts;
+        boolean digitsOnly;
+        List source;
+        try {
+            if (getFilterText().length() == 0) {
+                return new ArrayList(this.allItems);
+            }
+            String filterText = getFilterText();
+            Locale locale = Locale.getDefault();
+            Intrinsics.d(locale, "getDefault(...)");
+            String lowerCase = filterText.toLowerCase(locale);
+            Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            String normalized = Normalizer.normalize(lowerCase, Normalizer.Form.NFD);
+            Intrinsics.d(normalized, "normalize(...)");
+            // The stored filter is lower-cased, NFD-split and stripped of everything but ASCII
+            // letters, digits and spaces, so accents drop out. For example "Café 2" becomes "cafe
+            // 2". Fields are cleaned the same way before comparing.
+            this.filterText = new Regex("[^a-zA-Z0-9 ]").b(normalized, "");
+            // reuse the previous result when the new filter builds on the previous one
+            if (getPreviousFilter().length() > 0) {
+                searchPrevious = StringsKt.D(getFilterText(), getPreviousFilter(), false, 2, null);
+            } else {
+                searchPrevious = false;
+            }
+            ArrayList result = new ArrayList();
+            // The added space makes the split always end in an empty part, which the loop below
+            // then drops. "cafe 2 " splits to ["cafe", "2", ""] and trims to ["cafe", "2"].
+            String paddedFilter = getFilterText() + " ";
+            List parts = new Regex("\\s+").c(paddedFilter, 0);
+            // drop trailing empty parts
+            if (!parts.isEmpty()) {
+                ListIterator listIterator = parts.listIterator(parts.size());
+                while (true) {
+                    if (listIterator.hasPrevious()) {
+                        if (((String) listIterator.previous()).length() != 0) {
+                            trimmedParts = CollectionsKt.P(parts, listIterator.nextIndex() + 1);
+                            break;
+                        }
+                    } else {
+                        trimmedParts = CollectionsKt.h();
+                        break;
+                    }
+                }
+            } else {
+                trimmedParts = CollectionsKt.h();
+            }
+            String[] words = (String[]) trimmedParts.toArray(new String[0]);
+            // A filter made only of digits first tries the product reference and its formatted
+            // form. A filter with a space counts as non-digit, because the space matches [^0-9].
+            if (nonDigitPattern.matcher(getFilterText()).matches()) {
+                digitsOnly = false;
+            } else {
+                digitsOnly = true;
+            }
+            // filteredItems here is still the previous result, because the caller assigns the
+            // return value only after this method finishes.
+            if (searchPrevious) {
+                source = this.filteredItems;
+            } else {
+                source = this.allItems;
+            }
+            Iterator it = source.iterator();
+            while (it.hasNext()) {
+                // Each product is tested field by field. The first field that matches adds it and
+                // moves on, so a product is never added twice.
+                Product product = (Product) it.next();
+                try {
+                    if (digitsOnly && !TextUtils.isEmpty(product.getReference())
+                            && (StringsKt.D(product.getReference(), getFilterText(), false, 2, null)
+                            || StringsKt.D(product.getFormattedReference(), getFilterText(), false, 2, null))) {
+                        result.add(product);
+                        continue;
+                    }
+                    if (!TextUtils.isEmpty(product.getName())) {
+                        String name = product.getName();
+                        Locale nameLocale = Locale.getDefault();
+                        Intrinsics.d(nameLocale, "getDefault(...)");
+                        String lowerName = name.toLowerCase(nameLocale);
+                        Intrinsics.d(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                        String normalizedName = Normalizer.normalize(lowerName, Normalizer.Form.NFD);
+                        Intrinsics.d(normalizedName, "normalize(...)");
+                        String cleanName = new Regex("[^a-zA-Z0-9 ]").b(normalizedName, "");
+                        // each word of the filter is looked up in the name
+                        boolean allWordsFound;
+                        int length = words.length;
+                        int i = 0;
+                        while (true) {
+                            if (i >= length) {
+                                allWordsFound = true;
+                                break;
+                            }
+                            try {
+                                if (!StringsKt.I(cleanName, words[i], false, 2, null)) {
+                                    // A missing word is signalled by throwing; the catch below
+                                    // turns that into a failed match.
+                                    throw new Exception("No se encontro la palabra");
+                                }
+                                i++;
+                            } catch (Exception unused) {
+                                allWordsFound = false;
+                                break;
+                            }
+                        }
+                        if (allWordsFound) {
+                            result.add(product);
+                            continue;
+                        }
+                    }
+                    if (!TextUtils.isEmpty(product.getBrand())) {
+                        String brand = product.getBrand();
+                        Intrinsics.b(brand);
+                        Locale brandLocale = Locale.getDefault();
+                        Intrinsics.d(brandLocale, "getDefault(...)");
+                        String lowerBrand = brand.toLowerCase(brandLocale);
+                        Intrinsics.d(lowerBrand, "this as java.lang.String).toLowerCase(locale)");
+                        String normalizedBrand = Normalizer.normalize(lowerBrand, Normalizer.Form.NFD);
+                        Intrinsics.d(normalizedBrand, "normalize(...)");
+                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedBrand, ""), getFilterText(), false, 2, null)) {
+                            result.add(product);
+                            continue;
+                        }
+                    }
+                    if (!TextUtils.isEmpty(product.getDescription())) {
+                        String description = product.getDescription();
+                        Intrinsics.b(description);
+                        Locale descriptionLocale = Locale.getDefault();
+                        Intrinsics.d(descriptionLocale, "getDefault(...)");
+                        String lowerDescription = description.toLowerCase(descriptionLocale);
+                        Intrinsics.d(lowerDescription, "this as java.lang.String).toLowerCase(locale)");
+                        String normalizedDescription = Normalizer.normalize(lowerDescription, Normalizer.Form.NFD);
+                        Intrinsics.d(normalizedDescription, "normalize(...)");
+                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedDescription, ""), getFilterText(), false, 2, null)) {
+                            result.add(product);
+                            continue;
+                        }
+                    }
+                    // The category headline is looked up through CatalogCache; a product with no
+                    // entry, or an empty headline, skips this check.
+                    ProductSuggestions brandInfo = CatalogCache.getBrand(product.getCategory());
+                    String headline;
+                    CharSequence lowerHeadline;
+                    if (brandInfo != null && (headline = brandInfo.getHeadline()) != null) {
+                        Locale headlineLocale = Locale.getDefault();
+                        Intrinsics.d(headlineLocale, "getDefault(...)");
+                        lowerHeadline = headline.toLowerCase(headlineLocale);
+                        Intrinsics.d(lowerHeadline, "this as java.lang.String).toLowerCase(locale)");
+                    } else {
+                        lowerHeadline = null;
+                    }
+                    if (lowerHeadline != null && lowerHeadline.length() != 0) {
+                        String normalizedHeadline = Normalizer.normalize(lowerHeadline, Normalizer.Form.NFD);
+                        Intrinsics.d(normalizedHeadline, "normalize(...)");
+                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedHeadline, ""), getFilterText(), false, 2, null)) {
+                            result.add(product);
+                            continue;
+                        }
+                    }
+                    if (!TextUtils.isEmpty(product.getShortName())) {
+                        String shortName = product.getShortName();
+                        Intrinsics.b(shortName);
+                        Locale shortNameLocale = Locale.getDefault();
+                        Intrinsics.d(shortNameLocale, "getDefault(...)");
+                        String lowerShortName = shortName.toLowerCase(shortNameLocale);
+                        Intrinsics.d(lowerShortName, "this as java.lang.String).toLowerCase(locale)");
+                        String normalizedShortName = Normalizer.normalize(lowerShortName, Normalizer.Form.NFD);
+                        Intrinsics.d(normalizedShortName, "normalize(...)");
+                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedShortName, ""), getFilterText(), false, 2, null)) {
+                            result.add(product);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return result;
+        } finally {
+            // Runs even when the method exits early or throws, so the next call always compares
+            // against the filter just used.
+            this.previousFilter = getFilterText();
+        }
+    }
+
+    private final String getPreviousFilter() {
+        String str = this.previousFilter;
+        return str == null ? "" : str;
+    }
+
+    private static final int compareCodeAsc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareIdDesc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareValueAsc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareValueDesc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareCodeDesc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareSecondaryCodeAsc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareSecondaryCodeDesc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareTitleAsc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareTitleDesc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    private static final int compareNameAsc(Function2 function, Object lhs, Object rhs) {
+        Intrinsics.e(function, "$tmp0");
+        return ((Number) function.invoke(lhs, rhs)).intValue();
+    }
+
+    /**
+     * Inserts at the same index in both lists, which is correct only while the two lists are
+     * identical, for example with no filter active.
+     */
+    public final void addItem(int position, Product item) {
+        Intrinsics.e(item, "item");
+        this.allItems.add(position, item);
+        this.filteredItems.add(position, item);
+        r(position);
+    }
+
+    public final List getFilteredItems() {
+        return this.filteredItems;
+    }
+
+    protected final String getFilterText() {
+        String str = this.filterText;
+        return str == null ? "" : str;
+    }
+
+    public final boolean isShowStock() {
+        return this.showStock;
+    }
+
+    /**
+     * Sorts both lists in place and redraws everything; an unknown mode leaves the order
+     * unchanged.
+     */
+    public final void applySortMode(int mode) {
+        this.sortMode = mode;
+        sortData(this.allItems);
+        sortData(this.filteredItems);
+        o();
+    }
+
+    public final boolean isPromoEnabled() {
+        return this.promoEnabled;
+    }
+
+    public final boolean isOfflineMode() {
+        return this.offlineMode;
+    }
+
+    public final boolean isShowImages() {
+        return this.showImages;
+    }
+
+    public final String getReferencePriceTaxText() {
+        return this.referencePriceTaxText;
+    }
+
+    protected final void sortData(List data) {
+        Intrinsics.e(data, "data");
+        Comparator comparator;
+        // Only modes 9 to 18, 21 and 22 sort. Any other value, including the default 0, leaves the
+        // list in its current order.
+        switch (this.sortMode) {
+            case 9: {
+                Function2 function = CodeAscComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareCodeAsc(function, lhs, rhs);
+                break;
+            }
+            case 10: {
+                Function2 function = CodeDescComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareCodeDesc(function, lhs, rhs);
+                break;
+            }
+            case 11: {
+                Function2 function = SecondaryCodeAscComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareSecondaryCodeAsc(function, lhs, rhs);
+                break;
+            }
+            case 12: {
+                Function2 function = SecondaryCodeDescComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareSecondaryCodeDesc(function, lhs, rhs);
+                break;
+            }
+            case 13: {
+                Function2 function = TitleAscComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareTitleAsc(function, lhs, rhs);
+                break;
+            }
+            case 14: {
+                Function2 function = TitleDescComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareTitleDesc(function, lhs, rhs);
+                break;
+            }
+            case 15: {
+                Function2 function = NameAscComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareNameAsc(function, lhs, rhs);
+                break;
+            }
+            case 16: {
+                Function2 function = NameDescComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareNameDesc(function, lhs, rhs);
+                break;
+            }
+            case 17: {
+                Function2 function = IdAscComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareIdAsc(function, lhs, rhs);
+                break;
+            }
+            case 18: {
+                Function2 function = IdDescComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareIdDesc(function, lhs, rhs);
+                break;
+            }
+            case 21: {
+                Function2 function = ValueAscComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareValueAsc(function, lhs, rhs);
+                break;
+            }
+            case 22: {
+                Function2 function = ValueDescComparator.INSTANCE;
+                comparator = (lhs, rhs) -> compareValueDesc(function, lhs, rhs);
+                break;
+            }
+            default:
+                return;
+        }
+        CollectionsKt.s(data, comparator);
+    }
+
+    /**
+     * Preferences load first so that display flags are set before the redraw. The product list is
+     * copied, then sorted before filtering, so filteredItems keeps the sorted order.
+     */
+    public final void setItems(Context context, List products) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(products, "products");
+        loadPreferences(context);
+        this.allItems = new ArrayList(products);
+        sortData(this.allItems);
+        this.filteredItems = filterItems();
+        o();
+    }
+
+    public final boolean isShowPromo() {
+        return this.showPromo;
+    }
+
+    /**
+     * Stores the raw text, and filterItems then replaces it with its cleaned form. The equality
+     * check compares against that cleaned value, so typing "Café" again still filters anew.
+     */
+    public final void setFilterText(String filterText) {
+        Intrinsics.e(filterText, "filterText");
+        if (!Intrinsics.a(filterText, this.filterText)) {
+            this.filterText = filterText;
+            this.filteredItems = filterItems();
+            o();
+        }
+    }
+
+    public final String getReferencePriceNoTaxText() {
+        return this.referencePriceNoTaxText;
+    }
+
+    public final boolean isShowDiscount() {
+        return this.showDiscount;
+    }
+
+    public final boolean isShowDescription() {
+        return this.showDescription;
+    }
+
+    public final Product getFilteredItemAt(int index) {
+        return (Product) this.filteredItems.get(index);
+    }
+
+    public final void loadPreferences(Context context) {
+        Intrinsics.e(context, "context");
+        this.showDiscount = AppSettings.isShowDiscount();
+        this.showPromo = AppSettings.isShowPromo();
+        this.showDescription = AppSettings.isShowDescription();
+        this.showStock = AppSettings.isShowStock();
+        this.showImages = AppSettings.isShowImages();
+        this.offlineMode = AppSettings.isOfflineMode();
+        this.promoEnabled = AppSettings.isPromoEnabled();
+        String promoDefault = context.getString(R.string.promo_label_default_text);
+        Intrinsics.d(promoDefault, "getString(...)");
+        this.promoLabelText = AppSettings.getPromoLabelText(promoDefault);
+        String taxIncluded = context.getString(R.string.reference_price_tax_included);
+        Intrinsics.d(taxIncluded, "getString(...)");
+        this.referencePriceTaxText = AppSettings.getReferencePriceTaxText(taxIncluded);
+        String noTaxIncluded = context.getString(R.string.reference_price_no_tax_included);
+        Intrinsics.d(noTaxIncluded, "getString(...)");
+        this.referencePriceNoTaxText = AppSettings.getReferencePriceNoTaxText(noTaxIncluded);
+    }
+
+    public final String getPromoLabelText() {
+        return this.promoLabelText;
+    }
+
+    /**
+     * Removes the same index from both lists; the same rule applies as in addItem.
+     */
+    public final void removeItem(int position) {
+        this.allItems.remove(position);
+        this.filteredItems.remove(position);
+        s(position);
+    }
+
+    @Override
+    public int j() {
+        return this.filteredItems.size();
+    }
+
+    public final Product getFilteredItem(int index) {
+        return (Product) this.filteredItems.get(index);
+    }
+
+    @Override
+    public long k(int position) {
+        return ((Product) this.filteredItems.get(position)).getId();
+    }
+
+    /**
+     * Sets the filter without refiltering or redrawing; the caller must trigger those itself.
+     */
+    protected final void setFilterTextValue(String value) {
+        Intrinsics.e(value, "value");
+        this.filterText = value;
+    }
+
+    protected final void setSortMode(int mode) {
+        this.sortMode = mode;
+    }
+}

@@ -1,0 +1,51 @@
+package app.adapter;
+
+import a9.Function2;
+
+import app.catalog.CatalogCache;
+import app.model.Product;
+import app.model.RelatedProducts;
+
+import b9.Intrinsics;
+import b9.Lambda;
+
+import k9.StringsKt;
+
+final class SecondaryCodeAscComparator extends Lambda implements Function2 {
+    public static final SecondaryCodeAscComparator INSTANCE = new SecondaryCodeAscComparator();
+
+    SecondaryCodeAscComparator() {
+        super(2);
+    }
+
+    /**
+     * Compares variant titles found by each product's weight, ignoring case, ascending.
+     */
+    public final Integer compareItems(Product lhs, Product rhs) {
+        Intrinsics.e(lhs, "lhs");
+        Intrinsics.e(rhs, "rhs");
+        try {
+            RelatedProducts relatedProductsVariant = CatalogCache.getVariant(lhs.getWeight());
+            if (relatedProductsVariant == null) {
+                return 0;
+            }
+            String title = relatedProductsVariant.getTitle();
+            if (title == null) {
+                return 0;
+            }
+            RelatedProducts relatedProductsVariant2 = CatalogCache.getVariant(rhs.getWeight());
+            String title2 = relatedProductsVariant2 != null ? relatedProductsVariant2.getTitle() : null;
+            // A missing rhs title throws here and is caught below as equal. A missing lhs variant
+            // returns 0 earlier.
+            Intrinsics.b(title2);
+            return Integer.valueOf(StringsKt.m(title, title2, true));
+        } catch (NullPointerException unused) {
+            return 0;
+        }
+    }
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        return compareItems((Product) first, (Product) second);
+    }
+}

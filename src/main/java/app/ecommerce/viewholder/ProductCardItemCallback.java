@@ -1,0 +1,23 @@
+package app.ecommerce.viewholder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.model.Product;
+
+import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+
+/**
+ * Actions a product card reports to its owner. Every method names the product it concerns.
+ */
+public interface ProductCardItemCallback {
+    void onProductClick(@NonNull Product product);
+    /**
+     * increase gives the direction of the change. qty is passed along with it.
+     */
+    void onQuantityChange(@NonNull Product product, boolean increase, boolean negativePromo, int qty);
+    void onProductSelectionChanged(@NonNull ProductPickerDialog.PickerCallback callback, @NonNull Product product);
+    void onProductOptionsClick(View view, @NonNull Product product);
+    void onProductRemove(@NonNull Product product);
+}

@@ -1,0 +1,137 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b9.DefaultConstructorMarker;
+import b9.Intrinsics;
+
+import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimestampedItem implements Parcelable{
+  private Date startDate;
+  private int level;
+  private Date endDate;
+
+  public static final Parcelable.Creator<TimestampedItem> CREATOR = new TimestampedItemCreator();
+
+  public TimestampedItem(int level,Date startDate,Date endDate){
+    this.level = level;
+    this.startDate = startDate;
+    this.endDate = endDate;
+  }
+
+  // Default-arguments constructor: each set bit in mask replaces that argument with its default
+  public TimestampedItem(int level,Date startDate,Date endDate,int mask,DefaultConstructorMarker marker){
+    // Mask bits 1, 2 and 4 reset level, startDate and endDate to 0, null and null.
+    this((mask & 1) != 0 ? 0 : level,(mask & 2) != 0 ? null : startDate,(mask & 4) != 0 ? null : endDate);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public Date getStartDate(){
+    return startDate;
+  }
+
+  public int getLevel(){
+    return level;
+  }
+
+  public Date getEndDate(){
+    return endDate;
+  }
+
+  public final void parseStartDate(String newDate){
+    if(newDate!=null){
+      try{
+        // Tries the space-separated format first, then the dashed format with six fraction digits;
+        // if both fail, the old value stays.
+        Date date=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(newDate);
+        // The parsed date is stored as a java.sql.Timestamp holding the same milliseconds.
+        setStartDate((date!=null)?(new Timestamp(date.getTime())):null);
+      }catch(ParseException e){
+        try{
+          Date date=new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS").parse(newDate);
+          setStartDate((date!=null)?(new Timestamp(date.getTime())):null);
+        }catch(ParseException ignored){
+        }
+      }catch(Exception ignored){
+      }
+    }
+  }
+
+  /**
+   * A null argument or text that neither format accepts leaves endDate unchanged.
+   */
+  public final void parseEndDate(String newDate){
+    if(newDate!=null){
+      try{
+        Date date=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(newDate);
+        setEndDate(new Timestamp(date.getTime()));
+      }catch(ParseException e){
+        try{
+          Date date=new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS").parse(newDate);
+          setEndDate(new Timestamp(date.getTime()));
+        }catch(ParseException ignored){
+        }
+      }catch(Exception ignored){
+      }
+    }
+  }
+
+  @Override
+  public void writeToParcel(Parcel out,int flags) {
+    Intrinsics.checkNotNullParameter(out,"out");
+    // Order must match createFromParcel: level, then startDate, then endDate.
+    out.writeInt(level);
+    out.writeSerializable(startDate);
+    out.writeSerializable(endDate);
+  }
+
+  public void setStartDate(Date d){
+    this.startDate = d;
+  }
+
+  public void setLevel(int level){
+    this.level = level;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    // Two items are equal when their levels match, whatever their dates, which agrees with
+    // hashCode returning the level.
+    return (obj instanceof TimestampedItem)?(getLevel()==((TimestampedItem)obj).getLevel()):super.equals(obj);
+  }
+
+  @Override
+  public int hashCode() {
+    return getLevel();
+  }
+
+  public void setEndDate(Date date){
+    this.endDate=date;
+  }
+
+  public static final class TimestampedItemCreator implements Parcelable.Creator {
+
+    @Override
+    public final TimestampedItem createFromParcel(Parcel parcel) {
+      Intrinsics.checkNotNullParameter(parcel,"parcel");
+      return new TimestampedItem(parcel.readInt(),
+              (Date)parcel.readSerializable(),
+              (Date)parcel.readSerializable()
+      );
+    }
+
+    @Override
+    public final TimestampedItem[] newArray(int size) {
+      return new TimestampedItem[size];
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b9.l_2;
+
+/**
+ * Parcelable wrapper around a single string value, which may be null.
+ */
+public final class Token implements Parcelable {
+
+   public static final Parcelable.Creator<Token> CREATOR = new Token.TokenCreator();
+   private final String value;
+
+   public final String getValue() {
+      return this.value;
+   }
+
+   public Token(String value) {
+      this.value = value;
+   }
+
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   @Override
+   public void writeToParcel(Parcel out, int flags) {
+      l_2.e(out, "out");
+      // A null value is written as a null string and read back as null.
+      out.writeString(this.value);
+   }
+
+   public static final class TokenCreator implements Parcelable.Creator {
+      @Override
+      public Token[] newArray(int size) {
+         return new Token[size];
+      }
+
+      @Override
+      public Token createFromParcel(Parcel parcel) {
+         l_2.e(parcel, "parcel");
+         return new Token(parcel.readString());
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+import d1.a_2;
+import d1.b_2;
+
+/**
+ * Binds fragment_contact_us; the root itself doubles as the layout field.
+ */
+public final class ContactUsFragmentBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView contactUsRecyclerView;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  private ContactUsFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView contactUsRecyclerView, @NonNull LinearLayout layout) {
+    this.rootView = rootView;
+    this.contactUsRecyclerView = contactUsRecyclerView;
+    this.layout = layout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContactUsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_contact_us, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContactUsFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // Only the recycler view is looked up; the layout field needs no lookup.
+    missingId: {
+      id = R.id.contact_us_recyclerView;
+      RecyclerView contactUsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (contactUsRecyclerView == null) {
+        break missingId;
+      }
+
+      // layout is the root itself, so both references point at the same LinearLayout.
+      LinearLayout layout = (LinearLayout) rootView;
+
+      // Throws ClassCastException when the root is not a LinearLayout.
+      return new ContactUsFragmentBinding((LinearLayout) rootView, contactUsRecyclerView, layout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,25 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.OrderListViewModel3;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the factory for OrderListViewModel3. It is a stateless singleton shared by every
+ * activity instance.
+ */
+final class CartViewModelInitializer extends Lambda implements Function0 {
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return OrderListViewModel3.Companion.getFactory();
+    }
+
+    public static final CartViewModelInitializer INSTANCE = new CartViewModelInitializer();
+
+    CartViewModelInitializer() {
+        super(0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.OrderListViewModel2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies OrderListViewModel2's own factory to the list ViewModelLazy, replacing the activity's
+ * default factory.
+ */
+final class ListVmInitializer extends Lambda implements Function0 {
+
+    static final ListVmInitializer INSTANCE = new ListVmInitializer();
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return OrderListViewModel2.Companion.getInitializer();
+    }
+
+    ListVmInitializer() {
+        super(0);
+    }
+}

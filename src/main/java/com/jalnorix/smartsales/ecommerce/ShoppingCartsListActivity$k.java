@@ -1,0 +1,25 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore so OrderListViewModel is scoped to this activity.
+ */
+public final class ShoppingCartsListActivity$k extends Lambda implements Function0 {
+    @Override
+    public final ViewModelStore invoke(){
+        return this.activity.getViewModelStore();
+    }
+
+    public ShoppingCartsListActivity$k(ComponentActivity componentActivity){
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    final ComponentActivity activity;
+}

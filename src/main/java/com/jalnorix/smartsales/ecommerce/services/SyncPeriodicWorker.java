@@ -1,0 +1,67 @@
+package com.jalnorix.smartsales.ecommerce.services;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.device.AppUtils;
+
+import java.util.concurrent.TimeUnit;
+
+public final class SyncPeriodicWorker extends Worker {
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Every call enqueues one more periodic request, because this is not unique work; calling
+         * it again on each boot adds another request. 15 minutes is WorkManager's minimum period.
+         */
+        public void schedulePeriodic(Context context) {
+            Log.d(SyncPeriodicWorker.class.getSimpleName(), "initWorker(context)");
+            WorkManager.getInstance(context).enqueue(new PeriodicWorkRequest.Builder(SyncPeriodicWorker.class, 15, TimeUnit.MINUTES)
+                    .setConstraints(new Constraints.Builder()
+                            .setRequiredNetworkType(NetworkType.CONNECTED)
+                            .setRequiredNetworkType(NetworkType.NOT_ROAMING)
+                            .build())
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 1, TimeUnit.MINUTES)
+                    .build());
+        }
+    }
+
+    public static final Companion companion = new Companion();
+
+    public SyncPeriodicWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public Result doWork() {
+        Log.d(SyncPeriodicWorker.class.getSimpleName(), "doWork()");
+        try {
+            // A full sync that is already running means this cycle does nothing. Otherwise the
+            // foreground setting wins over background sync, and the real-time order send is the
+            // fallback.
+            if (!AppUtils.INSTANCE.isWorkerRunning(getApplicationContext(), SyncDataTotalWorker.class)) {
+                if (AppUtils.isForegroundSync()) {
+                    SyncDataTotalWorker.companion.enqueueWork(getApplicationContext(), false);
+                } else if (AppUtils.isBackgroundSyncEnabled()) {
+                    SyncDataTotalWorker.companion.enqueueWork(getApplicationContext(), true);
+                } else {
+                    SyncDataRealTimeWorker.companion.enqueueWork(getApplicationContext());
+                }
+            }
+            return Result.success();
+        } catch (Exception e) {
+            Log.e(SyncPeriodicWorker.class.getSimpleName(), e.getMessage(), e);
+            return Result.failure();
+        }
+    }
+}
