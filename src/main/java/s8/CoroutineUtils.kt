@@ -1,6 +1,6 @@
 package s8
 
-import a9.Function2
+import kotlin.jvm.functions.Function2
 import n8.throwOnFailure
 import app.coroutines.context.Continuation
 import app.coroutines.context.EmptyCoroutineContext

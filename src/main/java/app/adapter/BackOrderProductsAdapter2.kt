@@ -16,7 +16,6 @@ import java.util.ArrayList
 import java.util.Comparator
 import java.util.Locale
 import java.util.regex.Pattern
-import k9.g_2
 
 /**
  * Filtering and sorting both act on allItems. visibleItems is always derived from allItems and
@@ -49,7 +48,7 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
             var filterInVisibleResult = true
             if (previousFilter == null || previousFilter!!.isEmpty()) {
                 filterInVisibleResult = false
-            } else if (!g_2.D(filterText, previousFilter!!, false, 2, null)) {
+            } else if (!filterText.startsWith(previousFilter!!)) {
                 filterInVisibleResult = false
             }
             val filteredList: MutableList<StockLevel> = ArrayList()
@@ -67,7 +66,7 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
                                 // token. "tornillo  rojo" yields ["tornillo", "rojo"].
                                 val words = "$filterText ".split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                                 for (word in words) {
-                                    if (!g_2.I(productName, word, false, 2, null)) {
+                                    if (!productName.contains(word)) {
                                         // The throw is only a jump to the catch below, so the item
                                         // falls through to the code, description and brand checks.
                                         throw Exception("No se encontro la palabra")
@@ -86,12 +85,12 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
                         if (!NON_DIGIT_PATTERN.matcher(filterText).matches()) {
                             //search for code
                             if (!TextUtils.isEmpty(item.product.code)) {
-                                if (g_2.D(item.product.code.lowercase(Locale.getDefault()), filterText, false, 2, null)) {
+                                if (item.product.code.lowercase(Locale.getDefault()).startsWith(filterText)) {
                                     filteredList.add(item)
                                     continue
                                 } else {
                                     //try to search for code internal
-                                    if (g_2.D(item.product.internalCode.lowercase(Locale.getDefault()), filterText, false, 2, null)) {
+                                    if (item.product.internalCode.lowercase(Locale.getDefault()).startsWith(filterText)) {
                                         filteredList.add(item)
                                         continue
                                     }
@@ -104,7 +103,7 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
                             descChecker = descChecker.replace("[^a-zA-Z0-9 ]".toRegex(), "")
                             // The description and brand checks use the whole filter string, not
                             // each word separately.
-                            if (g_2.I(descChecker, filterText, false, 2, null)) {
+                            if (descChecker.contains(filterText)) {
                                 filteredList.add(item)
                                 continue
                             }
@@ -120,7 +119,7 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
                         var descChecker = CatalogCache.getBrand(item.product.brandId)!!.headline!!.lowercase(Locale.getDefault())
                         descChecker = Normalizer.normalize(descChecker, Normalizer.Form.NFD)
                         descChecker = descChecker.replace("[^a-zA-Z0-9 ]".toRegex(), "")
-                        if (g_2.I(descChecker, filterText, false, 2, null)) {
+                        if (descChecker.contains(filterText)) {
                             filteredList.add(item)
                             continue
                         }

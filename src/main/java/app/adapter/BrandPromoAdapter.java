@@ -16,7 +16,7 @@ import app.device.AppUtils;
 import app.model.Offer;
 import app.ui.binding.BrandPromotionalItemBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 

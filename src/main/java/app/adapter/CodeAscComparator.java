@@ -1,15 +1,15 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.catalog.CatalogCache;
 import app.model.Product;
 import app.model.RelatedProducts;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k9.StringsKt;
+import kotlin.text.StringsKt;
 
 final class CodeAscComparator extends Lambda implements Function2 {
     public static final CodeAscComparator INSTANCE = new CodeAscComparator();
@@ -23,8 +23,8 @@ final class CodeAscComparator extends Lambda implements Function2 {
      * "A" are equal.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         try {
             RelatedProducts relatedProductsCategory = CatalogCache.getCategory(rhs.getSortOrder());
             if (relatedProductsCategory != null) {
@@ -32,7 +32,7 @@ final class CodeAscComparator extends Lambda implements Function2 {
                 if (title != null) {
                     RelatedProducts relatedProductsCategory2 = CatalogCache.getCategory(lhs.getSortOrder());
                     String title2 = relatedProductsCategory2 != null ? relatedProductsCategory2.getTitle() : null;
-                    Integer comparison = title2 != null ? StringsKt.m(title2, title, true) : null;
+                    Integer comparison = title2 != null ? StringsKt.compareTo(title2, title, true) : null;
                     // If either category or title is missing, the pair counts as equal, so such
                     // products keep their relative order.
                     return Integer.valueOf(comparison != null ? comparison.intValue() : 0);

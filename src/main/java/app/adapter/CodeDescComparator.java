@@ -1,15 +1,15 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.catalog.CatalogCache;
 import app.model.Product;
 import app.model.RelatedProducts;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k9.StringsKt;
+import kotlin.text.StringsKt;
 
 final class CodeDescComparator extends Lambda implements Function2 {
     public static final CodeDescComparator INSTANCE = new CodeDescComparator();
@@ -22,22 +22,22 @@ final class CodeDescComparator extends Lambda implements Function2 {
      * Compares rhs's category title with lhs's, ignoring case, which gives descending order.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         try {
             RelatedProducts relatedProductsCategory = CatalogCache.getCategory(rhs.getSortOrder());
             // A missing category or title throws NullPointerException here, and the catch turns it
             // into 0, meaning equal.
-            Intrinsics.b(relatedProductsCategory);
+            Intrinsics.checkNotNull(relatedProductsCategory);
             String title = relatedProductsCategory.getTitle();
             if (title == null) {
                 return 0;
             }
             RelatedProducts relatedProductsCategory2 = CatalogCache.getCategory(lhs.getSortOrder());
-            Intrinsics.b(relatedProductsCategory2);
+            Intrinsics.checkNotNull(relatedProductsCategory2);
             String title2 = relatedProductsCategory2.getTitle();
-            Intrinsics.b(title2);
-            return Integer.valueOf(StringsKt.m(title, title2, true));
+            Intrinsics.checkNotNull(title2);
+            return Integer.valueOf(StringsKt.compareTo(title, title2, true));
         } catch (NullPointerException unused) {
             return 0;
         }

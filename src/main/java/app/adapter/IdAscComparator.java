@@ -1,11 +1,11 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.Product;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class IdAscComparator extends Lambda implements Function2 {
     public static final IdAscComparator INSTANCE = new IdAscComparator();
@@ -18,9 +18,9 @@ final class IdAscComparator extends Lambda implements Function2 {
      * Despite the class name, this orders by stock quantity, lowest first.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
-        return Intrinsics.f(lhs.getStockQuantity(), rhs.getStockQuantity());
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
+        return Intrinsics.compare(lhs.getStockQuantity(), rhs.getStockQuantity());
     }
 
     @Override

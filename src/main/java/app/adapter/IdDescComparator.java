@@ -1,11 +1,11 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.Product;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class IdDescComparator extends Lambda implements Function2 {
     public static final IdDescComparator INSTANCE = new IdDescComparator();
@@ -18,10 +18,10 @@ final class IdDescComparator extends Lambda implements Function2 {
      * Compares by stock quantity, highest first.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         // Arguments are swapped, which gives descending order.
-        return Intrinsics.f(rhs.getStockQuantity(), lhs.getStockQuantity());
+        return Intrinsics.compare(rhs.getStockQuantity(), lhs.getStockQuantity());
     }
 
     @Override

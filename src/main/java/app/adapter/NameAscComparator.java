@@ -1,11 +1,11 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.Product;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class NameAscComparator extends Lambda implements Function2 {
     public static final NameAscComparator INSTANCE = new NameAscComparator();
@@ -19,8 +19,8 @@ final class NameAscComparator extends Lambda implements Function2 {
      * reference on lhs throws.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         return lhs.getReference().compareTo(rhs.getReference());
     }
 

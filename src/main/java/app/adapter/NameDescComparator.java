@@ -1,11 +1,11 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.Product;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class NameDescComparator extends Lambda implements Function2 {
     public static final NameDescComparator INSTANCE = new NameDescComparator();
@@ -15,8 +15,8 @@ final class NameDescComparator extends Lambda implements Function2 {
     }
 
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         // Sorts by reference, descending and case-sensitive. A null reference on rhs throws.
         return rhs.getReference().compareTo(lhs.getReference());
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the notifications list.
@@ -68,7 +68,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
                 notification = (FormattedRecord)iterator.next();
                 String notificationLowerCase = notification.getText();
                 notificationLowerCase = notificationLowerCase.toLowerCase(Locale.getDefault());
-                if ((!StringUtils.contains(notificationLowerCase, this.filterQuery, false, 2, null) )) {
+                if ((!StringsKt.contains(notificationLowerCase, this.filterQuery, false) )) {
                     if (notification.formatDate() == null) {
                         continue;
                     }
@@ -76,7 +76,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
                     String notificationDate = notification.formatDate();
                     Intrinsics.checkNotNull(notificationDate);
                     date = notificationDate.toLowerCase(Locale.getDefault());
-                    if (!StringUtils.contains(date, this.filterQuery, false, 2, null)) {
+                    if (!StringsKt.contains(date, this.filterQuery, false)) {
                         continue;
                     }
                 }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,8 +12,8 @@ import app.catalog.CatalogCache;
 import app.model.Product;
 import app.model.ProductSuggestions;
 
-import b9.DefaultConstructorMarker;
-import b9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
@@ -26,10 +26,10 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import k9.Regex;
-import k9.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import o8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * RecyclerView adapter over a product list. allItems holds every product; filteredItems is the
@@ -78,17 +78,17 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     static {
         // The leading and trailing ".*" are needed because matches() must cover the whole string.
         Pattern pattern = Pattern.compile(".*[^0-9].*");
-        Intrinsics.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         nonDigitPattern = pattern;
     }
 
     private static final int compareNameDesc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareIdAsc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
@@ -113,18 +113,18 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
             }
             String filterText = getFilterText();
             Locale locale = Locale.getDefault();
-            Intrinsics.d(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = filterText.toLowerCase(locale);
-            Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             String normalized = Normalizer.normalize(lowerCase, Normalizer.Form.NFD);
-            Intrinsics.d(normalized, "normalize(...)");
+            Intrinsics.checkNotNullExpressionValue(normalized, "normalize(...)");
             // The stored filter is lower-cased, NFD-split and stripped of everything but ASCII
             // letters, digits and spaces, so accents drop out. For example "Café 2" becomes "cafe
             // 2". Fields are cleaned the same way before comparing.
-            this.filterText = new Regex("[^a-zA-Z0-9 ]").b(normalized, "");
+            this.filterText = new Regex("[^a-zA-Z0-9 ]").replace(normalized, "");
             // reuse the previous result when the new filter builds on the previous one
             if (getPreviousFilter().length() > 0) {
-                searchPrevious = StringsKt.D(getFilterText(), getPreviousFilter(), false, 2, null);
+                searchPrevious = StringsKt.startsWith(getFilterText(), getPreviousFilter(), false);
             } else {
                 searchPrevious = false;
             }
@@ -132,23 +132,23 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
             // The added space makes the split always end in an empty part, which the loop below
             // then drops. "cafe 2 " splits to ["cafe", "2", ""] and trims to ["cafe", "2"].
             String paddedFilter = getFilterText() + " ";
-            List parts = new Regex("\\s+").c(paddedFilter, 0);
+            List parts = new Regex("\\s+").split(paddedFilter, 0);
             // drop trailing empty parts
             if (!parts.isEmpty()) {
                 ListIterator listIterator = parts.listIterator(parts.size());
                 while (true) {
                     if (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            trimmedParts = CollectionsKt.P(parts, listIterator.nextIndex() + 1);
+                            trimmedParts = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                             break;
                         }
                     } else {
-                        trimmedParts = CollectionsKt.h();
+                        trimmedParts = CollectionsKt.emptyList();
                         break;
                     }
                 }
             } else {
-                trimmedParts = CollectionsKt.h();
+                trimmedParts = CollectionsKt.emptyList();
             }
             String[] words = (String[]) trimmedParts.toArray(new String[0]);
             // A filter made only of digits first tries the product reference and its formatted
@@ -172,20 +172,20 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
                 Product product = (Product) it.next();
                 try {
                     if (digitsOnly && !TextUtils.isEmpty(product.getReference())
-                            && (StringsKt.D(product.getReference(), getFilterText(), false, 2, null)
-                            || StringsKt.D(product.getFormattedReference(), getFilterText(), false, 2, null))) {
+                            && (StringsKt.startsWith(product.getReference(), getFilterText(), false)
+                            || StringsKt.startsWith(product.getFormattedReference(), getFilterText(), false))) {
                         result.add(product);
                         continue;
                     }
                     if (!TextUtils.isEmpty(product.getName())) {
                         String name = product.getName();
                         Locale nameLocale = Locale.getDefault();
-                        Intrinsics.d(nameLocale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(nameLocale, "getDefault(...)");
                         String lowerName = name.toLowerCase(nameLocale);
-                        Intrinsics.d(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
                         String normalizedName = Normalizer.normalize(lowerName, Normalizer.Form.NFD);
-                        Intrinsics.d(normalizedName, "normalize(...)");
-                        String cleanName = new Regex("[^a-zA-Z0-9 ]").b(normalizedName, "");
+                        Intrinsics.checkNotNullExpressionValue(normalizedName, "normalize(...)");
+                        String cleanName = new Regex("[^a-zA-Z0-9 ]").replace(normalizedName, "");
                         // each word of the filter is looked up in the name
                         boolean allWordsFound;
                         int length = words.length;
@@ -196,7 +196,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
                                 break;
                             }
                             try {
-                                if (!StringsKt.I(cleanName, words[i], false, 2, null)) {
+                                if (!StringsKt.contains(cleanName, words[i], false)) {
                                     // A missing word is signalled by throwing; the catch below
                                     // turns that into a failed match.
                                     throw new Exception("No se encontro la palabra");
@@ -214,28 +214,28 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
                     }
                     if (!TextUtils.isEmpty(product.getBrand())) {
                         String brand = product.getBrand();
-                        Intrinsics.b(brand);
+                        Intrinsics.checkNotNull(brand);
                         Locale brandLocale = Locale.getDefault();
-                        Intrinsics.d(brandLocale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(brandLocale, "getDefault(...)");
                         String lowerBrand = brand.toLowerCase(brandLocale);
-                        Intrinsics.d(lowerBrand, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerBrand, "this as java.lang.String).toLowerCase(locale)");
                         String normalizedBrand = Normalizer.normalize(lowerBrand, Normalizer.Form.NFD);
-                        Intrinsics.d(normalizedBrand, "normalize(...)");
-                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedBrand, ""), getFilterText(), false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(normalizedBrand, "normalize(...)");
+                        if (StringsKt.contains(new Regex("[^a-zA-Z0-9 ]").replace(normalizedBrand, ""), getFilterText(), false)) {
                             result.add(product);
                             continue;
                         }
                     }
                     if (!TextUtils.isEmpty(product.getDescription())) {
                         String description = product.getDescription();
-                        Intrinsics.b(description);
+                        Intrinsics.checkNotNull(description);
                         Locale descriptionLocale = Locale.getDefault();
-                        Intrinsics.d(descriptionLocale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(descriptionLocale, "getDefault(...)");
                         String lowerDescription = description.toLowerCase(descriptionLocale);
-                        Intrinsics.d(lowerDescription, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerDescription, "this as java.lang.String).toLowerCase(locale)");
                         String normalizedDescription = Normalizer.normalize(lowerDescription, Normalizer.Form.NFD);
-                        Intrinsics.d(normalizedDescription, "normalize(...)");
-                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedDescription, ""), getFilterText(), false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(normalizedDescription, "normalize(...)");
+                        if (StringsKt.contains(new Regex("[^a-zA-Z0-9 ]").replace(normalizedDescription, ""), getFilterText(), false)) {
                             result.add(product);
                             continue;
                         }
@@ -247,30 +247,30 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
                     CharSequence lowerHeadline;
                     if (brandInfo != null && (headline = brandInfo.getHeadline()) != null) {
                         Locale headlineLocale = Locale.getDefault();
-                        Intrinsics.d(headlineLocale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(headlineLocale, "getDefault(...)");
                         lowerHeadline = headline.toLowerCase(headlineLocale);
-                        Intrinsics.d(lowerHeadline, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerHeadline, "this as java.lang.String).toLowerCase(locale)");
                     } else {
                         lowerHeadline = null;
                     }
                     if (lowerHeadline != null && lowerHeadline.length() != 0) {
                         String normalizedHeadline = Normalizer.normalize(lowerHeadline, Normalizer.Form.NFD);
-                        Intrinsics.d(normalizedHeadline, "normalize(...)");
-                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedHeadline, ""), getFilterText(), false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(normalizedHeadline, "normalize(...)");
+                        if (StringsKt.contains(new Regex("[^a-zA-Z0-9 ]").replace(normalizedHeadline, ""), getFilterText(), false)) {
                             result.add(product);
                             continue;
                         }
                     }
                     if (!TextUtils.isEmpty(product.getShortName())) {
                         String shortName = product.getShortName();
-                        Intrinsics.b(shortName);
+                        Intrinsics.checkNotNull(shortName);
                         Locale shortNameLocale = Locale.getDefault();
-                        Intrinsics.d(shortNameLocale, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(shortNameLocale, "getDefault(...)");
                         String lowerShortName = shortName.toLowerCase(shortNameLocale);
-                        Intrinsics.d(lowerShortName, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerShortName, "this as java.lang.String).toLowerCase(locale)");
                         String normalizedShortName = Normalizer.normalize(lowerShortName, Normalizer.Form.NFD);
-                        Intrinsics.d(normalizedShortName, "normalize(...)");
-                        if (StringsKt.I(new Regex("[^a-zA-Z0-9 ]").b(normalizedShortName, ""), getFilterText(), false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(normalizedShortName, "normalize(...)");
+                        if (StringsKt.contains(new Regex("[^a-zA-Z0-9 ]").replace(normalizedShortName, ""), getFilterText(), false)) {
                             result.add(product);
                         }
                     }
@@ -292,52 +292,52 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     private static final int compareCodeAsc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareIdDesc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareValueAsc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareValueDesc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareCodeDesc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareSecondaryCodeAsc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareSecondaryCodeDesc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareTitleAsc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareTitleDesc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
     private static final int compareNameAsc(Function2 function, Object lhs, Object rhs) {
-        Intrinsics.e(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(lhs, rhs)).intValue();
     }
 
@@ -346,7 +346,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
      * identical, for example with no filter active.
      */
     public final void addItem(int position, Product item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.allItems.add(position, item);
         this.filteredItems.add(position, item);
         r(position);
@@ -393,7 +393,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     protected final void sortData(List data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Comparator comparator;
         // Only modes 9 to 18, 21 and 22 sort. Any other value, including the default 0, leaves the
         // list in its current order.
@@ -461,7 +461,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
             default:
                 return;
         }
-        CollectionsKt.s(data, comparator);
+        CollectionsKt.sortWith(data, comparator);
     }
 
     /**
@@ -469,8 +469,8 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
      * copied, then sorted before filtering, so filteredItems keeps the sorted order.
      */
     public final void setItems(Context context, List products) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(products, "products");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(products, "products");
         loadPreferences(context);
         this.allItems = new ArrayList(products);
         sortData(this.allItems);
@@ -487,8 +487,8 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
      * check compares against that cleaned value, so typing "Café" again still filters anew.
      */
     public final void setFilterText(String filterText) {
-        Intrinsics.e(filterText, "filterText");
-        if (!Intrinsics.a(filterText, this.filterText)) {
+        Intrinsics.checkNotNullParameter(filterText, "filterText");
+        if (!Intrinsics.areEqual(filterText, this.filterText)) {
             this.filterText = filterText;
             this.filteredItems = filterItems();
             o();
@@ -512,7 +512,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadPreferences(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.showDiscount = AppSettings.isShowDiscount();
         this.showPromo = AppSettings.isShowPromo();
         this.showDescription = AppSettings.isShowDescription();
@@ -521,13 +521,13 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         this.offlineMode = AppSettings.isOfflineMode();
         this.promoEnabled = AppSettings.isPromoEnabled();
         String promoDefault = context.getString(R.string.promo_label_default_text);
-        Intrinsics.d(promoDefault, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(promoDefault, "getString(...)");
         this.promoLabelText = AppSettings.getPromoLabelText(promoDefault);
         String taxIncluded = context.getString(R.string.reference_price_tax_included);
-        Intrinsics.d(taxIncluded, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(taxIncluded, "getString(...)");
         this.referencePriceTaxText = AppSettings.getReferencePriceTaxText(taxIncluded);
         String noTaxIncluded = context.getString(R.string.reference_price_no_tax_included);
-        Intrinsics.d(noTaxIncluded, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(noTaxIncluded, "getString(...)");
         this.referencePriceNoTaxText = AppSettings.getReferencePriceNoTaxText(noTaxIncluded);
     }
 
@@ -562,7 +562,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
      * Sets the filter without refiltering or redrawing; the caller must trigger those itself.
      */
     protected final void setFilterTextValue(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.filterText = value;
     }
 

@@ -16,7 +16,6 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import java.util.List;
 
-import o8.n_2;
 
 /**
  * Compact back-order product rows; a click reports the product id through ItemClickListener.
@@ -98,7 +97,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
      * The data passes through n_2.U before it is stored, and the whole list is then redrawn.
      */
     public final void setItems(List data) {
-        this.items = n_2.U(data);
+        this.items = kotlin.collections.CollectionsKt.toList(data);
         notifyDataSetChanged();
     }
 

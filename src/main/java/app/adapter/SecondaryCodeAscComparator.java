@@ -1,15 +1,15 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.catalog.CatalogCache;
 import app.model.Product;
 import app.model.RelatedProducts;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k9.StringsKt;
+import kotlin.text.StringsKt;
 
 final class SecondaryCodeAscComparator extends Lambda implements Function2 {
     public static final SecondaryCodeAscComparator INSTANCE = new SecondaryCodeAscComparator();
@@ -22,8 +22,8 @@ final class SecondaryCodeAscComparator extends Lambda implements Function2 {
      * Compares variant titles found by each product's weight, ignoring case, ascending.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         try {
             RelatedProducts relatedProductsVariant = CatalogCache.getVariant(lhs.getWeight());
             if (relatedProductsVariant == null) {
@@ -37,8 +37,8 @@ final class SecondaryCodeAscComparator extends Lambda implements Function2 {
             String title2 = relatedProductsVariant2 != null ? relatedProductsVariant2.getTitle() : null;
             // A missing rhs title throws here and is caught below as equal. A missing lhs variant
             // returns 0 earlier.
-            Intrinsics.b(title2);
-            return Integer.valueOf(StringsKt.m(title, title2, true));
+            Intrinsics.checkNotNull(title2);
+            return Integer.valueOf(StringsKt.compareTo(title, title2, true));
         } catch (NullPointerException unused) {
             return 0;
         }

@@ -1,15 +1,15 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.catalog.CatalogCache;
 import app.model.Product;
 import app.model.RelatedProducts;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k9.StringsKt;
+import kotlin.text.StringsKt;
 
 final class SecondaryCodeDescComparator extends Lambda implements Function2 {
     public static final SecondaryCodeDescComparator INSTANCE = new SecondaryCodeDescComparator();
@@ -23,8 +23,8 @@ final class SecondaryCodeDescComparator extends Lambda implements Function2 {
      * is descending.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         try {
             RelatedProducts relatedProductsVariant = CatalogCache.getVariant(rhs.getWeight());
             if (relatedProductsVariant == null) {
@@ -37,10 +37,10 @@ final class SecondaryCodeDescComparator extends Lambda implements Function2 {
             RelatedProducts relatedProductsVariant2 = CatalogCache.getVariant(lhs.getWeight());
             // A missing lhs variant or title throws here, and the catch turns it into 0, so the
             // pair is equal.
-            Intrinsics.b(relatedProductsVariant2);
+            Intrinsics.checkNotNull(relatedProductsVariant2);
             String title2 = relatedProductsVariant2.getTitle();
-            Intrinsics.b(title2);
-            return Integer.valueOf(StringsKt.m(title, title2, true));
+            Intrinsics.checkNotNull(title2);
+            return Integer.valueOf(StringsKt.compareTo(title, title2, true));
         } catch (NullPointerException unused) {
             return 0;
         }

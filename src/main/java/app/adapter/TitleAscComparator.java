@@ -1,13 +1,13 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.Product;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k9.StringsKt;
+import kotlin.text.StringsKt;
 
 final class TitleAscComparator extends Lambda implements Function2 {
     public static final TitleAscComparator INSTANCE = new TitleAscComparator();
@@ -20,9 +20,9 @@ final class TitleAscComparator extends Lambda implements Function2 {
      * Compares product names, ignoring case, ascending.
      */
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
-        return StringsKt.m(lhs.getName(), rhs.getName(), true);
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
+        return StringsKt.compareTo(lhs.getName(), rhs.getName(), true);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.adapter;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.Product;
 
-import b9.Intrinsics;
-import b9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k9.StringsKt;
+import kotlin.text.StringsKt;
 
 final class TitleDescComparator extends Lambda implements Function2 {
     public static final TitleDescComparator INSTANCE = new TitleDescComparator();
@@ -17,10 +17,10 @@ final class TitleDescComparator extends Lambda implements Function2 {
     }
 
     public final Integer compareItems(Product lhs, Product rhs) {
-        Intrinsics.e(lhs, "lhs");
-        Intrinsics.e(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "lhs");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         // The names are swapped, so this sorts by name from Z to A, ignoring case.
-        return StringsKt.m(rhs.getName(), lhs.getName(), true);
+        return StringsKt.compareTo(rhs.getName(), lhs.getName(), true);
     }
 
     @Override

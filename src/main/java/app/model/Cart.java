@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.g_2;
-import b9.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,7 +51,7 @@ public final class Cart extends TimestampedItem {
    }
 
    public final void setProducts(List products) {
-      l_2.e(products, "<set-?>");
+      Intrinsics.checkNotNullParameter(products, "<set-?>");
       this.products = products;
    }
 
@@ -61,8 +61,8 @@ public final class Cart extends TimestampedItem {
 
    public Cart(int id, List products, String code, String note, Intent intent) {
       // The id goes to the base class as its level, together with two null dates and mask 6.
-      super(id, (Date)null, (Date)null, 6, (g_2)null);
-      l_2.e(products, "products");
+      super(id, (Date)null, (Date)null, 6, (DefaultConstructorMarker)null);
+      Intrinsics.checkNotNullParameter(products, "products");
       this.id = id;
       this.products = products;
       this.code = code;
@@ -71,7 +71,7 @@ public final class Cart extends TimestampedItem {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public Cart(int id, List products, String code, String note, Intent intent, int mask, g_2 marker) {
+   public Cart(int id, List products, String code, String note, Intent intent, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : id,
             (mask & 2) != 0 ? new ArrayList() : products,
             (mask & 4) != 0 ? null : code,
@@ -81,7 +81,7 @@ public final class Cart extends TimestampedItem {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.id);
       // Writes the element count first, then each element inline. Every element must be a Product,
       // or the cast throws ClassCastException.
@@ -106,7 +106,7 @@ public final class Cart extends TimestampedItem {
 
       @Override
       public Cart createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          int id = parcel.readInt();
          // count comes from the parcel and also sets the list's initial capacity. The loop exits
          // only when i reaches count exactly.

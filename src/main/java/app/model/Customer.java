@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.g_2;
-import b9.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -58,7 +58,7 @@ public final class Customer extends TimestampedItem {
 
    public Customer(int id, String name, String phone, String email, String address, String city, String notes) {
       // The base constructor gets the id, two null dates and mask 6.
-      super(id, (Date)null, (Date)null, 6, (g_2)null);
+      super(id, (Date)null, (Date)null, 6, (DefaultConstructorMarker)null);
       this.id = id;
       this.name = name;
       this.phone = phone;
@@ -69,7 +69,7 @@ public final class Customer extends TimestampedItem {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public Customer(int id, String name, String phone, String email, String address, String city, String notes, int mask, g_2 marker) {
+   public Customer(int id, String name, String phone, String email, String address, String city, String notes, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : id,
             (mask & 2) != 0 ? null : name,
             (mask & 4) != 0 ? null : phone,
@@ -81,7 +81,7 @@ public final class Customer extends TimestampedItem {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.id);
       out.writeString(this.name);
       out.writeString(this.phone);
@@ -99,7 +99,7 @@ public final class Customer extends TimestampedItem {
 
       @Override
       public Customer createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          int id = parcel.readInt();
          String name = parcel.readString();
          String phone = parcel.readString();

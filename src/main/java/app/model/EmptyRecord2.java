@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyRecord2 extends Promotion {
     public static final Parcelable.Creator<EmptyRecord2> CREATOR = new EmptyRecordCreator();

@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.g_2;
-import b9.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -146,8 +146,8 @@ public final class Invoice3 extends TimestampedItem {
       // The base class gets kind plus two null dates, so its dates start unset no matter what date
       // is passed here.
       super(kind, (Date)null, (Date)null);
-      l_2.e(businessPartner, "businessPartner");
-      l_2.e(invoiceNumber, "invoiceNumber");
+      Intrinsics.checkNotNullParameter(businessPartner, "businessPartner");
+      Intrinsics.checkNotNullParameter(invoiceNumber, "invoiceNumber");
       this.partner = businessPartner;
       this.kind = kind;
       this.sequence = sequence;
@@ -166,7 +166,7 @@ public final class Invoice3 extends TimestampedItem {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public Invoice3(BusinessPartner businessPartner, int kind, int sequence, int branch, int number, String invoiceNumber, Date date, float subtotal, float tax, int count, float shipping, float surcharge, float total, int paid, int discount, int mask, g_2 marker) {
+   public Invoice3(BusinessPartner businessPartner, int kind, int sequence, int branch, int number, String invoiceNumber, Date date, float subtotal, float tax, int count, float shipping, float surcharge, float total, int paid, int discount, int mask, DefaultConstructorMarker marker) {
       this(businessPartner, kind, sequence, branch, number, invoiceNumber,
             (mask & 64) != 0 ? null : date,
             (mask & 128) != 0 ? 0.0F : subtotal,
@@ -181,7 +181,7 @@ public final class Invoice3 extends TimestampedItem {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeParcelable(this.partner, flags);
       out.writeInt(this.kind);
       out.writeInt(this.sequence);
@@ -208,7 +208,7 @@ public final class Invoice3 extends TimestampedItem {
 
       @Override
       public Invoice3 createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          return new Invoice3((BusinessPartner)parcel.readParcelable(Invoice3.class.getClassLoader()), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), (Date)parcel.readSerializable(), parcel.readFloat(), parcel.readFloat(), parcel.readInt(), parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), parcel.readInt(), parcel.readInt());
       }
    }

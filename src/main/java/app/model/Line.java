@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.g_2;
-import b9.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -90,7 +90,7 @@ public final class Line extends TimestampedItem {
 
    public Line(int id, int categoryId, Product detail, int quantity, int unitCount, float basePrice, float discountRate, float tax, float price, float amount, float net, float total) {
       // The base class always gets level 0, null dates and mask 7, whatever id this line has.
-      super(0, (Date)null, (Date)null, 7, (g_2)null);
+      super(0, (Date)null, (Date)null, 7, (DefaultConstructorMarker)null);
       this.id = id;
       this.categoryId = categoryId;
       this.detail = detail;
@@ -106,7 +106,7 @@ public final class Line extends TimestampedItem {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public Line(int id, int categoryId, Product detail, int quantity, int unitCount, float basePrice, float discountRate, float tax, float price, float amount, float net, float total, int mask, g_2 marker) {
+   public Line(int id, int categoryId, Product detail, int quantity, int unitCount, float basePrice, float discountRate, float tax, float price, float amount, float net, float total, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : id,
             (mask & 2) != 0 ? 0 : categoryId,
             (mask & 4) != 0 ? null : detail,
@@ -123,7 +123,7 @@ public final class Line extends TimestampedItem {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeInt(this.id);
       out.writeInt(this.categoryId);
       // A 0 or 1 presence flag comes before detail so that null can be written. The product is
@@ -155,7 +155,7 @@ public final class Line extends TimestampedItem {
 
       @Override
       public Line createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          int id = parcel.readInt();
          int categoryId = parcel.readInt();
          Product detail;

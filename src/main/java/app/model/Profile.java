@@ -1,6 +1,6 @@
 package app.model;
 
-import b9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain mutable profile holder. It is not Parcelable, and every field can be changed after
@@ -92,7 +92,7 @@ public final class Profile {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public Profile(String name, boolean active, boolean verified, String phone, String email, String address, String city, String zip, int mask, g_2 marker) {
+   public Profile(String name, boolean active, boolean verified, String phone, String email, String address, String city, String zip, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : name,
             (mask & 2) != 0 ? false : active,
             (mask & 4) != 0 ? false : verified,

@@ -1,6 +1,6 @@
 package app.model;
 
-import b9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable query parameters. selection and selectionArgs are null-checked at construction, so
@@ -29,8 +29,8 @@ public final class QueryCriteria {
    }
 
    public QueryCriteria(int queryId, String selection, String selectionArgs, int limit) {
-      l_2.e(selection, "selection");
-      l_2.e(selectionArgs, "selectionArgs");
+      Intrinsics.checkNotNullParameter(selection, "selection");
+      Intrinsics.checkNotNullParameter(selectionArgs, "selectionArgs");
       this.queryId = queryId;
       this.selection = selection;
       this.selectionArgs = selectionArgs;

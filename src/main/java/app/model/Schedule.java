@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.g_2;
-import b9.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -42,7 +42,7 @@ public final class Schedule implements Parcelable {
 
    public Schedule(String type, String label, Date startDate, Date endDate) {
       super();
-      l_2.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.type = type;
       this.label = label;
       this.startDate = startDate;
@@ -50,7 +50,7 @@ public final class Schedule implements Parcelable {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public Schedule(String type, String label, Date startDate, Date endDate, int mask, g_2 marker) {
+   public Schedule(String type, String label, Date startDate, Date endDate, int mask, DefaultConstructorMarker marker) {
       this(type,
             (mask & 2) != 0 ? null : label,
             (mask & 4) != 0 ? null : startDate,
@@ -64,7 +64,7 @@ public final class Schedule implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.type);
       out.writeString(this.label);
       // The dates are written as Serializable, so null values survive the round trip.
@@ -80,7 +80,7 @@ public final class Schedule implements Parcelable {
 
       @Override
       public Schedule createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Reads in write order: type, label, start date, end date.
          return new Schedule(parcel.readString(), parcel.readString(), (Date)parcel.readSerializable(), (Date)parcel.readSerializable());
       }

@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b9.DefaultConstructorMarker;
-import b9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusNotifier {
     private static StatusNotifier instance;

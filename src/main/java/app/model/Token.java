@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a single string value, which may be null.
@@ -28,7 +28,7 @@ public final class Token implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       // A null value is written as a null string and read back as null.
       out.writeString(this.value);
    }
@@ -41,7 +41,7 @@ public final class Token implements Parcelable {
 
       @Override
       public Token createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          return new Token(parcel.readString());
       }
    }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import b9.g_2;
-import b9.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session data. equals compares only userName. The class overrides equals but not hashCode, so
@@ -52,7 +52,7 @@ public final class UserSession implements Parcelable, Cloneable {
 
    @Override
    public boolean equals(Object other) {
-      return !(other instanceof UserSession) ? false : l_2.a(this.userName, ((UserSession)other).userName);
+      return !(other instanceof UserSession) ? false : Intrinsics.areEqual(this.userName, ((UserSession)other).userName);
    }
 
    // Falls back to the default server when no address is set.
@@ -97,7 +97,7 @@ public final class UserSession implements Parcelable, Cloneable {
    }
 
    public final void setId(String id) {
-      l_2.e(id, "<set-?>");
+      Intrinsics.checkNotNullParameter(id, "<set-?>");
       this.id = id;
    }
 
@@ -106,12 +106,12 @@ public final class UserSession implements Parcelable, Cloneable {
    }
 
    public final void setServerAddress(String serverAddress) {
-      l_2.e(serverAddress, "serverAddress");
+      Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
       this.serverAddress = serverAddress;
    }
 
    public final void setEmail(String email) {
-      l_2.e(email, "<set-?>");
+      Intrinsics.checkNotNullParameter(email, "<set-?>");
       this.email = email;
    }
 
@@ -125,10 +125,10 @@ public final class UserSession implements Parcelable, Cloneable {
     */
    public UserSession(String userName, String id, String accessToken, String serverAddress, int level, String role, String email, String sessionToken) {
       super();
-      l_2.e(userName, "userName");
-      l_2.e(id, "id");
-      l_2.e(serverAddress, "serverAddress");
-      l_2.e(email, "userEmail");
+      Intrinsics.checkNotNullParameter(userName, "userName");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
+      Intrinsics.checkNotNullParameter(email, "userEmail");
       this.userName = userName;
       this.id = id;
       this.accessToken = accessToken;
@@ -140,7 +140,7 @@ public final class UserSession implements Parcelable, Cloneable {
    }
 
    // Uses default values for the parameters whose bits are set in mask.
-   public UserSession(String userName, String id, String accessToken, String serverAddress, int level, String role, String email, String sessionToken, int mask, g_2 marker) {
+   public UserSession(String userName, String id, String accessToken, String serverAddress, int level, String role, String email, String sessionToken, int mask, DefaultConstructorMarker marker) {
       this(userName,
             (mask & 2) != 0 ? "0" : id,
             (mask & 4) != 0 ? null : accessToken,
@@ -153,7 +153,7 @@ public final class UserSession implements Parcelable, Cloneable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      l_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.userName);
       out.writeString(this.id);
       out.writeString(this.accessToken);
@@ -172,7 +172,7 @@ public final class UserSession implements Parcelable, Cloneable {
 
       @Override
       public UserSession createFromParcel(Parcel parcel) {
-         l_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          String userName = parcel.readString();
          String id = parcel.readString();
          String accessToken = parcel.readString();

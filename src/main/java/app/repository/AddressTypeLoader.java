@@ -8,7 +8,7 @@ import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider
 import java.util.ArrayList;
 import java.util.List;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.model.Remark;
 
 /**

@@ -13,7 +13,7 @@ import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider;
 
-import b9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +24,11 @@ public final class BusinessPartnerRepository {
     private BusinessPartnerRepository() {}
 
     public static void insertUserBusinessPartner(Context ctx, DetailedRecord ubp) throws Exception {
-        Intrinsics.e(ctx, "context");
-        Intrinsics.e(ubp, "userBusinessPartner");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(ubp, "userBusinessPartner");
         try {
             UserSession user = CatalogCache.getCurrentUser();
-            Intrinsics.b(user);
+            Intrinsics.checkNotNull(user);
             // The id is taken from the generator before the insert and stored back on the record,
             // so the caller's object carries the new USER_BUSINESS_PARTNER_ID even though the row
             // is written afterwards.
@@ -58,11 +58,11 @@ public final class BusinessPartnerRepository {
     }
 
     public static void updateUserBusinessPartner(Context ctx, DetailedRecord ubp) throws Exception {
-        Intrinsics.e(ctx, "context");
-        Intrinsics.e(ubp, "userBusinessPartner");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(ubp, "userBusinessPartner");
         try {
             UserSession user = CatalogCache.getCurrentUser();
-            Intrinsics.b(user);
+            Intrinsics.checkNotNull(user);
             SmartApplication.GlobalState globalState = SmartApplication.globals;
             if (globalState.getContentResolver2().update(UserInternalDBContentProvider.contentUri.buildUpon()
                             .appendQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER", "USER_BUSINESS_PARTNER").build(), null,
@@ -145,7 +145,7 @@ public final class BusinessPartnerRepository {
      * registered again; returns false on any error.
      */
     public static boolean isTaxIdRegistered(String taxID) {
-        Intrinsics.e(taxID, "taxID");
+        Intrinsics.checkNotNullParameter(taxID, "taxID");
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri,
                 null,
                 "select COUNT(TAX_ID) " +
@@ -259,7 +259,7 @@ public final class BusinessPartnerRepository {
      * not deleted.
      */
     public static void deactivateUserBusinessPartner(Context context, int sequenceID) throws Exception  {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             if (SmartApplication.globals.getContentResolver2().update(UserInternalDBContentProvider.contentUri.buildUpon()
                     .appendQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER", "USER_BUSINESS_PARTNER").build(), null,

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Loads the primary image (priority 1) of each product from the internal database.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.model.Metrics;
 
 /**

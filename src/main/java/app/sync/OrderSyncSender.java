@@ -21,9 +21,8 @@ import app.model.QueryCriteria;
 import app.model.UserSession;
 import app.repository.OrderRepository2;
 import app.repository.SyncDataDao;
-import text.NumberUtils;
-import text.Regex;
-import text.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public final class OrderSyncSender {
                 SyncDataDao.insertSyncData(source, sql, argsJson, sqlArgs.length);
                 String upperSql = sql.toUpperCase(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(upperSql, "this as java.lang.String).toUpperCase(locale)");
-                if (StringUtils.startsWith(upperSql, "INSERT", false, 2, null)) {
+                if (StringsKt.startsWith(upperSql, "INSERT", false)) {
                     // Trim leading and trailing whitespace.
                     int end = sql.length() - 1;
                     int start = 0;
@@ -211,7 +210,7 @@ public final class OrderSyncSender {
                 Intrinsics.checkNotNullExpressionValue(batchJson, "toString(...)");
                 Object sessionIdValue = signInData.get("SYNC_SESSION_ID");
                 Intrinsics.checkNotNull(sessionIdValue);
-                SyncDataDao.deleteSyncDataByIds(requestRealTimeSync(user2, batchJson, Long.parseLong((String) sessionIdValue, NumberUtils.checkRadix(10))));
+                SyncDataDao.deleteSyncDataByIds(requestRealTimeSync(user2, batchJson, Long.parseLong((String) sessionIdValue)));
                 // The broadcast is restricted to this package and fires only when orders were
                 // actually cleared.
                 if (countPendingOrders > 0) {

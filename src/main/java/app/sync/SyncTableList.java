@@ -7,7 +7,6 @@ import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import app.catalog.AppSettings;
 import app.model.Profile;
 import app.model.UserSession;
-import text.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ public final class SyncTableList {
                 jsonObjectPrm = new JSONObject(AppSettings.getSyncSettingsJson());
                 // A non-numeric globals value throws NumberFormatException, which is not a
                 // JSONException. It is not caught here and aborts construction.
-                globalVersion = Integer.parseInt(SmartApplication.globals.getValue(), NumberUtils.checkRadix(10));
+                globalVersion = Integer.parseInt(SmartApplication.globals.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
                 globalVersion = 0;

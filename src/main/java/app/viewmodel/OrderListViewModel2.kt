@@ -17,7 +17,7 @@ import app.order.OrderLineTotals
 import app.repository.OrderRepository2
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import m9.w0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel that prepares and manages the order list data for the UI.
@@ -66,14 +66,14 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
     private fun loadInitialOrders() {
         // Orders are fetched first, so the partner filter and the first filtered list below are
         // computed from freshly loaded data.
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             fetchOrders()
 
             val businessPartner = CatalogCache.currentBusinessPartner
 
             // The filter text is set before filtering, so the first list published is already
             // narrowed to the current business partner's name when one exists.
-            viewModelScope.launch(w0_2.c()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 if (businessPartner != null) {
                     setFilterText(businessPartner.name)
                 }
@@ -87,9 +87,9 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
      * Also called after an order is shared.
      */
     fun refreshOrders() {
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             fetchOrders()
-            viewModelScope.launch(w0_2.c()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 setFilteredOrders(filterOrders())
             }
         }

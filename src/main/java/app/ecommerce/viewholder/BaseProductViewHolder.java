@@ -17,9 +17,9 @@ import app.model.Product;
  * row showing its product.
  */
 public abstract class BaseProductViewHolder extends RecyclerView.ViewHolder implements ProductPickerDialog.PickerCallback {
-    protected final d1.a_2 binding;
+    protected final androidx.viewbinding.ViewBinding binding;
 
-    public BaseProductViewHolder(d1.a_2 binding) {
+    public BaseProductViewHolder(androidx.viewbinding.ViewBinding binding) {
         super(binding.a());
         this.binding = binding;
     }

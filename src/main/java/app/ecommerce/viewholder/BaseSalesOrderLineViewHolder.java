@@ -11,9 +11,9 @@ import app.model.SalesOrderLine;
  * the compact row does with QuoteCartItemBinding.
  */
 public abstract class BaseSalesOrderLineViewHolder extends RecyclerView.ViewHolder {
-    private final d1.a_2 binding;
+    private final androidx.viewbinding.ViewBinding binding;
 
-    public BaseSalesOrderLineViewHolder(d1.a_2 binding) {
+    public BaseSalesOrderLineViewHolder(androidx.viewbinding.ViewBinding binding) {
         super(binding.a());
         this.binding = binding;
     }
@@ -33,7 +33,7 @@ public abstract class BaseSalesOrderLineViewHolder extends RecyclerView.ViewHold
                               boolean showTotal
     );
 
-    protected final d1.a_2 getBinding() {
+    protected final androidx.viewbinding.ViewBinding getBinding() {
         return binding;
     }
 }

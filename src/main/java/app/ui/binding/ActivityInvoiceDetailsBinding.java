@@ -10,8 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_invoice_details layout, whose root is a DrawerLayout holding an included app

@@ -13,7 +13,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 /**
  * Binds activity_notifications_list, whose app_bar child is bound as a SettingsTabsBinding.
  */
-public final class ActivityNotificationsListBinding implements d1.a_2 {
+public final class ActivityNotificationsListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final DrawerLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ActivityNotificationsListBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public DrawerLayout a() {
+    public DrawerLayout getRoot() {
         return rootView;
     }
 
@@ -55,7 +55,7 @@ public final class ActivityNotificationsListBinding implements d1.a_2 {
         int id;
         missingId: {
             id = R.id.app_bar;
-            View appBar = d1.b_2.a(rootView, id);
+            View appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_promos_list whose app bar is an included layout with its own binding.

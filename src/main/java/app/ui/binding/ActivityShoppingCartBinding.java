@@ -10,14 +10,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_shopping_cart layout under a DrawerLayout root. Its only field is the binding
  * of the included app bar.
  */
-public final class ActivityShoppingCartBinding implements a_2 {
+public final class ActivityShoppingCartBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ActivityShoppingCartBinding implements a_2 {
 
   @Override
   @NonNull
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class ActivityShoppingCartBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      View appBar = b_2.a(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

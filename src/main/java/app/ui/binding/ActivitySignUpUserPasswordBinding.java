@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_auth_sign_up_user_password layout, whose root is a DrawerLayout. The field is
  * named signUpFragment, but it maps to R.id.fragment_auth_sign_up_user_password.
  */
-public final class ActivitySignUpUserPasswordBinding implements a_2 {
+public final class ActivitySignUpUserPasswordBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ActivitySignUpUserPasswordBinding implements a_2 {
 
   @Override
   @NonNull
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class ActivitySignUpUserPasswordBinding implements a_2 {
     missingId: {
       id = R.id.fragment_auth_sign_up_user_password;
       // The cast requires the view with this id to be a FragmentContainerView.
-      FragmentContainerView signUpFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView signUpFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (signUpFragment == null) {
         break missingId;
       }

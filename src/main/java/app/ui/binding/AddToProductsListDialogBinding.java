@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog binding; progressContainer is exposed as a nested ProgressContainerBinding rather than a
  * raw view.
  */
-public final class AddToProductsListDialogBinding implements a_2 {
+public final class AddToProductsListDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -49,7 +49,7 @@ public final class AddToProductsListDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -77,25 +77,25 @@ public final class AddToProductsListDialogBinding implements a_2 {
     // On any null lookup control breaks out with id set to the id that failed.
     missingId: {
       id = R.id.create_products_list_textView;
-      TextView createProductsListTextView = (TextView) b_2.a(rootView, id);
+      TextView createProductsListTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createProductsListTextView == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.products_lists_listView;
-      ListView productsListsListView = (ListView) b_2.a(rootView, id);
+      ListView productsListsListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (productsListsListView == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }

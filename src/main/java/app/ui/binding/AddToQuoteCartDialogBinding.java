@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_add_to_quote_cart layout. Every field is set once in the
  * constructor, and the only way to get an instance is inflate or bind, so all fields are non-null.
  */
-public final class AddToQuoteCartDialogBinding implements a_2 {
+public final class AddToQuoteCartDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -101,7 +101,7 @@ public final class AddToQuoteCartDialogBinding implements a_2 {
    */
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -144,31 +144,31 @@ public final class AddToQuoteCartDialogBinding implements a_2 {
     // the error message below.
     missingId: {
       id = R.id.add_to_quote_cart;
-      Button addToQuoteCartButton = (Button) b_2.a(rootView, id);
+      Button addToQuoteCartButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addToQuoteCartButton == null) {
         break missingId;
       }
 
       id = R.id.business_partner_image;
-      ImageView businessPartnerImage = (ImageView) b_2.a(rootView, id);
+      ImageView businessPartnerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerImage == null) {
         break missingId;
       }
 
       id = R.id.business_partner_name;
-      TextView businessPartnerName = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerName == null) {
         break missingId;
       }
 
       id = R.id.business_partner_name_container;
-      LinearLayout businessPartnerNameContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout businessPartnerNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerNameContainer == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -176,37 +176,37 @@ public final class AddToQuoteCartDialogBinding implements a_2 {
       id = R.id.divider;
       // Kept as a plain View, so the layout may use any view type for this id without breaking the
       // lookup.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.product_availability_textView;
-      TextView productAvailabilityTextView = (TextView) b_2.a(rootView, id);
+      TextView productAvailabilityTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productAvailabilityTextView == null) {
         break missingId;
       }
 
       id = R.id.product_commercial_package_textView;
-      TextView productCommercialPackageTextView = (TextView) b_2.a(rootView, id);
+      TextView productCommercialPackageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productCommercialPackageTextView == null) {
         break missingId;
       }
 
       id = R.id.product_name_textView;
-      TextView productNameTextView = (TextView) b_2.a(rootView, id);
+      TextView productNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTextView == null) {
         break missingId;
       }
 
       id = R.id.product_total_price_textView;
-      TextView productTotalPriceTextView = (TextView) b_2.a(rootView, id);
+      TextView productTotalPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productTotalPriceTextView == null) {
         break missingId;
       }
@@ -214,7 +214,7 @@ public final class AddToQuoteCartDialogBinding implements a_2 {
       // This id is an included layout. It is looked up as a plain View and then handed to its own
       // binding.
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
@@ -224,13 +224,13 @@ public final class AddToQuoteCartDialogBinding implements a_2 {
       ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
 
       id = R.id.qty_requested_editText;
-      EditText qtyRequestedEditText = (EditText) b_2.a(rootView, id);
+      EditText qtyRequestedEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (qtyRequestedEditText == null) {
         break missingId;
       }
 
       id = R.id.update_quote_cart;
-      Button updateQuoteCartButton = (Button) b_2.a(rootView, id);
+      Button updateQuoteCartButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateQuoteCartButton == null) {
         break missingId;
       }

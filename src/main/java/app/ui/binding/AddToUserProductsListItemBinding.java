@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.add_to_user_products_lists_item; the root must be a FrameLayout.
  */
-public final class AddToUserProductsListItemBinding implements a_2 {
+public final class AddToUserProductsListItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -43,7 +43,7 @@ public final class AddToUserProductsListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class AddToUserProductsListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.favorite_imageView;
-      ImageView favoriteImage = (ImageView) b_2.a(rootView, id);
+      ImageView favoriteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteImage == null) {
         break missingId;
       }
 
       id = R.id.products_list_name_tv;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.products_list_selected_checkBox;
-      CheckBox selectedCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox selectedCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectedCheckBox == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Activity binding with a single required fragment container under a DrawerLayout root.
  */
-public final class AuthRequestUserNameActivityBinding implements a_2 {
+public final class AuthRequestUserNameActivityBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -32,7 +32,7 @@ public final class AuthRequestUserNameActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class AuthRequestUserNameActivityBinding implements a_2 {
     missingId: {
       id = R.id.fragment_auth_request_user_name;
       // A view under this id that is not a FragmentContainerView throws ClassCastException.
-      FragmentContainerView fragmentAuthRequestUserName = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentAuthRequestUserName = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentAuthRequestUserName == null) {
         break missingId;
       }

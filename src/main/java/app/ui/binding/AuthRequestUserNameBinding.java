@@ -15,14 +15,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_auth_request_user_name. fieldsScrollView is the only
  * nullable field; every other field is non-null once bind returns.
  */
-public final class AuthRequestUserNameBinding implements a_2 {
+public final class AuthRequestUserNameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class AuthRequestUserNameBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -92,16 +92,16 @@ public final class AuthRequestUserNameBinding implements a_2 {
     // absence never reaches the exception below.
     missingId: {
       // Optional view: not present in every layout variant
-      ScrollView fieldsScrollView = (ScrollView) b_2.a(rootView, R.id.fields_scrollView);
+      ScrollView fieldsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.fields_scrollView);
 
       id = R.id.login_subtitle_textView;
-      TextView loginSubtitle = (TextView) b_2.a(rootView, id);
+      TextView loginSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginSubtitle == null) {
         break missingId;
       }
 
       id = R.id.login_title_textView;
-      TextView loginTitle = (TextView) b_2.a(rootView, id);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class AuthRequestUserNameBinding implements a_2 {
       LinearLayout formContainer = (LinearLayout) rootView;
 
       id = R.id.server_address;
-      TextInputEditText serverAddressEditText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText serverAddressEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (serverAddressEditText == null) {
         break missingId;
       }
 
       id = R.id.server_address_text_input_layout;
-      TextInputLayout serverAddressLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout serverAddressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (serverAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextInputEditText userNameEditText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText userNameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (userNameEditText == null) {
         break missingId;
       }

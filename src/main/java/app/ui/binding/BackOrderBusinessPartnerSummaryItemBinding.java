@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for back_order_business_partner_summary_item; its three text views are all required.

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the back order product details screen; the root must be a CoordinatorLayout holding a

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding whose seven child views must all exist in back_order_product_summary_item under a
  * FrameLayout root.
  */
-public final class BackOrderProductSummaryItemBinding implements a_2 {
+public final class BackOrderProductSummaryItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class BackOrderProductSummaryItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -86,43 +86,43 @@ public final class BackOrderProductSummaryItemBinding implements a_2 {
       id = R.id.back_order_count;
       // A view of the wrong type under this id throws ClassCastException, not the missing-id
       // exception.
-      TextView backOrderCount = (TextView) b_2.a(rootView, id);
+      TextView backOrderCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backOrderCount == null) {
         break missingId;
       }
 
       id = R.id.product_availability;
-      TextView productAvailability = (TextView) b_2.a(rootView, id);
+      TextView productAvailability = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productAvailability == null) {
         break missingId;
       }
 
       id = R.id.product_image;
-      ImageView productImage = (ImageView) b_2.a(rootView, id);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_internal_code;
-      TextView productInternalCode = (TextView) b_2.a(rootView, id);
+      TextView productInternalCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productInternalCode == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = (TextView) b_2.a(rootView, id);
+      TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.products_similars_count_textView;
-      TextView productsSimilarsCountTextView = (TextView) b_2.a(rootView, id);
+      TextView productsSimilarsCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsSimilarsCountTextView == null) {
         break missingId;
       }
 
       id = R.id.qty_requested_textView;
-      TextView qtyRequestedTextView = (TextView) b_2.a(rootView, id);
+      TextView qtyRequestedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qtyRequestedTextView == null) {
         break missingId;
       }

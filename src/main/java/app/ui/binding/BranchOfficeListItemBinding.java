@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for branch office items; four text views under a FrameLayout root, all required.
  */
-public final class BranchOfficeListItemBinding implements a_2 {
+public final class BranchOfficeListItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -46,7 +46,7 @@ public final class BranchOfficeListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class BranchOfficeListItemBinding implements a_2 {
     // Each step sets id before the lookup so a break leaves the failing id for the error message.
     missingId: {
       id = R.id.business_partner_commercial_name_textView;
-      TextView businessPartnerCommercialNameTextView = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerCommercialNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerCommercialNameTextView == null) {
         break missingId;
       }
 
       id = R.id.business_partner_internal_code_textView;
-      TextView businessPartnerInternalCodeTextView = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerInternalCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerInternalCodeTextView == null) {
         break missingId;
       }
 
       id = R.id.business_partner_name_textView;
-      TextView businessPartnerNameTextView = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerNameTextView == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class BranchOfficeListItemBinding implements a_2 {
       id = R.id.init_session;
       // initSession is typed as TextView; another view type under this id throws
       // ClassCastException.
-      TextView initSession = (TextView) b_2.a(rootView, id);
+      TextView initSession = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (initSession == null) {
         break missingId;
       }

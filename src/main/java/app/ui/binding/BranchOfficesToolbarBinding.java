@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CoordinatorLayout root holding a toolbar and the branch offices list fragment
  * container. It offers only bind, so the caller inflates the layout.
  */
-public final class BranchOfficesToolbarBinding implements a_2 {
+public final class BranchOfficesToolbarBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -41,7 +41,7 @@ public final class BranchOfficesToolbarBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -55,19 +55,19 @@ public final class BranchOfficesToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragment_branch_offices_list;
-      FragmentContainerView fragmentBranchOfficesList = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentBranchOfficesList = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentBranchOfficesList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_textView;
-      TextView toolbarTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;
       }

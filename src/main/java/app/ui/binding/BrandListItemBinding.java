@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the brand_list_item layout: brand text, three product slots each with a
  * container, image and name, two grouping containers, and an active-quantity text. All are
  * required.
  */
-public final class BrandListItemBinding implements a_2 {
+public final class BrandListItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -94,7 +94,7 @@ public final class BrandListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -122,67 +122,67 @@ public final class BrandListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.brand_description_tv;
-      TextView brandDescriptionTv = (TextView) b_2.a(rootView, id);
+      TextView brandDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.brand_name_tv;
-      TextView brandNameTv = (TextView) b_2.a(rootView, id);
+      TextView brandNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brandNameTv == null) {
         break missingId;
       }
 
       id = R.id.product1_container;
-      LinearLayout product1Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product1Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product1Container == null) {
         break missingId;
       }
 
       id = R.id.product1_imageView;
-      ImageView product1ImageView = (ImageView) b_2.a(rootView, id);
+      ImageView product1ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product1ImageView == null) {
         break missingId;
       }
 
       id = R.id.product1_name_tv;
-      TextView product1NameTv = (TextView) b_2.a(rootView, id);
+      TextView product1NameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product1NameTv == null) {
         break missingId;
       }
 
       id = R.id.product2_container;
-      LinearLayout product2Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product2Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product2Container == null) {
         break missingId;
       }
 
       id = R.id.product2_imageView;
-      ImageView product2ImageView = (ImageView) b_2.a(rootView, id);
+      ImageView product2ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product2ImageView == null) {
         break missingId;
       }
 
       id = R.id.product2_name_tv;
-      TextView product2NameTv = (TextView) b_2.a(rootView, id);
+      TextView product2NameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product2NameTv == null) {
         break missingId;
       }
 
       id = R.id.product3_container;
-      LinearLayout product3Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product3Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product3Container == null) {
         break missingId;
       }
 
       id = R.id.product3_imageView;
-      ImageView product3ImageView = (ImageView) b_2.a(rootView, id);
+      ImageView product3ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product3ImageView == null) {
         break missingId;
       }
 
       id = R.id.product3_name_tv;
-      TextView product3NameTv = (TextView) b_2.a(rootView, id);
+      TextView product3NameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product3NameTv == null) {
         break missingId;
       }
@@ -190,19 +190,19 @@ public final class BrandListItemBinding implements a_2 {
       // The grouping containers are checked after the per-slot views, so a layout missing both a
       // slot view and a container reports the slot view.
       id = R.id.products123_container;
-      LinearLayout products123Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout products123Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (products123Container == null) {
         break missingId;
       }
 
       id = R.id.products23_container;
-      LinearLayout products23Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout products23Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (products23Container == null) {
         break missingId;
       }
 
       id = R.id.products_active_qty;
-      TextView productsActiveQty = (TextView) b_2.a(rootView, id);
+      TextView productsActiveQty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsActiveQty == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.category_list_item: category text, three product slots each with
  * container, image and name, two grouping containers and an active quantity label. The root must
  * be a FrameLayout.
  */
-public final class CategoryListItemBinding implements a_2 {
+public final class CategoryListItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -94,7 +94,7 @@ public final class CategoryListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -115,13 +115,13 @@ public final class CategoryListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.category_description_textView;
-      TextView categoryDescription = (TextView) b_2.a(rootView, id);
+      TextView categoryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryDescription == null) {
         break missingId;
       }
 
       id = R.id.category_name_textView;
-      TextView categoryName = (TextView) b_2.a(rootView, id);
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
@@ -129,55 +129,55 @@ public final class CategoryListItemBinding implements a_2 {
       // The three product slots are bound with the same container, image and name triple; a slot
       // missing any one of these fails the whole bind rather than leaving that slot empty.
       id = R.id.product1_container;
-      LinearLayout product1Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product1Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product1Container == null) {
         break missingId;
       }
 
       id = R.id.product1_imageView;
-      ImageView product1Image = (ImageView) b_2.a(rootView, id);
+      ImageView product1Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product1Image == null) {
         break missingId;
       }
 
       id = R.id.product1_name_tv;
-      TextView product1Name = (TextView) b_2.a(rootView, id);
+      TextView product1Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product1Name == null) {
         break missingId;
       }
 
       id = R.id.product2_container;
-      LinearLayout product2Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product2Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product2Container == null) {
         break missingId;
       }
 
       id = R.id.product2_imageView;
-      ImageView product2Image = (ImageView) b_2.a(rootView, id);
+      ImageView product2Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product2Image == null) {
         break missingId;
       }
 
       id = R.id.product2_name_tv;
-      TextView product2Name = (TextView) b_2.a(rootView, id);
+      TextView product2Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product2Name == null) {
         break missingId;
       }
 
       id = R.id.product3_container;
-      LinearLayout product3Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product3Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product3Container == null) {
         break missingId;
       }
 
       id = R.id.product3_imageView;
-      ImageView product3Image = (ImageView) b_2.a(rootView, id);
+      ImageView product3Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product3Image == null) {
         break missingId;
       }
 
       id = R.id.product3_name_tv;
-      TextView product3Name = (TextView) b_2.a(rootView, id);
+      TextView product3Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product3Name == null) {
         break missingId;
       }
@@ -185,19 +185,19 @@ public final class CategoryListItemBinding implements a_2 {
       // products123Container and products23Container are separate required views; a layout that
       // drops either grouping fails the bind even when all three product slots are present.
       id = R.id.products123_container;
-      LinearLayout products123Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout products123Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (products123Container == null) {
         break missingId;
       }
 
       id = R.id.products23_container;
-      LinearLayout products23Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout products23Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (products23Container == null) {
         break missingId;
       }
 
       id = R.id.products_active_qty;
-      TextView productsActiveQty = (TextView) b_2.a(rootView, id);
+      TextView productsActiveQty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsActiveQty == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one bank account entry with account number, bank name and email text views under a

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the contact_us_company_section_item layout, looked up once in bind so callers
  * read fields instead of searching the tree again.
  */
-public final class ContactUsCompanySectionItemBinding implements a_2 {
+public final class ContactUsCompanySectionItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,7 +88,7 @@ public final class ContactUsCompanySectionItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -115,43 +115,43 @@ public final class ContactUsCompanySectionItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.address;
-      TextView addressTextView = (TextView) b_2.a(rootView, id);
+      TextView addressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTextView == null) {
         break missingId;
       }
 
       id = R.id.address_label;
-      TextView addressLabelTextView = (TextView) b_2.a(rootView, id);
+      TextView addressLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.company_name;
-      TextView companyNameTextView = (TextView) b_2.a(rootView, id);
+      TextView companyNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyNameTextView == null) {
         break missingId;
       }
 
       id = R.id.company_tax_id;
-      TextView companyTaxIdTextView = (TextView) b_2.a(rootView, id);
+      TextView companyTaxIdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyTaxIdTextView == null) {
         break missingId;
       }
 
       id = R.id.contact_center_label;
-      TextView contactCenterLabelTextView = (TextView) b_2.a(rootView, id);
+      TextView contactCenterLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactCenterLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.contact_center_phone;
-      TextView contactCenterPhoneTextView = (TextView) b_2.a(rootView, id);
+      TextView contactCenterPhoneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactCenterPhoneTextView == null) {
         break missingId;
       }
 
       id = R.id.email_address;
-      TextView emailAddressTextView = (TextView) b_2.a(rootView, id);
+      TextView emailAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressTextView == null) {
         break missingId;
       }
@@ -159,37 +159,37 @@ public final class ContactUsCompanySectionItemBinding implements a_2 {
       // The three TableRow fields let callers hide a whole row, for example when there is no
       // email, fax or master phone.
       id = R.id.email_address_tableRow;
-      TableRow emailAddressTableRow = (TableRow) b_2.a(rootView, id);
+      TableRow emailAddressTableRow = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressTableRow == null) {
         break missingId;
       }
 
       id = R.id.fax_number;
-      TextView faxNumberTextView = (TextView) b_2.a(rootView, id);
+      TextView faxNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faxNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.fax_tableRow;
-      TableRow faxTableRow = (TableRow) b_2.a(rootView, id);
+      TableRow faxTableRow = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (faxTableRow == null) {
         break missingId;
       }
 
       id = R.id.master_phone;
-      TextView masterPhoneTextView = (TextView) b_2.a(rootView, id);
+      TextView masterPhoneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masterPhoneTextView == null) {
         break missingId;
       }
 
       id = R.id.master_phone_tableRow;
-      TableRow masterPhoneTableRow = (TableRow) b_2.a(rootView, id);
+      TableRow masterPhoneTableRow = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (masterPhoneTableRow == null) {
         break missingId;
       }
 
       id = R.id.web_page;
-      TextView webPageTextView = (TextView) b_2.a(rootView, id);
+      TextView webPageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webPageTextView == null) {
         break missingId;
       }

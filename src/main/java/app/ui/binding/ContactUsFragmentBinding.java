@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_contact_us; the root itself doubles as the layout field.
  */
-public final class ContactUsFragmentBinding implements a_2 {
+public final class ContactUsFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ContactUsFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class ContactUsFragmentBinding implements a_2 {
     // Only the recycler view is looked up; the layout field needs no lookup.
     missingId: {
       id = R.id.contact_us_recyclerView;
-      RecyclerView contactUsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView contactUsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsRecyclerView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single title view of contact_us_title_section_item.
  */
-public final class ContactUsTitleSectionItemBinding implements a_2 {
+public final class ContactUsTitleSectionItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ContactUsTitleSectionItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class ContactUsTitleSectionItemBinding implements a_2 {
   @NonNull
   public static ContactUsTitleSectionItemBinding bind(@NonNull View rootView) {
     int id = R.id.title;
-    TextView titleTextView = (TextView) b_2.a(rootView, id);
+    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (titleTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,14 +14,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import com.jalnorix.smartsales.ecommerce.utils.image.cropper.CropImageView;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_crop_company_image; every field is looked up once in bind
  * and never reassigned, so a binding is only as current as the view tree it was built from.
  */
-public final class CropCompanyImageBinding implements a_2 {
+public final class CropCompanyImageBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -62,7 +62,7 @@ public final class CropCompanyImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -91,43 +91,43 @@ public final class CropCompanyImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.accept_button;
-      Button acceptButton = (Button) b_2.a(rootView, id);
+      Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button cancelButton = (Button) b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.choose_company_logo_image_button;
-      Button chooseLogoButton = (Button) b_2.a(rootView, id);
+      Button chooseLogoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chooseLogoButton == null) {
         break missingId;
       }
 
       id = R.id.company_logo_imageView;
-      CropImageView companyLogoImage = (CropImageView) b_2.a(rootView, id);
+      CropImageView companyLogoImage = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (companyLogoImage == null) {
         break missingId;
       }
 
       id = R.id.crop_image_button;
-      Button cropImageButton = (Button) b_2.a(rootView, id);
+      Button cropImageButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cropImageButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_textView;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_auth_sign_up_validation_code. fieldsScrollView is the only nullable
  * field, since bind does not require it.
  */
-public final class FragmentAuthSignUpValidationCodeBinding implements a_2 {
+public final class FragmentAuthSignUpValidationCodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FragmentAuthSignUpValidationCodeBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -73,19 +73,19 @@ public final class FragmentAuthSignUpValidationCodeBinding implements a_2 {
     int id;
     missingId: {
       // Not checked: this view may be absent from the layout.
-      ScrollView fieldsScrollView = (ScrollView) b_2.a(rootView, R.id.fields_scrollView);
+      ScrollView fieldsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.fields_scrollView);
 
       // container is the root itself, so it and the value returned by a() are the same object.
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.submit;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.validationCode_editText;
-      TextInputEditText validationCodeEditText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText validationCodeEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (validationCodeEditText == null) {
         break missingId;
       }

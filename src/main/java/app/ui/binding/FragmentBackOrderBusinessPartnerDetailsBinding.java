@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_back_order_business_partner_details, with emptyLayout and
  * progressContainer wrapped in their own bindings.
  */
-public final class FragmentBackOrderBusinessPartnerDetailsBinding implements a_2 {
+public final class FragmentBackOrderBusinessPartnerDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -53,7 +53,7 @@ public final class FragmentBackOrderBusinessPartnerDetailsBinding implements a_2
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -78,19 +78,19 @@ public final class FragmentBackOrderBusinessPartnerDetailsBinding implements a_2
     int id;
     missingId: {
       id = R.id.back_order_business_partner_lines_recyclerView;
-      RecyclerView backOrderBusinessPartnerLinesRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView backOrderBusinessPartnerLinesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (backOrderBusinessPartnerLinesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.business_partner_name_textView;
-      TextView businessPartnerNameTextView = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      View emptyLayout = b_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class FragmentBackOrderBusinessPartnerDetailsBinding implements a_2
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 /**
  * Binds a list with an included empty layout and progress container. All three are required.
  */
-public final class FragmentBackOrderBusinessPartnersListBinding implements d1.a_2 {
+public final class FragmentBackOrderBusinessPartnersListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class FragmentBackOrderBusinessPartnersListBinding implements d1.a_
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -59,14 +59,14 @@ public final class FragmentBackOrderBusinessPartnersListBinding implements d1.a_
         int id;
         missingId: {
             id = R.id.back_order_business_partners_list;
-            ListView backOrderBusinessPartnersList = (ListView) d1.b_2.a(rootView, id);
+            ListView backOrderBusinessPartnersList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backOrderBusinessPartnersList == null) {
                 break missingId;
             }
 
             id = R.id.empty_layout;
             // The included root is looked up as a plain View and then bound as its own binding.
-            View emptyLayout = d1.b_2.a(rootView, id);
+            View emptyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class FragmentBackOrderBusinessPartnersListBinding implements d1.a_
             ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
             id = R.id.progress_container;
-            View progressContainer = d1.b_2.a(rootView, id);
+            View progressContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressContainer == null) {
                 break missingId;
             }

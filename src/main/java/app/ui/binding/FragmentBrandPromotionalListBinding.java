@@ -14,7 +14,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds an already-inflated view that holds a fragment container, a toolbar and a title. No
  * inflate method is offered, so the caller supplies the root view.
  */
-public final class FragmentBrandPromotionalListBinding implements d1.a_2 {
+public final class FragmentBrandPromotionalListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -38,7 +38,7 @@ public final class FragmentBrandPromotionalListBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -49,7 +49,7 @@ public final class FragmentBrandPromotionalListBinding implements d1.a_2 {
             // Lookups run in this order, so if several views are missing, the error names the
             // first one in this sequence.
             id = R.id.fragment_brand_promotional_list;
-            FragmentContainerView fragmentBrandPromotionalList = (FragmentContainerView) d1.b_2.a(rootView, id);
+            FragmentContainerView fragmentBrandPromotionalList = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fragmentBrandPromotionalList == null) {
                 break missingId;
             }
@@ -57,13 +57,13 @@ public final class FragmentBrandPromotionalListBinding implements d1.a_2 {
             id = R.id.toolbar;
             // The cast expects the AndroidX Toolbar. A platform Toolbar with the same ID would
             // fail here.
-            Toolbar toolbar = (Toolbar) d1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title_textView;
-            TextView toolbarTitleTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView toolbarTitleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitleTextView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Only the pager is required. The two containers and the divider are nullable, so callers must
  * check them before use, since a layout variant may omit them.
  */
-public final class FragmentBusinessPartnerDetailsBinding implements d1.a_2 {
+public final class FragmentBusinessPartnerDetailsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentBusinessPartnerDetailsBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -54,21 +54,21 @@ public final class FragmentBusinessPartnerDetailsBinding implements d1.a_2 {
             // No null check here. An absent container is stored as null instead of failing the
             // bind.
             FrameLayout businessPartnerDetailsContainer =
-                    (FrameLayout) d1.b_2.a(rootView, R.id.business_partner_details_container);
+                    (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.business_partner_details_container);
 
             // Optional as well, and kept as a plain View, so any widget type is accepted.
-            View divider = d1.b_2.a(rootView, R.id.divider);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
 
             // The only ID ever assigned to id, so a failure always names the pager.
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) d1.b_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             // May be null. A present view of a type other than FrameLayout still throws on the
             // cast.
-            FrameLayout productDetailsContainer = (FrameLayout) d1.b_2.a(rootView, R.id.product_details_container);
+            FrameLayout productDetailsContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.product_details_container);
 
             return new FragmentBusinessPartnerDetailsBinding((LinearLayout) rootView,
                     businessPartnerDetailsContainer, divider, pager, productDetailsContainer);

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_invoice_details layout. Two of its three fields are bindings of
  * included layouts, not raw views.
  */
-public final class FragmentInvoiceDetailsBinding implements a_2 {
+public final class FragmentInvoiceDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentInvoiceDetailsBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -72,20 +72,20 @@ public final class FragmentInvoiceDetailsBinding implements a_2 {
       id = R.id.empty_layout;
       // This is an included layout, so it is fetched as a plain View and then bound on its own. A
       // failure inside the included layout reports that layout's id.
-      View emptyLayout = b_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.invoice_lines_recyclerView;
-      RecyclerView invoiceLinesRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView invoiceLinesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceLinesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_recommended_products_details, with emptyLayout and progressContainer
  * wrapped in their own bindings.
  */
-public final class FragmentRecommendedProductsDetailsBinding implements a_2 {
+public final class FragmentRecommendedProductsDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,7 +64,7 @@ public final class FragmentRecommendedProductsDetailsBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -89,19 +89,19 @@ public final class FragmentRecommendedProductsDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.business_partner_name;
-      TextView businessPartnerNameTextView = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      View emptyLayout = b_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class FragmentRecommendedProductsDetailsBinding implements a_2 {
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.main_layout;
-      CoordinatorLayout mainLayout = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout mainLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class FragmentRecommendedProductsDetailsBinding implements a_2 {
       ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
 
       id = R.id.recommended_products_details;
-      RecyclerView recommendedProductsDetails = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recommendedProductsDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendedProductsDetails == null) {
         break missingId;
       }
 
       id = R.id.share_fab;
-      FloatingActionButton shareFab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton shareFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (shareFab == null) {
         break missingId;
       }

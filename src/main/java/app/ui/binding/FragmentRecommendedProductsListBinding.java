@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_recommended_products_list: a ListView plus empty and progress
  * sub-bindings.
  */
-public final class FragmentRecommendedProductsListBinding implements a_2 {
+public final class FragmentRecommendedProductsListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentRecommendedProductsListBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,21 +67,21 @@ public final class FragmentRecommendedProductsListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.empty_layout;
-      View emptyLayout = b_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
       ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
 
       id = R.id.recommended_products_list;
-      ListView recommendedProductsList = (ListView) b_2.a(rootView, id);
+      ListView recommendedProductsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (recommendedProductsList == null) {
         break missingId;
       }

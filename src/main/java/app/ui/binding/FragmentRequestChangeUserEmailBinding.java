@@ -17,7 +17,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds a four-step email change form. Each step has its own container and submit button, and the
  * steps share this one binding.
  */
-public final class FragmentRequestChangeUserEmailBinding implements d1.a_2 {
+public final class FragmentRequestChangeUserEmailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -95,7 +95,7 @@ public final class FragmentRequestChangeUserEmailBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -120,63 +120,63 @@ public final class FragmentRequestChangeUserEmailBinding implements d1.a_2 {
             // From here on, each lookup sets id first, so a failure reports the first missing view
             // in this order.
             id = R.id.request_email_change_textView;
-            TextView requestEmailChangeTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView requestEmailChangeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (requestEmailChangeTextView == null) {
                 break missingId;
             }
 
             id = R.id.step_1;
             // All four step containers are required, even if only one is shown at a time.
-            LinearLayout step1 = (LinearLayout) d1.b_2.a(rootView, id);
+            LinearLayout step1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (step1 == null) {
                 break missingId;
             }
 
             id = R.id.step_2;
-            LinearLayout step2 = (LinearLayout) d1.b_2.a(rootView, id);
+            LinearLayout step2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (step2 == null) {
                 break missingId;
             }
 
             id = R.id.step_3;
-            LinearLayout step3 = (LinearLayout) d1.b_2.a(rootView, id);
+            LinearLayout step3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (step3 == null) {
                 break missingId;
             }
 
             id = R.id.step_4;
-            LinearLayout step4 = (LinearLayout) d1.b_2.a(rootView, id);
+            LinearLayout step4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (step4 == null) {
                 break missingId;
             }
 
             id = R.id.submit_step1;
             // Submit buttons must be Button, or a subclass of it, for the cast.
-            Button submitStep1 = (Button) d1.b_2.a(rootView, id);
+            Button submitStep1 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitStep1 == null) {
                 break missingId;
             }
 
             id = R.id.submit_step2;
-            Button submitStep2 = (Button) d1.b_2.a(rootView, id);
+            Button submitStep2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitStep2 == null) {
                 break missingId;
             }
 
             id = R.id.submit_step3;
-            Button submitStep3 = (Button) d1.b_2.a(rootView, id);
+            Button submitStep3 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitStep3 == null) {
                 break missingId;
             }
 
             id = R.id.submit_step4;
-            Button submitStep4 = (Button) d1.b_2.a(rootView, id);
+            Button submitStep4 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitStep4 == null) {
                 break missingId;
             }
 
             id = R.id.user_email_step1_textView;
-            TextView userEmailStep1TextView = (TextView) d1.b_2.a(rootView, id);
+            TextView userEmailStep1TextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userEmailStep1TextView == null) {
                 break missingId;
             }
@@ -184,19 +184,19 @@ public final class FragmentRequestChangeUserEmailBinding implements d1.a_2 {
             id = R.id.user_email_step3_editText;
             // The email and validation-code fields must be Material TextInputEditText. A plain
             // EditText with the same ID fails the cast.
-            TextInputEditText userEmailStep3EditText = (TextInputEditText) d1.b_2.a(rootView, id);
+            TextInputEditText userEmailStep3EditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userEmailStep3EditText == null) {
                 break missingId;
             }
 
             id = R.id.validation_code_step2_editText;
-            TextInputEditText validationCodeStep2EditText = (TextInputEditText) d1.b_2.a(rootView, id);
+            TextInputEditText validationCodeStep2EditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (validationCodeStep2EditText == null) {
                 break missingId;
             }
 
             id = R.id.validation_code_step4_editText;
-            TextInputEditText validationCodeStep4EditText = (TextInputEditText) d1.b_2.a(rootView, id);
+            TextInputEditText validationCodeStep4EditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (validationCodeStep4EditText == null) {
                 break missingId;
             }

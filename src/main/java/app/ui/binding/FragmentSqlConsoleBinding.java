@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_sql_console. contentLayout and the root are the same LinearLayout.

@@ -14,7 +14,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds an already-inflated view with a fragment container, a toolbar, a subtitle and a title.
  * There is no inflate method here.
  */
-public final class FragmentUserProductsListDetailsBinding implements d1.a_2 {
+public final class FragmentUserProductsListDetailsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentUserProductsListDetailsBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -52,14 +52,14 @@ public final class FragmentUserProductsListDetailsBinding implements d1.a_2 {
         missingId: {
             // The order of lookups decides which missing ID is reported when several are absent.
             id = R.id.fragment_user_products_list_details;
-            FragmentContainerView fragmentUserProductsListDetails = (FragmentContainerView) d1.b_2.a(rootView, id);
+            FragmentContainerView fragmentUserProductsListDetails = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fragmentUserProductsListDetails == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
             // Must be the AndroidX Toolbar, or the cast throws.
-            Toolbar toolbar = (Toolbar) d1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -67,13 +67,13 @@ public final class FragmentUserProductsListDetailsBinding implements d1.a_2 {
             id = R.id.toolbar_subtitle_textView;
             // Both subtitle and title are required. A layout variant without a subtitle fails to
             // bind.
-            TextView toolbarSubtitleTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView toolbarSubtitleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarSubtitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title_textView;
-            TextView toolbarTitleTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView toolbarTitleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitleTextView == null) {
                 break missingId;
             }

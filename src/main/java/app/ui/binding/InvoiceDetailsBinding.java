@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CoordinatorLayout root that holds a fragment container and a toolbar with a title.

@@ -11,14 +11,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list filter screen; there is no inflate method, so callers must supply an
  * already inflated CoordinatorLayout root to bind.
  */
-public final class ListFilterBinding implements a_2 {
+public final class ListFilterBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ListFilterBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class ListFilterBinding implements a_2 {
       id = R.id.content;
       // The content id refers to an included layout, so the view is only checked for presence here
       // and then bound as a whole below.
-      View content = b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -74,31 +74,31 @@ public final class ListFilterBinding implements a_2 {
       ShoppingCartsBinding binding_content = ShoppingCartsBinding.bind(content);
 
       id = R.id.filter_editText;
-      EditText filterEditText = (EditText) b_2.a(rootView, id);
+      EditText filterEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
       id = R.id.filter_imageView;
-      ImageView filterImageView = (ImageView) b_2.a(rootView, id);
+      ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
 
       id = R.id.sort_list_button;
-      ImageView sortListButton = (ImageView) b_2.a(rootView, id);
+      ImageView sortListButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortListButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_textView;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.notification_list_item. container is a child looked up by id,
  * separate from the LinearLayout root returned by a().
  */
-public final class NotificationListItemBinding implements a_2 {
+public final class NotificationListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class NotificationListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -77,20 +77,20 @@ public final class NotificationListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container_layout;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider_line;
       // dividerLine is kept as a plain View, so any view type with this id satisfies the bind.
-      View dividerLine = b_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.notification_create_time;
-      TextView notificationCreateTime = (TextView) b_2.a(rootView, id);
+      TextView notificationCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationCreateTime == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class NotificationListItemBinding implements a_2 {
       // notificationGroupCreatedDate is required in every item, so a layout that drops the group
       // date header fails the bind rather than leaving the field null.
       id = R.id.notification_group_created_date;
-      TextView notificationGroupCreatedDate = (TextView) b_2.a(rootView, id);
+      TextView notificationGroupCreatedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationGroupCreatedDate == null) {
         break missingId;
       }
 
       id = R.id.notification_image;
-      ImageView notificationImage = (ImageView) b_2.a(rootView, id);
+      ImageView notificationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
       id = R.id.notification_message;
-      TextView notificationMessage = (TextView) b_2.a(rootView, id);
+      TextView notificationMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationMessage == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Holds the views of the orders_list_item layout, each checked to be present when bound. The root
  * must be a FrameLayout.
  */
-public final class OrderListItemBinding implements d1.a_2 {
+public final class OrderListItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -72,7 +72,7 @@ public final class OrderListItemBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         // Returns the FrameLayout passed to bind(), not a copy.
         return rootView;
     }
@@ -101,62 +101,62 @@ public final class OrderListItemBinding implements d1.a_2 {
             // A null result means the view is absent, and binding stops at the first missing one.
             // A view with this ID but of another type fails the cast with a ClassCastException
             // instead.
-            TextView businessPartnerNameTv = (TextView) d1.b_2.a(rootView, id);
+            TextView businessPartnerNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (businessPartnerNameTv == null) {
                 break missingId;
             }
 
             id = R.id.delivery_status;
-            ImageView deliveryStatus = (ImageView) d1.b_2.a(rootView, id);
+            ImageView deliveryStatus = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (deliveryStatus == null) {
                 break missingId;
             }
 
             id = R.id.order_date_tv;
-            TextView orderDateTv = (TextView) d1.b_2.a(rootView, id);
+            TextView orderDateTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderDateTv == null) {
                 break missingId;
             }
 
             id = R.id.order_number_tv;
-            TextView orderNumberTv = (TextView) d1.b_2.a(rootView, id);
+            TextView orderNumberTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderNumberTv == null) {
                 break missingId;
             }
 
             id = R.id.order_tracking_container;
-            LinearLayout orderTrackingContainer = (LinearLayout) d1.b_2.a(rootView, id);
+            LinearLayout orderTrackingContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderTrackingContainer == null) {
                 break missingId;
             }
 
             id = R.id.order_tracking_date_textView;
-            TextView orderTrackingDateTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView orderTrackingDateTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderTrackingDateTextView == null) {
                 break missingId;
             }
 
             id = R.id.order_tracking_divider_line;
             // Kept as a plain View, so any widget type is accepted for the divider.
-            View orderTrackingDividerLine = d1.b_2.a(rootView, id);
+            View orderTrackingDividerLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderTrackingDividerLine == null) {
                 break missingId;
             }
 
             id = R.id.order_tracking_icon_imageView;
-            ImageView orderTrackingIconImageView = (ImageView) d1.b_2.a(rootView, id);
+            ImageView orderTrackingIconImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderTrackingIconImageView == null) {
                 break missingId;
             }
 
             id = R.id.order_tracking_title_textView;
-            TextView orderTrackingTitleTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView orderTrackingTitleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderTrackingTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.parent_sales_order_number_tv;
-            TextView parentSalesOrderNumberTv = (TextView) d1.b_2.a(rootView, id);
+            TextView parentSalesOrderNumberTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (parentSalesOrderNumberTv == null) {
                 break missingId;
             }

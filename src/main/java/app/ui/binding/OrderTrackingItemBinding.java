@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one order_tracking_item row, looked up once in bind.
  */
-public final class OrderTrackingItemBinding implements a_2 {
+public final class OrderTrackingItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class OrderTrackingItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -81,37 +81,37 @@ public final class OrderTrackingItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.check_imageView;
-      ImageView checkImageView = (ImageView) b_2.a(rootView, id);
+      ImageView checkImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkImageView == null) {
         break missingId;
       }
 
       id = R.id.container_linearLayout;
-      LinearLayout containerLinearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.date_textView;
-      TextView dateTextView = (TextView) b_2.a(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.details_textView;
-      TextView detailsTextView = (TextView) b_2.a(rootView, id);
+      TextView detailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTextView == null) {
         break missingId;
       }
 
       id = R.id.icon_imageView;
-      ImageView iconImageView = (ImageView) b_2.a(rootView, id);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.title_textView;
-      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

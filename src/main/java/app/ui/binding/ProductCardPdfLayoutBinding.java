@@ -15,7 +15,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 /**
  * Binds product_card_pdf_layout: thirteen required views of a product card.
  */
-public final class ProductCardPdfLayoutBinding implements d1.a_2 {
+public final class ProductCardPdfLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class ProductCardPdfLayoutBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -114,7 +114,7 @@ public final class ProductCardPdfLayoutBinding implements d1.a_2 {
             // Every view below is required. The first missing one, in this order, is the one
             // reported.
             id = R.id.has_promotion;
-            TextView hasPromotion = (TextView) d1.b_2.a(rootView, id);
+            TextView hasPromotion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hasPromotion == null) {
                 break missingId;
             }
@@ -122,49 +122,49 @@ public final class ProductCardPdfLayoutBinding implements d1.a_2 {
             // The IDs mix camelCase and snake_case. Each must match the layout exactly, or the
             // lookup comes back null and binding fails.
             id = R.id.productBrand_textView;
-            TextView productBrandTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productBrandTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productBrandTextView == null) {
                 break missingId;
             }
 
             id = R.id.productCode_textView;
-            TextView productCodeTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productCodeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productCodeTextView == null) {
                 break missingId;
             }
 
             id = R.id.productCommercialPackage_textView;
-            TextView productCommercialPackageTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productCommercialPackageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productCommercialPackageTextView == null) {
                 break missingId;
             }
 
             id = R.id.productDescription_textView;
-            TextView productDescriptionTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productDescriptionTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.productImage_imageView;
-            ImageView productImageImageView = (ImageView) d1.b_2.a(rootView, id);
+            ImageView productImageImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productImageImageView == null) {
                 break missingId;
             }
 
             id = R.id.productInventoryPackage_textView;
-            TextView productInventoryPackageTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productInventoryPackageTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productInventoryPackageTextView == null) {
                 break missingId;
             }
 
             id = R.id.productName_textView;
-            TextView productNameTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productNameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.productOrigin_textView;
-            TextView productOriginTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productOriginTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productOriginTextView == null) {
                 break missingId;
             }
@@ -172,25 +172,25 @@ public final class ProductCardPdfLayoutBinding implements d1.a_2 {
             // This ID has no _textView suffix, unlike its neighbours, but is still cast to
             // TextView.
             id = R.id.productPrice;
-            TextView productPrice = (TextView) d1.b_2.a(rootView, id);
+            TextView productPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productPrice == null) {
                 break missingId;
             }
 
             id = R.id.product_price_footer_label;
-            TextView productPriceFooterLabel = (TextView) d1.b_2.a(rootView, id);
+            TextView productPriceFooterLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productPriceFooterLabel == null) {
                 break missingId;
             }
 
             id = R.id.productPurpose_textView;
-            TextView productPurposeTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productPurposeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productPurposeTextView == null) {
                 break missingId;
             }
 
             id = R.id.productReference_textView;
-            TextView productReferenceTextView = (TextView) d1.b_2.a(rootView, id);
+            TextView productReferenceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (productReferenceTextView == null) {
                 break missingId;
             }

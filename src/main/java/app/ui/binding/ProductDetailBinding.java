@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Coordinator layout binding with a fragment container, toolbar and app-name text; all three must
  * exist.
  */
-public final class ProductDetailBinding implements a_2 {
+public final class ProductDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ProductDetailBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class ProductDetailBinding implements a_2 {
     // Ids are checked in field order and the first missing one leaves the block.
     missingId: {
       id = R.id.fragment_product_detail;
-      FragmentContainerView fragmentProductDetail = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentProductDetail = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentProductDetail == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ProductDetailBinding implements a_2 {
       id = R.id.toolbar;
       // This cast assumes the androidx Toolbar; a platform Toolbar under this id throws
       // ClassCastException.
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_app_name_textView;
-      TextView toolbarAppNameTextView = (TextView) b_2.a(rootView, id);
+      TextView toolbarAppNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarAppNameTextView == null) {
         break missingId;
       }

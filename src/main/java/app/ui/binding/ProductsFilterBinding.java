@@ -11,14 +11,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a coordinator layout root; every field is required, so bind fails unless all six ids
  * resolve.
  */
-public final class ProductsFilterBinding implements a_2 {
+public final class ProductsFilterBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ProductsFilterBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class ProductsFilterBinding implements a_2 {
     // that failed.
     missingId: {
       id = R.id.content;
-      View content = b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -77,31 +77,31 @@ public final class ProductsFilterBinding implements a_2 {
       id = R.id.filter_editText;
       // The cast assumes the view under this id is an EditText; another type throws
       // ClassCastException rather than the missing-id error.
-      EditText filterEditText = (EditText) b_2.a(rootView, id);
+      EditText filterEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
       id = R.id.filter_imageView;
-      ImageView filterImageView = (ImageView) b_2.a(rootView, id);
+      ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
 
       id = R.id.sort_list_button;
-      ImageView sortListButton = (ImageView) b_2.a(rootView, id);
+      ImageView sortListButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortListButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_textView;
-      TextView toolbarTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout with a CoordinatorLayout root. This class has only bind and no
  * inflate, so it is used on views that already exist.
  */
-public final class ProductsListBinding implements a_2 {
+public final class ProductsListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -70,7 +70,7 @@ public final class ProductsListBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -84,25 +84,25 @@ public final class ProductsListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.category_subcategory_results;
-      TextView categorySubcategoryResults = (TextView) b_2.a(rootView, id);
+      TextView categorySubcategoryResults = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categorySubcategoryResults == null) {
         break missingId;
       }
 
       id = R.id.change_layout_button;
-      ImageView changeLayoutButton = (ImageView) b_2.a(rootView, id);
+      ImageView changeLayoutButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeLayoutButton == null) {
         break missingId;
       }
 
       id = R.id.filter_imageView;
-      ImageView filterImageView = (ImageView) b_2.a(rootView, id);
+      ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
 
       id = R.id.filter_product_editText;
-      EditText filterProductEditText = (EditText) b_2.a(rootView, id);
+      EditText filterProductEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterProductEditText == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class ProductsListBinding implements a_2 {
       id = R.id.products_list_fragment;
       // The cast requires a FragmentContainerView with this id. A different view type throws a
       // ClassCastException, not the missing-view error.
-      FragmentContainerView productsListFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView productsListFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (productsListFragment == null) {
         break missingId;
       }
 
       id = R.id.products_list_size;
-      TextView productsListSize = (TextView) b_2.a(rootView, id);
+      TextView productsListSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsListSize == null) {
         break missingId;
       }
 
       id = R.id.sort_products_list_button;
-      ImageView sortProductsListButton = (ImageView) b_2.a(rootView, id);
+      ImageView sortProductsListButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortProductsListButton == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class ProductsListBinding implements a_2 {
       id = R.id.toolbar;
       // This is the androidx Toolbar, so the layout must use that class and not the platform one,
       // or this cast fails.
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_app_name_textView;
-      TextView toolbarAppNameTextView = (TextView) b_2.a(rootView, id);
+      TextView toolbarAppNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarAppNameTextView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Promo row binding with three product slots, each needing a container, image and name view, plus
  * grouping containers and promo texts; all fourteen are required.
  */
-public final class PromoListItemBinding implements a_2 {
+public final class PromoListItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -93,7 +93,7 @@ public final class PromoListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -117,55 +117,55 @@ public final class PromoListItemBinding implements a_2 {
       id = R.id.product1_container;
       // Every cast here throws ClassCastException if the layout holds another view type under the
       // id.
-      LinearLayout product1Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product1Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product1Container == null) {
         break missingId;
       }
 
       id = R.id.product1_imageView;
-      ImageView product1ImageView = (ImageView) b_2.a(rootView, id);
+      ImageView product1ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product1ImageView == null) {
         break missingId;
       }
 
       id = R.id.product1_name_tv;
-      TextView product1NameTv = (TextView) b_2.a(rootView, id);
+      TextView product1NameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product1NameTv == null) {
         break missingId;
       }
 
       id = R.id.product2_container;
-      LinearLayout product2Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product2Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product2Container == null) {
         break missingId;
       }
 
       id = R.id.product2_imageView;
-      ImageView product2ImageView = (ImageView) b_2.a(rootView, id);
+      ImageView product2ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product2ImageView == null) {
         break missingId;
       }
 
       id = R.id.product2_name_tv;
-      TextView product2NameTv = (TextView) b_2.a(rootView, id);
+      TextView product2NameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product2NameTv == null) {
         break missingId;
       }
 
       id = R.id.product3_container;
-      LinearLayout product3Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout product3Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (product3Container == null) {
         break missingId;
       }
 
       id = R.id.product3_imageView;
-      ImageView product3ImageView = (ImageView) b_2.a(rootView, id);
+      ImageView product3ImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (product3ImageView == null) {
         break missingId;
       }
 
       id = R.id.product3_name_tv;
-      TextView product3NameTv = (TextView) b_2.a(rootView, id);
+      TextView product3NameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (product3NameTv == null) {
         break missingId;
       }
@@ -173,31 +173,31 @@ public final class PromoListItemBinding implements a_2 {
       // The two grouping containers are looked up after all three slots, so a missing slot view is
       // reported before them.
       id = R.id.products123_container;
-      LinearLayout products123Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout products123Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (products123Container == null) {
         break missingId;
       }
 
       id = R.id.products23_container;
-      LinearLayout products23Container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout products23Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (products23Container == null) {
         break missingId;
       }
 
       id = R.id.products_active_qty;
-      TextView productsActiveQty = (TextView) b_2.a(rootView, id);
+      TextView productsActiveQty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsActiveQty == null) {
         break missingId;
       }
 
       id = R.id.promo_description_tv;
-      TextView promoDescriptionTv = (TextView) b_2.a(rootView, id);
+      TextView promoDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoDescriptionTv == null) {
         break missingId;
       }
 
       id = R.id.promo_name_tv;
-      TextView promoNameTv = (TextView) b_2.a(rootView, id);
+      TextView promoNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoNameTv == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quote_business_partner_pdf_header layout. All seven fields are required
  * views.
  */
-public final class QuoteBusinessPartnerHeaderBinding implements a_2 {
+public final class QuoteBusinessPartnerHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class QuoteBusinessPartnerHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -98,19 +98,19 @@ public final class QuoteBusinessPartnerHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.company_address;
-      TextView companyAddress = (TextView) b_2.a(rootView, id);
+      TextView companyAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyAddress == null) {
         break missingId;
       }
 
       id = R.id.company_email_address;
-      TextView companyEmailAddress = (TextView) b_2.a(rootView, id);
+      TextView companyEmailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.company_logo;
-      ImageView companyLogo = (ImageView) b_2.a(rootView, id);
+      ImageView companyLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class QuoteBusinessPartnerHeaderBinding implements a_2 {
       id = R.id.company_logo_container;
       // The logo container is cast to FrameLayout. A different container type in the layout fails
       // here with a ClassCastException, not with the missing-view error.
-      FrameLayout companyLogoContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout companyLogoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (companyLogoContainer == null) {
         break missingId;
       }
 
       id = R.id.company_name;
-      TextView companyName = (TextView) b_2.a(rootView, id);
+      TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyName == null) {
         break missingId;
       }
 
       id = R.id.company_phone_number;
-      TextView companyPhoneNumber = (TextView) b_2.a(rootView, id);
+      TextView companyPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.company_tax_id;
-      TextView companyTaxId = (TextView) b_2.a(rootView, id);
+      TextView companyTaxId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyTaxId == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_quote_detail, including two nested bindings, emptyLayout
  * and progressLayout, for included layouts. The root must be a FrameLayout.
  */
-public final class QuoteDetailBinding2 implements a_2 {
+public final class QuoteDetailBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -118,7 +118,7 @@ public final class QuoteDetailBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -139,31 +139,31 @@ public final class QuoteDetailBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) b_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.business_partner_name;
-      TextView businessPartnerName = (TextView) b_2.a(rootView, id);
+      TextView businessPartnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartnerName == null) {
         break missingId;
       }
 
       id = R.id.create_order_button;
-      Button createOrderButton = (Button) b_2.a(rootView, id);
+      Button createOrderButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createOrderButton == null) {
         break missingId;
       }
 
       id = R.id.created;
-      TextView created = (TextView) b_2.a(rootView, id);
+      TextView created = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (created == null) {
         break missingId;
       }
 
       id = R.id.created_orders_container;
-      LinearLayout createdOrdersContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout createdOrdersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createdOrdersContainer == null) {
         break missingId;
       }
@@ -171,26 +171,26 @@ public final class QuoteDetailBinding2 implements a_2 {
       id = R.id.empty_layout;
       // Kept as a plain View until its presence is confirmed, because the included layout is bound
       // as a whole instead of cast to one type.
-      View emptyLayout = b_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.empty_quote_created_list;
-      TextView emptyQuoteList = (TextView) b_2.a(rootView, id);
+      TextView emptyQuoteList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyQuoteList == null) {
         break missingId;
       }
 
       id = R.id.lines_number;
-      TextView linesNumber = (TextView) b_2.a(rootView, id);
+      TextView linesNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linesNumber == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
@@ -198,20 +198,20 @@ public final class QuoteDetailBinding2 implements a_2 {
       id = R.id.progress_container;
       // Same two-step pattern as emptyLayout: check the include root for presence, then bind the
       // included layout.
-      View progressLayout = b_2.a(rootView, id);
+      View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       ProgressContainerBinding binding_progressLayout = ProgressContainerBinding.bind(progressLayout);
 
       id = R.id.quote_created_orders_list;
-      ListView quoteCreatedOrdersList = (ListView) b_2.a(rootView, id);
+      ListView quoteCreatedOrdersList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (quoteCreatedOrdersList == null) {
         break missingId;
       }
 
       id = R.id.quote_details_container;
-      LinearLayout quoteDetailsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout quoteDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (quoteDetailsContainer == null) {
         break missingId;
       }
@@ -219,43 +219,43 @@ public final class QuoteDetailBinding2 implements a_2 {
       id = R.id.quote_lines_container;
       // Exposed only as View, so callers get no container-specific type and must cast themselves
       // if they need one.
-      View quoteLinesContainer = b_2.a(rootView, id);
+      View quoteLinesContainer = ViewBindings.findChildViewById(rootView, id);
       if (quoteLinesContainer == null) {
         break missingId;
       }
 
       id = R.id.quote_lines_recyclerView;
-      RecyclerView quoteLinesRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView quoteLinesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (quoteLinesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.quote_number;
-      TextView quoteNumber = (TextView) b_2.a(rootView, id);
+      TextView quoteNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quoteNumber == null) {
         break missingId;
       }
 
       id = R.id.sub_total;
-      TextView subTotal = (TextView) b_2.a(rootView, id);
+      TextView subTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTotal == null) {
         break missingId;
       }
 
       id = R.id.tax_amount;
-      TextView taxAmount = (TextView) b_2.a(rootView, id);
+      TextView taxAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxAmount == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) b_2.a(rootView, id);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.valid_to;
-      TextView validTo = (TextView) b_2.a(rootView, id);
+      TextView validTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validTo == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a drawer layout root whose app_bar child is bound through ProductsFilterActivityBinding;
  * instances come only from inflate or bind.
  */
-public final class RecommendedProductsBinding implements a_2 {
+public final class RecommendedProductsBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -32,7 +32,7 @@ public final class RecommendedProductsBinding implements a_2 {
 
   @Override
   @NonNull
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class RecommendedProductsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      View appBar = b_2.a(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

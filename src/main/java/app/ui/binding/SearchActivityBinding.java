@@ -10,13 +10,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Drawer activity binding whose app_bar child is wrapped in a TabbedPagerBinding.
  */
-public final class SearchActivityBinding implements a_2 {
+public final class SearchActivityBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -30,7 +30,7 @@ public final class SearchActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class SearchActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      View appBar = b_2.a(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

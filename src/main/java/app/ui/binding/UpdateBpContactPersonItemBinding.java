@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one update_bp_contact_person_item row: spinner, name field and remove icon.
  */
-public final class UpdateBpContactPersonItemBinding implements a_2 {
+public final class UpdateBpContactPersonItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class UpdateBpContactPersonItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,19 +68,19 @@ public final class UpdateBpContactPersonItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ubp_contact_person_departure_spinner;
-      Spinner departureSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner departureSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (departureSpinner == null) {
         break missingId;
       }
 
       id = R.id.ubp_contact_person_name_editText;
-      EditText contactPersonNameEditText = (EditText) b_2.a(rootView, id);
+      EditText contactPersonNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactPersonNameEditText == null) {
         break missingId;
       }
 
       id = R.id.ubp_remove_contact_person_imageView;
-      ImageView removeContactPersonImageView = (ImageView) b_2.a(rootView, id);
+      ImageView removeContactPersonImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeContactPersonImageView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds the update_bp_contact_persons_header_item layout. Its only required child is the
  * add-contact-person image.
  */
-public final class UpdateBpContactPersonsHeaderItemBinding implements d1.a_2 {
+public final class UpdateBpContactPersonsHeaderItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class UpdateBpContactPersonsHeaderItemBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -52,7 +52,7 @@ public final class UpdateBpContactPersonsHeaderItemBinding implements d1.a_2 {
         missingId: {
             id = R.id.add_contact_person_imageView;
             // If the image is missing, the thrown exception names add_contact_person_imageView.
-            ImageView addContactPersonImageView = (ImageView) d1.b_2.a(rootView, id);
+            ImageView addContactPersonImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addContactPersonImageView == null) {
                 break missingId;
             }

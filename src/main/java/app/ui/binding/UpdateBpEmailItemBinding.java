@@ -17,7 +17,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds update_bp_email_item: a contact person spinner, an email field and a remove icon, all
  * required.
  */
-public final class UpdateBpEmailItemBinding implements d1.a_2 {
+public final class UpdateBpEmailItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class UpdateBpEmailItemBinding implements d1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -64,20 +64,20 @@ public final class UpdateBpEmailItemBinding implements d1.a_2 {
             // Lookups run spinner, then field, then icon. A missing view stops the bind, and that
             // view is the one reported.
             id = R.id.ubp_email_contact_person_spinner;
-            Spinner ubpEmailContactPersonSpinner = (Spinner) d1.b_2.a(rootView, id);
+            Spinner ubpEmailContactPersonSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ubpEmailContactPersonSpinner == null) {
                 break missingId;
             }
 
             id = R.id.ubp_email_editText;
             // Accepts EditText or any subclass of it.
-            EditText ubpEmailEditText = (EditText) d1.b_2.a(rootView, id);
+            EditText ubpEmailEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ubpEmailEditText == null) {
                 break missingId;
             }
 
             id = R.id.ubp_remove_email_imageView;
-            ImageView ubpRemoveEmailImageView = (ImageView) d1.b_2.a(rootView, id);
+            ImageView ubpRemoveEmailImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ubpRemoveEmailImageView == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for update_bp_phone_numbers_header_item; the single add-phone image is required.

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment binding holding two nested bindings, the empty layout and the progress container, plus
  * the list and its frame.
  */
-public final class UserProductsListsFragmentBinding implements a_2 {
+public final class UserProductsListsFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -46,7 +46,7 @@ public final class UserProductsListsFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class UserProductsListsFragmentBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.empty_layout;
-      View emptyLayout = b_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class UserProductsListsFragmentBinding implements a_2 {
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.main_layout;
-      FrameLayout mainLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mainLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      View progressContainer = b_2.a(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class UserProductsListsFragmentBinding implements a_2 {
       ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
 
       id = R.id.user_products_lists;
-      ListView userProductsLists = (ListView) b_2.a(rootView, id);
+      ListView userProductsLists = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (userProductsLists == null) {
         break missingId;
       }

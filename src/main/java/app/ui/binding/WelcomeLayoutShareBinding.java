@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one required view of the welcome_layout_share layout, under a FrameLayout root.
  */
-public final class WelcomeLayoutShareBinding implements a_2 {
+public final class WelcomeLayoutShareBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class WelcomeLayoutShareBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class WelcomeLayoutShareBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.go_to_app_textView;
-      TextView goToAppTextView = (TextView) b_2.a(rootView, id);
+      TextView goToAppTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goToAppTextView == null) {
         break missingId;
       }

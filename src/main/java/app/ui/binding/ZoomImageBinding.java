@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_zoom_image layout. The root is a LinearLayout, not a
  * FrameLayout.
  */
-public final class ZoomImageBinding implements a_2 {
+public final class ZoomImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ZoomImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class ZoomImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.barCode_image;
-      ImageView barCodeImage = (ImageView) b_2.a(rootView, id);
+      ImageView barCodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (barCodeImage == null) {
         break missingId;
       }
 
       id = R.id.barCode_text;
-      TextView barCodeText = (TextView) b_2.a(rootView, id);
+      TextView barCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (barCodeText == null) {
         break missingId;
       }

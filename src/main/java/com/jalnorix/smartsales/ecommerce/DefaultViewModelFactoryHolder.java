@@ -3,8 +3,8 @@ package com.jalnorix.smartsales.ecommerce;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.OrderViewModel;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the OrderViewModel factory for the lazy view model delegate.

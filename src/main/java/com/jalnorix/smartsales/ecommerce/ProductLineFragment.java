@@ -20,8 +20,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.DialogFragment;
 
-import b9.DefaultConstructorMarker;
-import b9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
@@ -95,7 +95,7 @@ public final class ProductLineFragment extends DialogFragment {
      */
     public ProductLineFragment(Product product, DetailedRecord salesPartner, PlaceholderRecord placeholderRecord, int itemPosition, int focus) {
         super();
-        Intrinsics.e(product, "mProduct");
+        Intrinsics.checkNotNullParameter(product, "mProduct");
         this.product = product;
         this.businessPartner = salesPartner;
         this.salesOrderLine = placeholderRecord;
@@ -104,7 +104,7 @@ public final class ProductLineFragment extends DialogFragment {
         ActivityResultLauncher launcher = registerForActivityResult(new d.d_2(),
                 result -> onResultReceived(this, (ActivityResult) result));
 
-        Intrinsics.d(launcher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.resultLauncher = launcher;
     }
 
@@ -134,7 +134,7 @@ public final class ProductLineFragment extends DialogFragment {
         try {
             DialogAddToQuoteCartUserPriceBinding viewBinding2 = this.binding;
             if (viewBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding2 = null;
             }
 
@@ -152,7 +152,7 @@ public final class ProductLineFragment extends DialogFragment {
             try {
                 DialogAddToQuoteCartUserPriceBinding viewBinding3 = binding;
                 if (viewBinding3 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding3 = null;
                 }
 
@@ -165,7 +165,7 @@ public final class ProductLineFragment extends DialogFragment {
             try {
                 DialogAddToQuoteCartUserPriceBinding viewBinding4 = this.binding;
                 if (viewBinding4 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewBinding = viewBinding4;
                 }
@@ -177,7 +177,7 @@ public final class ProductLineFragment extends DialogFragment {
 
             // The record must not be null. In the update path it is salesOrderLine, so updating
             // requires an existing line.
-            Intrinsics.b(placeholderRecord);
+            Intrinsics.checkNotNull(placeholderRecord);
             // The price entered already includes tax. The helper receives the tax as a percentage,
             // not as an amount.
             SalesOrderLineHelper.fillSalesOrderLineByPercent(intValue, this.product, priceWithTax, taxPercentage, placeholderRecord);
@@ -197,12 +197,12 @@ public final class ProductLineFragment extends DialogFragment {
         View hiddenView = null;
         if (userBusinessPartner == null) {
             this.taxIds = BusinessPartnerRepository.listUserBusinessPartners();
-            Intrinsics.b(this.taxIds);
+            Intrinsics.checkNotNull(this.taxIds);
             int index;
             if (!this.taxIds.isEmpty()) {
                 ArrayList<String> items = new ArrayList();
                 List list = this.taxIds;
-                Intrinsics.b(list);
+                Intrinsics.checkNotNull(list);
                 Iterator iterator = list.iterator();
                 index = 0;
                 // Stays 0 when no partner matches the cached selection, so the first partner is
@@ -212,7 +212,7 @@ public final class ProductLineFragment extends DialogFragment {
                 while (iterator.hasNext()) {
                     int nextIndex = index + 1;
                     BusinessPartner partner = (BusinessPartner) iterator.next();
-                    if (Intrinsics.a(partner, CatalogCache.getSelectedUserBusinessPartner())) {
+                    if (Intrinsics.areEqual(partner, CatalogCache.getSelectedUserBusinessPartner())) {
                         selectedIndex = index;
                     }
 
@@ -227,21 +227,21 @@ public final class ProductLineFragment extends DialogFragment {
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 DialogAddToQuoteCartUserPriceBinding viewBinding1 = this.binding;
                 if (viewBinding1 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding1 = null;
                 }
 
                 viewBinding1.userBusinessPartnerSpinner.setAdapter(adapter);
                 DialogAddToQuoteCartUserPriceBinding viewBinding2 = this.binding;
                 if (viewBinding2 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding2 = null;
                 }
 
                 viewBinding2.userBusinessPartnerSpinner.setSelection(selectedIndex);
                 DialogAddToQuoteCartUserPriceBinding viewBinding3 = this.binding;
                 if (viewBinding3 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding3 = null;
                 }
 
@@ -249,15 +249,15 @@ public final class ProductLineFragment extends DialogFragment {
                 // line for the preselected partner, which fills or clears the fields.
                 viewBinding3.userBusinessPartnerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView parent, View selectedView, int position, long id) {
-                        Intrinsics.e(selectedView, "view");
+                        Intrinsics.checkNotNullParameter(selectedView, "view");
                         List list1 = ProductLineFragment.getTaxIds(ProductLineFragment.this);
-                        Intrinsics.b(list1);
+                        Intrinsics.checkNotNull(list1);
                         // The selection is stored in CatalogCache as well, so it still applies
                         // after the dialog closes.
                         CatalogCache.setCurrentUserBusinessPartner((BusinessPartner) list1.get(position));
                         ProductLineFragment fragment = ProductLineFragment.this;
                         List list2 = ProductLineFragment.getTaxIds(fragment);
-                        Intrinsics.b(list2);
+                        Intrinsics.checkNotNull(list2);
                         ProductLineFragment.selectTaxId(fragment, (BusinessPartner) list2.get(position));
                     }
 
@@ -267,28 +267,28 @@ public final class ProductLineFragment extends DialogFragment {
 
                 DialogAddToQuoteCartUserPriceBinding viewBinding4 = binding;
                 if (viewBinding4 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
                 viewBinding4.userBusinessPartnerSpinner.setVisibility(0);
                 viewBinding4 = binding;
                 if (viewBinding4 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
                 viewBinding4.userBusinessPartnerLabel.setVisibility(0);
                 viewBinding4 = binding;
                 if (viewBinding4 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
                 viewBinding4.userBusinessPartnerDivider.setVisibility(0);
                 DialogAddToQuoteCartUserPriceBinding viewBinding5 = binding;
                 if (viewBinding5 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding5 = null;
                 }
 
@@ -300,28 +300,28 @@ public final class ProductLineFragment extends DialogFragment {
                 CatalogCache.clearCurrentUserBusinessPartner();
                 DialogAddToQuoteCartUserPriceBinding viewBinding6 = binding;
                 if (viewBinding6 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding6 = null;
                 }
 
                 viewBinding6.userBusinessPartnerLabel.setVisibility(8);
                 viewBinding6 = binding;
                 if (viewBinding6 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding6 = null;
                 }
 
                 viewBinding6.userBusinessPartnerSpinner.setVisibility(8);
                 viewBinding6 = binding;
                 if (viewBinding6 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding6 = null;
                 }
 
                 viewBinding6.registerUserBusinessPartnerButton.setVisibility(0);
                 DialogAddToQuoteCartUserPriceBinding viewBinding7 = binding;
                 if (viewBinding7 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding7 = null;
                 }
 
@@ -334,7 +334,7 @@ public final class ProductLineFragment extends DialogFragment {
         } else {
             DialogAddToQuoteCartUserPriceBinding viewBinding8 = binding;
             if (viewBinding8 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 viewBinding = viewBinding8;
             }
@@ -361,7 +361,7 @@ public final class ProductLineFragment extends DialogFragment {
 
             viewBinding = binding;
             if (viewBinding == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
@@ -370,7 +370,7 @@ public final class ProductLineFragment extends DialogFragment {
 
             viewBinding = binding;
             if (viewBinding == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
@@ -379,21 +379,21 @@ public final class ProductLineFragment extends DialogFragment {
             viewBinding.taxPercentage.setText(String.valueOf(CatalogCache.getProductById(this.product.getPieceCount()).getStockQuantity()));
             viewBinding = binding;
             if (viewBinding == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
             viewBinding.quantity.setText(null);
             viewBinding = binding;
             if (viewBinding == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
             viewBinding.updateQuoteButton.setVisibility(8);
             viewBinding1 = binding;
             if (viewBinding1 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
@@ -410,36 +410,36 @@ public final class ProductLineFragment extends DialogFragment {
 
         DialogAddToQuoteCartUserPriceBinding viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
-        Intrinsics.b(order);
+        Intrinsics.checkNotNull(order);
         viewBinding1.price.setText(String.valueOf(order.getPrice()));
         viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
         viewBinding1.taxPercentage.setText(String.valueOf(order.getTaxPercentage()));
         viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
         viewBinding1.quantity.setText(String.valueOf(order.getQuantity()));
         viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
         viewBinding1.addToCartButton.setVisibility(8);
         viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = viewBinding1;
         }
@@ -453,7 +453,7 @@ public final class ProductLineFragment extends DialogFragment {
         // dialogs.
         if (progressDialog != null) {
             Dialog dialog = progressDialog;
-            Intrinsics.b(dialog);
+            Intrinsics.checkNotNull(dialog);
             if (!dialog.isShowing()) {
                 progressDialog = ProgressDialog.show(I0(), null, getString(R.string.wait_please), true, false);
             }
@@ -463,7 +463,7 @@ public final class ProductLineFragment extends DialogFragment {
 
         viewBinding = binding;
         if (viewBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
@@ -480,18 +480,18 @@ public final class ProductLineFragment extends DialogFragment {
      * to the main thread. An empty stringBuilder means success.
      */
     private static final void addToCartInBackground(ProductLineFragment productLineFragment, int position, StringBuilder stringBuilder) {
-        Intrinsics.e(productLineFragment, "this$0");
-        Intrinsics.e(stringBuilder, "$errorMessage");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(stringBuilder, "$errorMessage");
         try {
             PlaceholderRecord order = new PlaceholderRecord();
             List list = productLineFragment.taxIds;
-            Intrinsics.b(list);
+            Intrinsics.checkNotNull(list);
             // The spinner position is used as an index into taxIds. This relies on taxIds having
             // been filled, which only happens when no businessPartner was passed in.
             order.setBusinessPartnerId(((BusinessPartner) list.get(position)).getId());
             productLineFragment.saveLine(order);
             Context context = productLineFragment.requireContext();
-            Intrinsics.d(context, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             OrderRepositoryKt.addSalesOrderLine(context, order);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -508,15 +508,15 @@ public final class ProductLineFragment extends DialogFragment {
      * runs.
      */
     private static final void showAddToCartResult(final ProductLineFragment productLineFragment, StringBuilder stringBuilder) {
-        Intrinsics.e(productLineFragment, "this$0");
-        Intrinsics.e(stringBuilder, "$errorMessage");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(stringBuilder, "$errorMessage");
         try {
             if (productLineFragment.progressDialog != null) {
                 Dialog dialog = productLineFragment.progressDialog;
-                Intrinsics.b(dialog);
+                Intrinsics.checkNotNull(dialog);
                 if (dialog.isShowing()) {
                     dialog = productLineFragment.progressDialog;
-                    Intrinsics.b(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.cancel();
                     productLineFragment.progressDialog = null;
                 }
@@ -538,7 +538,7 @@ public final class ProductLineFragment extends DialogFragment {
         AppUtils.hideKeyboard(C0());
         if (progressDialog != null) {
             Dialog dialog = progressDialog;
-            Intrinsics.b(dialog);
+            Intrinsics.checkNotNull(dialog);
             if (!dialog.isShowing()) {
                 progressDialog = ProgressDialog.show(I0(), null, getString(R.string.wait_please), true, false);
             }
@@ -557,15 +557,15 @@ public final class ProductLineFragment extends DialogFragment {
      * the error message.
      */
     private static final void updateQuoteInBackground(ProductLineFragment productLineFragment, StringBuilder stringBuilder) {
-        Intrinsics.e(productLineFragment, "this$0");
-        Intrinsics.e(stringBuilder, "$errorMessage");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(stringBuilder, "$errorMessage");
         try {
             PlaceholderRecord order = productLineFragment.salesOrderLine;
             productLineFragment.saveLine(order);
             Context context = productLineFragment.requireContext();
-            Intrinsics.d(context, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             PlaceholderRecord line = productLineFragment.salesOrderLine;
-            Intrinsics.b(line);
+            Intrinsics.checkNotNull(line);
             OrderRepositoryKt.updateSalesOrderLine(context, line);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -576,15 +576,15 @@ public final class ProductLineFragment extends DialogFragment {
     }
 
     private static final void showUpdateQuoteResult(ProductLineFragment productLineFragment, StringBuilder errorMessage) {
-        Intrinsics.e(productLineFragment, "this$0");
-        Intrinsics.e(errorMessage, "$errorMessage");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(errorMessage, "$errorMessage");
         try {
             if (productLineFragment.progressDialog != null) {
                 var dialog = productLineFragment.progressDialog;
-                Intrinsics.b(dialog);
+                Intrinsics.checkNotNull(dialog);
                 if (dialog.isShowing()) {
                     dialog = productLineFragment.progressDialog;
-                    Intrinsics.b(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.cancel();
                     productLineFragment.progressDialog = null;
                 }
@@ -595,7 +595,7 @@ public final class ProductLineFragment extends DialogFragment {
                 // list position instead of a toast, so it can refresh that row.
                 if ((productLineFragment.V0() instanceof ProductQuantityDialog.OnLineUpdatedListener)) {
                     var caller = productLineFragment.V0();
-                    Intrinsics.b(caller);
+                    Intrinsics.checkNotNull(caller);
                     ((ProductQuantityDialog.OnLineUpdatedListener) caller).onLineUpdated(productLineFragment.itemPosition, productLineFragment.salesOrderLine);
                 } else {
                     Toast.makeText(productLineFragment.I0(), R.string.quote_updated_successfully, 0).show();
@@ -616,7 +616,7 @@ public final class ProductLineFragment extends DialogFragment {
      * binding runs on the main thread.
      */
     private static final void loadProductDetails(ProductLineFragment productLineFragment) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         CatalogCache.initializeSession();
         BusinessPartner businessPartner = CatalogCache.getCurrentBusinessPartner();
         SmartApplication.mainHandler.post(() -> bindProduct(businessPartner, productLineFragment));
@@ -628,7 +628,7 @@ public final class ProductLineFragment extends DialogFragment {
      * field has been set up.
      */
     private static final void bindProduct(BusinessPartner businessPartner, ProductLineFragment productLineFragment) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         DialogAddToQuoteCartUserPriceBinding viewBinding = null;
 
         // The business partner row is shown only when there is a current partner and the salesman
@@ -636,21 +636,21 @@ public final class ProductLineFragment extends DialogFragment {
         if (businessPartner != null && CatalogCache.getSalesmanId() > 1) {
             DialogAddToQuoteCartUserPriceBinding viewBinding1 = productLineFragment.binding;
             if (viewBinding1 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
             viewBinding1.businessPartnerName.setText(businessPartner.getFullName());
             viewBinding1 = productLineFragment.binding;
             if (viewBinding1 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
             viewBinding1.businessPartnerNameLabel.setVisibility(0);
             viewBinding1 = productLineFragment.binding;
             if (viewBinding1 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
@@ -659,7 +659,7 @@ public final class ProductLineFragment extends DialogFragment {
 
         DialogAddToQuoteCartUserPriceBinding viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
@@ -670,7 +670,7 @@ public final class ProductLineFragment extends DialogFragment {
         if (!TextUtils.isEmpty(productLineFragment.product.getCommercialPackage().getLabel()) && productLineFragment.product.getCommercialPackage().getQuantity() > 0) {
             viewBinding2 = productLineFragment.binding;
             if (viewBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding2 = null;
             }
 
@@ -683,13 +683,13 @@ public final class ProductLineFragment extends DialogFragment {
                     }
             );
 
-            Intrinsics.d(labelFormatted, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(labelFormatted, "getString(...)");
             text = AppUtils.fromHtml(labelFormatted);
             commercialPackageView.setText(text);
         } else {
             viewBinding2 = productLineFragment.binding;
             if (viewBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding2 = null;
             }
 
@@ -699,7 +699,7 @@ public final class ProductLineFragment extends DialogFragment {
         if (productLineFragment.showAvailability) {
             viewBinding2 = productLineFragment.binding;
             if (viewBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding2 = null;
             }
 
@@ -711,13 +711,13 @@ public final class ProductLineFragment extends DialogFragment {
                             productLineFragment.product.getCommercialPackage().getUnit()
                     }
             );
-            Intrinsics.d(stockLabelFormatted, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(stockLabelFormatted, "getString(...)");
             text = AppUtils.fromHtml(stockLabelFormatted);
             availabilityView.setText(text);
         } else {
             viewBinding2 = productLineFragment.binding;
             if (viewBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding2 = null;
             }
 
@@ -726,49 +726,49 @@ public final class ProductLineFragment extends DialogFragment {
 
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.cancelButton.setOnClickListener((view) -> onCancelClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.price.setOnClickListener((view) -> onPriceClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.taxPercentage.setOnClickListener((view) -> onTaxClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.quantity.setOnClickListener((view) -> onQuantityClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.registerUserBusinessPartnerButton.setOnClickListener((view) -> onAddBusinessPartnerClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.addToCartButton.setOnClickListener((view) -> onAddToCartClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
@@ -780,7 +780,7 @@ public final class ProductLineFragment extends DialogFragment {
                 if (focusedField == 3) {
                     viewBinding2 = productLineFragment.binding;
                     if (viewBinding2 == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding2 = null;
                     }
 
@@ -789,7 +789,7 @@ public final class ProductLineFragment extends DialogFragment {
             } else {
                 viewBinding2 = productLineFragment.binding;
                 if (viewBinding2 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding2 = null;
                 }
 
@@ -798,7 +798,7 @@ public final class ProductLineFragment extends DialogFragment {
         } else {
             viewBinding2 = productLineFragment.binding;
             if (viewBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding2 = null;
             }
 
@@ -810,14 +810,14 @@ public final class ProductLineFragment extends DialogFragment {
         productLineFragment.updateTaxSpinner();
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
         viewBinding2.mainLayout.setVisibility(0);
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = viewBinding2;
         }
@@ -825,42 +825,42 @@ public final class ProductLineFragment extends DialogFragment {
     }
 
     private static final void onCancelClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.l3();
     }
 
     private static final void onPriceClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.focus = 1;
     }
 
     private static final void onTaxClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.focus = 2;
     }
 
     private static final void onQuantityClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.focus = 3;
     }
 
     private static final void onAddBusinessPartnerClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.resultLauncher.launch(new Intent(productLineFragment.I0(), UpdateBusinessPartnerActivity.class));
     }
 
     private static final void onAddToCartClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.addToCart();
     }
 
     private static final void onUpdateQuoteClick(ProductLineFragment productLineFragment, View view) {
-        Intrinsics.e(productLineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productLineFragment, "this$0");
         productLineFragment.updateQuote();
     }
 
     private static final void onResultReceived(ProductLineFragment fragment, ActivityResult result) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateTaxSpinner();
     }
 
@@ -870,11 +870,11 @@ public final class ProductLineFragment extends DialogFragment {
         super.H1(bundle);
         if(bundle != null) {
             Product restoredProduct = (Product)bundle.getParcelable("STATE_PRODUCT");
-            Intrinsics.b(restoredProduct);
+            Intrinsics.checkNotNull(restoredProduct);
             this.product = restoredProduct;
 
             DetailedRecord restoredPartner = (DetailedRecord)bundle.getParcelable("STATE_USER_BUSINESS_PARTNER");
-            Intrinsics.b(restoredPartner);
+            Intrinsics.checkNotNull(restoredPartner);
             this.businessPartner = restoredPartner;
 
             this.salesOrderLine = bundle.getParcelable("STATE_SALES_ORDER_LINE");
@@ -887,22 +887,22 @@ public final class ProductLineFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = DialogAddToQuoteCartUserPriceBinding.inflate(inflater);
         DialogAddToQuoteCartUserPriceBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
 
         View root = viewBinding.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void d2(Bundle outState) {
-        Intrinsics.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         outState.putParcelable("STATE_USER_BUSINESS_PARTNER", businessPartner);
         outState.putParcelable("STATE_PRODUCT", product);
 
@@ -918,7 +918,7 @@ public final class ProductLineFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ProductLineFragment fragment = this;
         SmartApplication.executor.execute(() -> loadProductDetails(fragment));
@@ -927,10 +927,10 @@ public final class ProductLineFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.d(dialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
         if (dialog.getWindow() != null) {
             Window window = dialog.getWindow();
-            Intrinsics.b(window);
+            Intrinsics.checkNotNull(window);
             // Feature 1 is Window.FEATURE_NO_TITLE. Requesting it removes the dialog's title bar,
             // and it has to happen before the dialog content is set.
             window.requestFeature(1);
@@ -941,7 +941,7 @@ public final class ProductLineFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Shows the keyboard again on dismissal, because addToCart and updateQuote hide it while
         // they work.
         AppUtils.showKeyboard(C0());
@@ -957,7 +957,7 @@ public final class ProductLineFragment extends DialogFragment {
         }
 
         public final ProductLineFragment create(Product product, DetailedRecord businessPartner, PlaceholderRecord line, int itemPosition, int focus) {
-            Intrinsics.e(product, "product");
+            Intrinsics.checkNotNullParameter(product, "product");
             return new ProductLineFragment(product, businessPartner, line, itemPosition, focus);
         }
 

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 public final class QuoteCartFragment extends Fragment implements SalesOrderLinesAdapter.SalesOrderLineListener, DatePickerFragment.DateSelectListener, ProductQuantityDialog.OnLineUpdatedListener {
-    private final n8.g_2 viewModel;
+    private final kotlin.Lazy viewModel;
 
     private final ActivityResultLauncher<Intent> resultLauncher;
     private SalesOrderLinesAdapter quoteCartAdapter;
@@ -54,7 +54,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
 
     public QuoteCartFragment() {
         // the view model is shared with the host activity
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, b9.z_2.b(OrderDetailViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class),
                 () -> requireActivity().getViewModelStore(),
                 () -> requireActivity().getDefaultViewModelCreationExtras(),
                 () -> OrderDetailViewModel.Companion.getFactory());

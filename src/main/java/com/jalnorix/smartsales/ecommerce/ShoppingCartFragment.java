@@ -30,9 +30,9 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -41,8 +41,8 @@ import app.adapter.OrderLineAdapter;
 import app.viewmodel.OrderViewModel;
 import contract.StartActivityForResult;
 import databinding.ShoppingCartBinding;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import livedata.SingleLiveEvent;
 import app.model.BusinessPartner;
 import app.model.Charge;

@@ -25,7 +25,7 @@ import app.ui.binding.SyncDataManualDialogBinding;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker;
 
-import f1.b0_2;
+import androidx.work.WorkManager;
 
 /**
  * Dialog that starts a full data sync when shown, tracks it through broadcasts and closes itself
@@ -136,7 +136,7 @@ public final class SyncProgressDialogFragment extends DialogFragment {
         try {
             // Runs right before the sync is queued; if either call throws, the error is shown and
             // the dialog closes because no sync will report back.
-            b0_2.e(requireActivity().getApplicationContext()).a();
+            WorkManager.getInstance(requireActivity().getApplicationContext()).cancelAllWork();
             SyncDataTotalWorker.Companion.enqueueWork(requireActivity().getApplicationContext(), false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,9 +2,9 @@ package com.jalnorix.smartsales.ecommerce;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import viewmodel.CreationExtras;
 
 /**
