@@ -27,7 +27,7 @@ import java.util.List;
  * Shows offers as cards. The list is copied at construction, so later changes to the caller's list
  * are not seen here.
  */
-public final class BrandPromoAdapter extends RecyclerView.h_2 {
+public final class BrandPromoAdapter extends RecyclerView.Adapter {
     private final List cards;
     private LinearLayout.LayoutParams layoutParams;
     private final BrandCardListener callback;
@@ -56,14 +56,14 @@ public final class BrandPromoAdapter extends RecyclerView.h_2 {
 
     }
 
-    public int j() {
+    public int getItemCount() {
         return cards.size();
     }
 
     /**
      * The id comes from getItemId of each Offer.
      */
-    public long k(int i) {
+    public long getItemId(int i) {
         return ((Offer)cards.get(i)).getItemId();
     }
 
@@ -72,7 +72,7 @@ public final class BrandPromoAdapter extends RecyclerView.h_2 {
         viewHolder.bind((Offer)cards.get(position), callback, layoutParams);
     }
 
-    public BrandCardViewHolder w(ViewGroup parent, int viewType) {
+    public BrandCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         BrandPromotionalItemBinding binding = BrandPromotionalItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -80,12 +80,12 @@ public final class BrandPromoAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void u(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((BrandCardViewHolder) holder, position);
     }
 
     /** @noinspection ClassCanBeRecord*/
-    public static final class BrandCardViewHolder extends RecyclerView.f0_2 {
+    public static final class BrandCardViewHolder extends RecyclerView.ViewHolder {
         private final BrandPromotionalItemBinding binding;
 
         public BrandCardViewHolder(@NonNull BrandPromotionalItemBinding binding) {

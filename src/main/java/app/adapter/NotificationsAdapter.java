@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
 /**
  * Adapter for the notifications list.
  */
-public final class NotificationsAdapter extends RecyclerView.h_2 {
+public final class NotificationsAdapter extends RecyclerView.Adapter {
     /**
      * allItems holds the full data, and visibleItems is the filtered list that positions refer to.
      * filterQuery is held lowercased once filterItems has run.
@@ -98,11 +98,11 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
 
         Intrinsics.checkNotNullParameter(item, "item");
         this.visibleItems.add(position, item);
-        this.r(position);
+        this.notifyItemInserted(position);
         // The former first item moves to position 1 and now has a predecessor, which bind uses to
         // decide its date header, so that position is refreshed too.
-        if (position == 0 && j() > 1) {
-            this.p(1);
+        if (position == 0 && getItemCount() > 1) {
+            this.notifyItemChanged(1);
         }
 
     }
@@ -115,7 +115,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
             List itemsCopy = this.filterItems();
             this.visibleItems.clear();
             this.visibleItems.addAll(itemsCopy);
-            this.o();
+            this.notifyDataSetChanged();
         }
 
     }
@@ -131,7 +131,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
         viewHolder.bind((FormattedRecord)this.visibleItems.get(position), position > 0 ? (FormattedRecord)this.visibleItems.get(position - 1) : null, this.callback);
     }
 
-    public NotificationViewHolder w(ViewGroup parent, int viewType) {
+    public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         NotificationListItemBinding binding = NotificationListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -140,10 +140,10 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
 
     public void removeItem(int index) {
         this.visibleItems.remove(index);
-        this.s(index);
+        this.notifyItemRemoved(index);
         // The new first item loses its predecessor and must show the header.
-        if (index == 0 && j() > 0) {
-            this.p(0);
+        if (index == 0 && getItemCount() > 0) {
+            this.notifyItemChanged(0);
         }
 
     }
@@ -163,21 +163,21 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
         this.visibleItems.addAll(itemsCopy);
     }
 
-    public int j() {
+    public int getItemCount() {
         return this.visibleItems.size();
     }
 
-    public long k(int position) {
+    public long getItemId(int position) {
         return ((FormattedRecord)this.visibleItems.get(position)).getItemId();
     }
 
     @Override
-    public void u(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((NotificationViewHolder) holder, position);
     }
 
     /** @noinspection ClassCanBeRecord*/
-    public static final class NotificationViewHolder extends RecyclerView.f0_2 {
+    public static final class NotificationViewHolder extends RecyclerView.ViewHolder {
         private final NotificationListItemBinding binding;
 
         public NotificationViewHolder(@NonNull NotificationListItemBinding binding) {
@@ -190,10 +190,10 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
 
             Intrinsics.checkNotNullParameter(notificationHistory, "notificationHistory");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            // A header appears when l() is 0, or when the date differs from the previous item's.
-            // The divider is hidden (8 is View.GONE) only when l() is 0.
-            if (this.l() == 0 || previousNotification != null && !Intrinsics.areEqual(notificationHistory.formatDate(), previousNotification.formatDate())) {
-                this.binding.dividerLine.setVisibility(this.l() == 0 ? 8 : 0);
+            // A header appears when getBindingAdapterPosition() is 0, or when the date differs from the previous item's.
+            // The divider is hidden (8 is View.GONE) only when getBindingAdapterPosition() is 0.
+            if (this.getBindingAdapterPosition() == 0 || previousNotification != null && !Intrinsics.areEqual(notificationHistory.formatDate(), previousNotification.formatDate())) {
+                this.binding.dividerLine.setVisibility(this.getBindingAdapterPosition() == 0 ? 8 : 0);
                 this.binding.notificationGroupCreatedDate.setText(notificationHistory.formatDate());
                 this.binding.notificationGroupCreatedDate.setVisibility(View.VISIBLE);
             } else {

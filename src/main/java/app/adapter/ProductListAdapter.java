@@ -349,7 +349,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(item, "item");
         this.allItems.add(position, item);
         this.filteredItems.add(position, item);
-        r(position);
+        notifyItemInserted(position);
     }
 
     public final List getFilteredItems() {
@@ -373,7 +373,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         this.sortMode = mode;
         sortData(this.allItems);
         sortData(this.filteredItems);
-        o();
+        notifyDataSetChanged();
     }
 
     public final boolean isPromoEnabled() {
@@ -475,7 +475,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         this.allItems = new ArrayList(products);
         sortData(this.allItems);
         this.filteredItems = filterItems();
-        o();
+        notifyDataSetChanged();
     }
 
     public final boolean isShowPromo() {
@@ -491,7 +491,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         if (!Intrinsics.areEqual(filterText, this.filterText)) {
             this.filterText = filterText;
             this.filteredItems = filterItems();
-            o();
+            notifyDataSetChanged();
         }
     }
 
@@ -541,11 +541,11 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     public final void removeItem(int position) {
         this.allItems.remove(position);
         this.filteredItems.remove(position);
-        s(position);
+        notifyItemRemoved(position);
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return this.filteredItems.size();
     }
 
@@ -554,7 +554,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         return ((Product) this.filteredItems.get(position)).getId();
     }
 

@@ -1,0 +1,71 @@
+package com.jalnorix.smartsales.ecommerce
+
+import android.app.Application
+import android.content.ContentResolver
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import androidx.preference.PreferenceManager
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** The application: the shared executor, the main-thread handler and the globals the data layer reads. */
+class SmartApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        mainHandler = Handler(Looper.getMainLooper())
+        globals = GlobalState(this)
+        defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this)
+    }
+
+    /** What the data layer needs of the running application: its resolver, device and version. */
+    class GlobalState(private val app: Application) {
+        private val packageInfo = app.packageManager.getPackageInfo(app.packageName, 0)
+
+        fun getContentResolver(): ContentResolver = app.contentResolver
+
+        fun getContentResolver2(): ContentResolver = app.contentResolver
+
+        fun getResolver(): ContentResolver = app.contentResolver
+
+        fun getDeviceId(): String = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+        fun getClientId(): String = getDeviceId()
+
+        fun getAppVersionName(): String = packageInfo.versionName ?: ""
+
+        /** The version code, as the sync sends it in its table lists. */
+        fun getValue(): String = packageInfo.longVersionCode.toString()
+
+        /** The version text that the about screen shows. */
+        fun getExternalFilesPath(): String = getAppVersionName()
+    }
+
+    companion object {
+        @JvmField
+        val executor: ExecutorService = Executors.newCachedThreadPool()
+
+        @JvmField
+        var mainHandler: Handler = Handler(Looper.getMainLooper())
+
+        lateinit var globals: GlobalState
+
+        lateinit var defaultSharedPreferences2: SharedPreferences
+
+        val contentResolver: ContentResolver
+            get() = globals.getContentResolver()
+
+        val contentResolver2: ContentResolver
+            get() = globals.getContentResolver2()
+
+        val appVersionName: String
+            get() = globals.getAppVersionName()
+
+        val appVersion: String
+            get() = globals.getAppVersionName()
+
+        fun getAppContentResolver(): ContentResolver = globals.getContentResolver()
+    }
+}
