@@ -1,0 +1,311 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.AppSettings;
+import app.catalog.CatalogCache;
+import app.device.AppUtils;
+import app.model.Charge;
+import app.model.Product;
+import app.order.OrderLineFiller;
+import app.ui.binding.ShoppingCartItemBinding;
+
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows order lines (Charge) with optional price, tax and amount rows, all controlled by settings
+ * read in setOrderLines.
+ */
+public final class OrderLineAdapter extends RecyclerView.Adapter {
+    public interface OrderLineListener {
+        void onDeleteLine(Charge charge);
+
+        void onLineClick(Charge charge, int position);
+
+        void onQuantityClick(Charge charge, int position);
+    }
+
+    private OrderLineListener callback;
+    private List<Charge> orderLines = new ArrayList();
+    private String promoText;
+    private boolean showDetails;
+    private boolean showPrice;
+    private boolean showSubTotal;
+    private boolean showTax;
+    private boolean showTotal;
+    private boolean showTotalPrice;
+
+    public static final class OrderLineViewHolder extends RecyclerView.ViewHolder {
+        private final ShoppingCartItemBinding binding;
+
+        public OrderLineViewHolder(ShoppingCartItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
+        }
+
+        /**
+         * Every view is set to visible or gone on each bind, because recycled holders keep the
+         * visibility left by the previous line.
+         */
+        public final void bind(final Charge orderLine, final OrderLineListener callback, String promoText, boolean showDetails, boolean showPrice, boolean showTax, boolean showTotalPrice, boolean showSubTotal, boolean showTotal) {
+            Intrinsics.checkNotNullParameter(orderLine, "orderLine");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            AppUtils.loadProductImage(orderLine.getProductId(), this.binding.productImage);
+            Product product = orderLine.getProduct();
+            // Each line must carry a Product; a null product throws here.
+            Intrinsics.checkNotNull(product);
+            if (product.getPromotionId() != 0) {
+                this.binding.promoLabel.setText(promoText);
+                this.binding.promoLabel.setVisibility(0);
+            } else {
+                this.binding.promoLabel.setVisibility(8);
+            }
+            TextView nameView = this.binding.productName;
+            Product productForName = orderLine.getProduct();
+            Intrinsics.checkNotNull(productForName);
+            nameView.setText(productForName.getName());
+            Product productForCode = orderLine.getProduct();
+            Intrinsics.checkNotNull(productForCode);
+            // Visibility follows the internal code, but the text shown is the reference.
+            if (TextUtils.isEmpty(productForCode.getInternalCode())) {
+                this.binding.productInternalCode.setVisibility(8);
+            } else {
+                this.binding.productInternalCode.setVisibility(0);
+                TextView internalCodeView = this.binding.productInternalCode;
+                Context context = internalCodeView.getContext();
+                Product productForCodeLabel = orderLine.getProduct();
+                Intrinsics.checkNotNull(productForCodeLabel);
+                String string = context.getString(R.string.product_internal_code_html, productForCodeLabel.getReference());
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                internalCodeView.setText(AppUtils.fromHtml(string));
+            }
+            if (showDetails) {
+                Product productToFill = orderLine.getProduct();
+                Intrinsics.checkNotNull(productToFill);
+                // Recomputes the line's amounts from the quantity and product before any price
+                // text is read below, so the displayed figures match the current quantity.
+                OrderLineFiller.fillOrderLine(orderLine.getQuantityOrdered(), productToFill, orderLine);
+                TextView priceView = this.binding.productPrice;
+                if (showPrice) {
+                    Context context = priceView.getContext();
+                    Product productForPrice = orderLine.getProduct();
+                    Intrinsics.checkNotNull(productForPrice);
+                    String string = context.getString(R.string.product_price_label, productForPrice.getFormattedPrice());
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    priceView.setText(AppUtils.fromHtml(string));
+                    this.binding.productPrice.setVisibility(0);
+                } else {
+                    priceView.setVisibility(8);
+                }
+                TextView taxView = this.binding.productTax;
+                if (showTax) {
+                    Context context = taxView.getContext();
+                    Product productForTax = orderLine.getProduct();
+                    Intrinsics.checkNotNull(productForTax);
+                    String string = context.getString(R.string.product_tax, productForTax.getFormattedTax());
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    taxView.setText(AppUtils.fromHtml(string));
+                    this.binding.productTax.setVisibility(0);
+                } else {
+                    taxView.setVisibility(8);
+                }
+                TextView totalPriceView = this.binding.productTotalPrice;
+                if (showTotalPrice) {
+                    Context context = totalPriceView.getContext();
+                    Product productForPartner = orderLine.getProduct();
+                    Intrinsics.checkNotNull(productForPartner);
+                    String partnerName = CatalogCache.getPartnerName(productForPartner.getPartnerId());
+                    Product productForTotal = orderLine.getProduct();
+                    Intrinsics.checkNotNull(productForTotal);
+                    String string = context.getString(R.string.product_total_price_detail_html, partnerName, productForTotal.getFormattedTotalPrice());
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    totalPriceView.setText(AppUtils.fromHtml(string));
+                    this.binding.productTotalPrice.setVisibility(0);
+                } else {
+                    totalPriceView.setVisibility(8);
+                }
+                TextView subTotalView = this.binding.subTotalLineAmount;
+                if (showSubTotal) {
+                    Context context = subTotalView.getContext();
+                    String string = context.getString(R.string.order_sub_total_line_amount_html, orderLine.getSubTotalLineAmount());
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    subTotalView.setText(AppUtils.fromHtml(string));
+                    this.binding.subTotalLineAmount.setVisibility(0);
+                } else {
+                    subTotalView.setVisibility(8);
+                }
+                TextView totalView = this.binding.totalLineAmount;
+                if (showTotal) {
+                    Context context = totalView.getContext();
+                    String string = context.getString(R.string.order_total_line_amount_html, orderLine.getTotalLineAmount());
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    totalView.setText(AppUtils.fromHtml(string));
+                    this.binding.totalLineAmount.setVisibility(0);
+                } else {
+                    totalView.setVisibility(8);
+                }
+            } else {
+                this.binding.productPrice.setVisibility(8);
+                this.binding.productTax.setVisibility(8);
+                this.binding.productTotalPrice.setVisibility(8);
+                this.binding.subTotalLineAmount.setVisibility(8);
+                this.binding.totalLineAmount.setVisibility(8);
+            }
+            // Listeners are replaced on every bind so they capture the line now shown, not the one
+            // a recycled holder showed before.
+            this.binding.itemContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$0(callback, orderLine, OrderLineViewHolder.this, view);
+                }
+            });
+            // Highlights an invalid ordered quantity with error background and black text;
+            // otherwise the accent colours are restored, since the holder may be recycled.
+            if (orderLine.isQuantityOrderedInvalid()) {
+                View view = this.binding.quantityOrdered;
+                view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorQtyOrderedError));
+                this.binding.quantityOrdered.setTextColor(ContextCompat.getColor(this.binding.quantityOrdered.getContext(), R.color.black));
+            } else {
+                View view = this.binding.quantityOrdered;
+                view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorAccentMedium));
+                this.binding.quantityOrdered.setTextColor(ContextCompat.getColor(this.binding.quantityOrdered.getContext(), R.color.textColorAccent));
+            }
+            this.binding.quantityOrdered.setText(String.valueOf(orderLine.getQuantityOrdered()));
+            this.binding.quantityOrdered.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$1(callback, orderLine, OrderLineViewHolder.this, view);
+                }
+            });
+            this.binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$2(callback, orderLine, view);
+                }
+            });
+        }
+
+        private static final void bind$lambda$0(OrderLineListener orderLineListener, Charge charge, OrderLineViewHolder orderLineViewHolder, View view) {
+            // Passes the holder's current adapter position at click time rather than the position
+            // captured during bind.
+            orderLineListener.onLineClick(charge, orderLineViewHolder.getBindingAdapterPosition());
+        }
+
+        private static final void bind$lambda$1(OrderLineListener orderLineListener, Charge charge, OrderLineViewHolder orderLineViewHolder, View view) {
+            orderLineListener.onQuantityClick(charge, orderLineViewHolder.getBindingAdapterPosition());
+        }
+
+        private static final void bind$lambda$2(OrderLineListener orderLineListener, Charge charge, View view) {
+            orderLineListener.onDeleteLine(charge);
+        }
+    }
+
+    public OrderLineAdapter(OrderLineListener callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
+    }
+
+    /**
+     * Reads the promo text and all visibility flags; called only from setOrderLines, so until then
+     * every flag is false and promoText is null.
+     */
+    private final void loadSettings(Context context) {
+        String string = context.getString(R.string.promo_label_default_text);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        this.promoText = AppSettings.getPromoLabelText(string);
+        this.showDetails = AppSettings.isShowOrderLineDetails();
+        this.showPrice = AppSettings.isShowProductPrice();
+        this.showTax = AppSettings.isShowProductTax();
+        this.showSubTotal = AppSettings.isShowSubTotalLineAmount();
+        this.showTotal = AppSettings.isShowTotalLineAmount();
+        this.showTotalPrice = AppSettings.isShowProductTotalPrice();
+    }
+
+    /**
+     * Position must be within 0..size; notifyItemInserted keeps the running animations in step
+     * with the list.
+     */
+    public final void addLine(int position, Charge orderLine) {
+        Intrinsics.checkNotNullParameter(orderLine, "orderLine");
+        this.orderLines.add(position, orderLine);
+        notifyItemInserted(position);
+    }
+
+    /**
+     * Returns the live list; changing it directly bypasses the notify calls.
+     */
+    public final List<Charge> getOrderLines() {
+        return this.orderLines;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Stable ids come from the line id, which only matters if stable ids are enabled.
+        return this.orderLines.get(position).getId();
+    }
+
+    public final Charge getLine(int position) {
+        return this.orderLines.get(position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((OrderLineViewHolder) holder, position);
+    }
+
+    public void bindViewHolder(OrderLineViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        viewHolder.bind(this.orderLines.get(position), this.callback, this.promoText, this.showDetails, this.showPrice, this.showTax, this.showTotalPrice, this.showSubTotal, this.showTotal);
+    }
+
+    @Override
+    public OrderLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ShoppingCartItemBinding binding = ShoppingCartItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new OrderLineViewHolder(binding);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.orderLines.size();
+    }
+
+    public final void removeLine(int position) {
+        this.orderLines.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * Stores the given list itself, not a copy, so later add, remove and set calls modify the
+     * caller's list.
+     */
+    public final void setOrderLines(Context context, List<Charge> orderLines) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderLines, "orderLines");
+        loadSettings(context);
+        // Settings are reloaded before the redraw so that every row uses the same flags.
+        this.orderLines = orderLines;
+        notifyDataSetChanged();
+    }
+
+    public final void updateLine(int position, Charge orderLine) {
+        Intrinsics.checkNotNullParameter(orderLine, "orderLine");
+        this.orderLines.set(position, orderLine);
+        notifyItemChanged(position);
+    }
+}

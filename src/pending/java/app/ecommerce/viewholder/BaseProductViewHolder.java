@@ -1,0 +1,48 @@
+package app.ecommerce.viewholder;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+
+import app.adapter.ProductListAdapter;
+
+import app.model.Product;
+
+/**
+ * Acts as the picker's callback, so an open picker dialog reports selection changes back to the
+ * row showing its product.
+ */
+public abstract class BaseProductViewHolder extends RecyclerView.ViewHolder implements ProductPickerDialog.PickerCallback {
+    protected final androidx.viewbinding.ViewBinding binding;
+
+    public BaseProductViewHolder(androidx.viewbinding.ViewBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    protected abstract ImageView getImageView();
+
+    /**
+     * Only the row whose product equals the dialog's product takes over as the dialog's callback.
+     * Objects.equals treats two null products as a match.
+     */
+    public void bindProduct(Product product, @NonNull ProductListAdapter productsListBaseAdapter,
+                            @Nullable ProductPickerDialog productPickerDialog,
+                            @NonNull ProductCardItemCallback callback) {
+        if (productPickerDialog != null &&
+                java.util.Objects.equals(product, productPickerDialog.getProduct())) {
+            productPickerDialog.setCallback(this);
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(boolean selected) {
+        // drawable resource ids for the selected and the unselected state
+        getImageView().setImageResource(selected ?
+                2131230919 : 2131230921);
+    }
+}

@@ -1,0 +1,114 @@
+package app.ecommerce.viewholder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.adapter.ProductListAdapter;
+import app.catalog.CatalogCache;
+import app.device.AppUtils;
+import app.model.Product;
+import app.model.ProductSuggestions;
+import app.ui.binding.ProductsListItemMediumBinding;
+
+import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+/**
+ * Medium grid tile for products. It is a reduced version of the card: no footer, description,
+ * purpose, origin or package lines.
+ */
+public class ProductGridViewHolder extends BaseProductViewHolder {
+
+    public ProductGridViewHolder(ProductsListItemMediumBinding binding) {
+        super(binding);
+    }
+
+    /**
+     * Called again on recycled tiles. Optional views are set on both branches so stale product
+     * data does not remain.
+     */
+    @Override
+    public void bindProduct(final Product product,
+                            final ProductListAdapter productsListBaseAdapter,
+                            ProductPickerDialog productPickerDialog,
+                            final ProductCardItemCallback productCardItemCallback) {
+        // Base binding first; the settings below take precedence on shared views.
+        super.bindProduct(product, productsListBaseAdapter, productPickerDialog, productCardItemCallback);
+        // Uses the regular image size instead of the large one.
+        AppUtils.loadProductImage(product.getId(), ((ProductsListItemMediumBinding) binding).productImage);
+        // A promotion id of 0 means no promotion; any other value shows the adapter label.
+        if (product.getPromotionId() != 0) {
+            ((ProductsListItemMediumBinding) binding).hasPromotion.setText(productsListBaseAdapter.getPromotionLabel());
+            ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
+            ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
+        } else {
+            ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.GONE);
+        }
+        ((ProductsListItemMediumBinding) binding).productName.setText(product.getName());
+        // When prices are hidden by the adapter, the container keeps its earlier visibility.
+        if (productsListBaseAdapter.showProductPrice()) {
+            // Without stock or a positive price, the container is INVISIBLE rather than GONE. This
+            // keeps tile heights equal across the grid.
+            if (product.getAvailability() > 0 && product.getPrice() > 0) {
+                // The main price takes precedence over the alternate price. If neither is enabled,
+                // the space is reserved and hidden.
+                if (productsListBaseAdapter.showMainPrice()) {
+                    ((ProductsListItemMediumBinding) binding).productPriceCurrencyName.setText(CatalogCache.getCurrencyName(product.getCurrencyId()));
+                    ((ProductsListItemMediumBinding) binding).productPrice.setText(product.getMainPriceText());
+                    ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.VISIBLE);
+                } else if (productsListBaseAdapter.showAlternatePrice()) {
+                    ((ProductsListItemMediumBinding) binding).productPriceCurrencyName.setText(CatalogCache.getCurrencyName(product.getCurrencyId()));
+                    ((ProductsListItemMediumBinding) binding).productPrice.setText(product.getAlternatePriceText());
+                    ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.VISIBLE);
+                } else {
+                    ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.INVISIBLE);
+            }
+        }
+        ((ProductsListItemMediumBinding) binding).shareImageView.setOnClickListener(view ->
+                productCardItemCallback.shareProduct(((ProductsListItemMediumBinding) binding).shareImageView, product));
+        ((ProductsListItemMediumBinding) binding).favoriteImageView.setImageResource(product.isFavorite() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
+        ((ProductsListItemMediumBinding) binding).favoriteImageView.setOnClickListener(view ->
+                productCardItemCallback.toggleFavorite(ProductGridViewHolder.this, product));
+        ((ProductsListItemMediumBinding) binding).addToShoppingCart.setOnClickListener(view ->
+                productCardItemCallback.addToShoppingCart(product));
+        ((ProductsListItemMediumBinding) binding).addToShoppingCart.setVisibility(productsListBaseAdapter.isShoppingCartEnabled() ? View.VISIBLE : View.GONE);
+        ((ProductsListItemMediumBinding) binding).addToQuoteCart.setOnClickListener(view -> productCardItemCallback.addToQuoteCart(product, productsListBaseAdapter.isQuotationEnabled(), productsListBaseAdapter.isSalesOrderEnabled(), ProductGridViewHolder.this.getBindingAdapterPosition()));
+        ((ProductsListItemMediumBinding) binding).addToQuoteCart.setVisibility(productsListBaseAdapter.isQuotationEnabled() || productsListBaseAdapter.isSalesOrderEnabled() ? View.VISIBLE : View.GONE);
+        ((ProductsListItemMediumBinding) binding).cardLayout.setOnClickListener(view ->
+                productCardItemCallback.openProductDetails(product));
+        // The availability text uses the commercial package's unit name. getCommercialPackage()
+        // must not be null when this is enabled.
+        if (productsListBaseAdapter.showAvailability()) {
+            ((ProductsListItemMediumBinding) binding).productAvailability.setText(AppUtils.fromHtml(
+                    ((ProductsListItemMediumBinding) binding).productAvailability.getContext().getString(R.string.availability,
+                            product.getAvailability(), product.getCommercialPackage().getUnitName())));
+            ((ProductsListItemMediumBinding) binding).productAvailability.setVisibility(View.VISIBLE);
+        } else {
+            ((ProductsListItemMediumBinding) binding).productAvailability.setVisibility(View.GONE);
+        }
+        ((ProductsListItemMediumBinding) binding).productInternalCode.setText(product.getInternalCode());
+        ((ProductsListItemMediumBinding) binding).productReference.setText(product.getReference());
+        // The brand lookup may return null. A null brand or an empty brand name hides the view.
+        final ProductSuggestions brand = CatalogCache.getBrand(product.getBrandId());
+        if (brand != null && !TextUtils.isEmpty(brand.getName())) {
+            ((ProductsListItemMediumBinding) binding).productBrand.setText(AppUtils.fromHtml(
+                    ((ProductsListItemMediumBinding) binding).productBrand.getContext().getString(R.string.brand_detail_html,
+                            brand.getName())));
+            ((ProductsListItemMediumBinding) binding).productBrand.setVisibility(View.VISIBLE);
+        } else {
+            ((ProductsListItemMediumBinding) binding).productBrand.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Gives the base class the favorite icon from the medium layout.
+     */
+    @Override
+    protected ImageView getFavoriteImageView() {
+        return ((ProductsListItemMediumBinding) binding).favoriteImageView;
+    }
+}
