@@ -46,7 +46,7 @@ class CatalogViewModel(application: Application):
         viewModelScope.launch(Dispatchers.IO) {
             // The lookup runs off the main thread; the result is handed back to Main because
             // loadProductDetails writes LiveData with value.
-            OrderRepository2.getInvoice(id).apply {
+            OrderRepository2.findOrderById(id).apply {
                 viewModelScope.launch(Dispatchers.Main) {
                     loadProductDetails(this@apply)
                 }

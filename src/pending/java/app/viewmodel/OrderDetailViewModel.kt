@@ -54,7 +54,7 @@ internal class OrderDetailViewModel(application: Application) : AndroidViewModel
                     // Line flags are only recomputed outside salesman mode; salesman mode keeps
                     // lines as loaded.
                     if (!salesmanMode) {
-                        SalesOrderTotals.updateLineFlags(orderLines, AppSettings.isTaxIncluded)
+                        SalesOrderTotals.INSTANCE.updateTaxExemptAll(orderLines, AppSettings.isTaxIncluded)
                     }
                     // Publishes through a nested Main launch, so LiveData is only ever set on the
                     // main thread; setValue from the IO dispatcher would throw.

@@ -171,7 +171,7 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
         try {
             // The refresh runs only if validation does not throw; otherwise the exception message
             // is shown as a short toast.
-            OrderLineTotals.validateCode(order.level)
+            OrderLineTotals.processOrder(order.level)
             refreshOrders()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -65,7 +65,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
                     // with the precision setting only on freshly loaded lines.
                     val lines = if (page == 0) {
                         OrderLineDao.listScOrderLines(getApplication(), value).also {
-                            OrderLineTotals.updateOrderLineFlags(it, precise)
+                            OrderLineTotals.INSTANCE.updateTaxExemptAll(it, precise)
                         }
                     } else {
                         if (_pagedLines.value != null) {
@@ -73,7 +73,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
                         } else {
                             invoices.set(OrderRepository.getOrderLines(page))
                             OrderLineDao.listSalesOrderLines(page).also {
-                                OrderLineTotals.updateOrderLineFlags(it, precise)
+                                OrderLineTotals.INSTANCE.updateTaxExemptAll(it, precise)
                             }
                         }
                     }

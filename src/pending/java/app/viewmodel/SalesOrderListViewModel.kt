@@ -155,7 +155,7 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
     fun deleteOrder(salesOrder: SalesRecord) {
         try {
             // Any exception is shown as a short toast and the list is not refreshed.
-            SalesOrderTotals.notifyOrder(getApplication(), salesOrder.documentId)
+            SalesOrderTotals.processOrder(getApplication(), salesOrder.documentId)
             refreshOrders()
         } catch (e: Exception) {
             e.printStackTrace()

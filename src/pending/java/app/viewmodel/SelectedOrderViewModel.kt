@@ -25,7 +25,7 @@ internal class SelectedOrderViewModel(application: Application) : AndroidViewMod
             selected = CatalogCache.getCurrentBusinessPartner()
 
             // The list is loaded once; later repository changes are not picked up.
-            emitSource(MutableLiveData(BusinessPartnerRepository.listBusinessPartners()))
+            emitSource(MutableLiveData(BusinessPartnerRepository.getBusinessPartners()))
         }
     }
 

@@ -121,7 +121,7 @@ public final class ProductDetailFragment extends Fragment {
         // Uses businessPartner, which is null if the fragment was restored from a state saved
         // without a partner.
         ProductRepository productRepository = new ProductRepository(businessPartner.getUserId());
-        product = productRepository.getProduct(productId);
+        product = productRepository.getProductById(productId);
         SmartApplication.mainHandler.post(this::bindProduct);
     }
 

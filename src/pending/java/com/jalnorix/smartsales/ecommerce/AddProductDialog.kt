@@ -225,7 +225,7 @@ class AddProductDialog(
                 // The field is parsed with toInt() on the executor thread. Empty or non-numeric
                 // text throws NumberFormatException, which is caught below and turned into the
                 // invalid-quantity message.
-                OrderLineFiller.checkProductQuantity(
+                OrderLineFiller.validateQuantity(
                     requireContext(),
                     binding.qtyRequestedEditText.text.toString().toInt(),
                     product)
@@ -241,7 +241,7 @@ class AddProductDialog(
                     binding.qtyRequestedEditText.text.toString().toInt(),
                     product,
                     line)
-                OrderLineFiller.sendLine(requireContext(), line)
+                OrderLineFiller.saveOrderLine(requireContext(), line)
             } catch (nex: NumberFormatException) {
                 nex.printStackTrace()
                 // errorMessage is filled on the worker thread and read only in the posted block.
@@ -299,7 +299,7 @@ class AddProductDialog(
         val errorMessage = StringBuilder()
         SmartApplication.executor.execute {
             try {
-                OrderLineFiller.checkProductQuantity(
+                OrderLineFiller.validateQuantity(
                     requireContext(),
                     binding.qtyRequestedEditText.text.toString().toInt(),
                     product)

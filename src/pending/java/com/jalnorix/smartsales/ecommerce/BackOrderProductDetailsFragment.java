@@ -280,7 +280,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
                 .getProductById(this$0.similarProductId == 0 ? this$0.productId : this$0.similarProductId);
         this$0.backOrderSummary = BackOrderQueries.findProductById(this$0.productId);
         this$0.businessPartnersAdapter = new BackOrderAdapter(
-                BackOrderQueries.findByProduct(this$0.productId), this$0);
+                BackOrderQueries.findPartnersByProduct(this$0.productId), this$0);
         // similarProductId is passed so a restored selection is marked in the list from the start.
         this$0.productSimilarAdapter = new ProductListAdapter2(this$0,
                 SimilarProducts.getSimilarProducts(this$0.productId, null), this$0.similarProductId);

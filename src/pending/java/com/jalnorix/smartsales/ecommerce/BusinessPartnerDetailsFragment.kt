@@ -19,11 +19,10 @@ import databinding.FragmentBusinessPartnerDetailsBinding
 import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.repository.BusinessPartnerAddressDao
-import repository.BusinessPartnerRepository
+import app.repository.BusinessPartnerRepository
 import app.repository.ContactPersonRepository
 import app.repository.UserBusinessPartnerEmailDao
 import app.repository.UserBusinessPartnerPhoneDao
-import service.UserBusinessPartnerDeleter
 
 /**
  * Shows one business partner as a flat list for DetailsAdapter. The partner is loaded once in
@@ -193,7 +192,7 @@ class BusinessPartnerDetailsFragment : Fragment(), DetailsAdapter.Listener {
     private fun refreshPartner() {
         val partner = businessPartner
         if (partner is DetailedRecord) {
-            businessPartner = BusinessPartnerRepository.loadUserBusinessPartner(partner.rank)
+            businessPartner = BusinessPartnerRepository.getUserBusinessPartner(partner.rank)
         } else if (partner != null) {
             businessPartner = BusinessPartnerRepository.loadBusinessPartner(partner.id)
         }
@@ -211,7 +210,7 @@ class BusinessPartnerDetailsFragment : Fragment(), DetailsAdapter.Listener {
      */
     private fun deletePartnerInBackground() {
         try {
-            UserBusinessPartnerDeleter.deleteBusinessPartner(requireContext(), getBusinessPartner() as DetailedRecord)
+            app.order.BusinessPartnerRepository.syncPartnerData(requireContext(), getBusinessPartner() as DetailedRecord)
             SmartApplication.mainHandler.post { onPartnerDeleted() }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -162,7 +162,7 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
 
     private fun loadBusinessPartners() {
         CatalogCache.initializeSession()
-        val businessPartners = BusinessPartnerRepository.listBusinessPartners()
+        val businessPartners = BusinessPartnerRepository.getBusinessPartners()
         SmartApplication.mainHandler.post {
             this.showBusinessPartners(
                 businessPartners

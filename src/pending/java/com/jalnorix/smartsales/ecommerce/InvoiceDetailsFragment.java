@@ -28,7 +28,7 @@ import app.ui.binding.FragmentInvoiceDetailsBinding;
 import app.model.BusinessPartner;
 import app.model.Invoice3;
 import app.model.Line;
-import repository.ProductRepository;
+import app.repository.ProductRepository;
 import app.viewmodel.ItemListViewModel;
 
 import kotlin.Lazy;

@@ -19,7 +19,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.catalog.CatalogCache;
 import app.ui.binding.ActivityMainBinding;
 import app.model.UserSession;
-import repository.ProductRepository;
+import app.repository.ProductRepository;
 import app.device.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

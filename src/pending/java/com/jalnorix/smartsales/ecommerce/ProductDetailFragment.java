@@ -29,7 +29,7 @@ import app.model.HighlightProducts;
 import model.Product;
 import app.model.ProductSuggestions;
 import app.model.RelatedProducts;
-import repository.ProductRepository;
+import app.repository.ProductRepository;
 import app.repository.RecentlySeenProducts;
 import app.repository.SimilarProducts;
 import app.repository.SyncLogQueries;
@@ -323,7 +323,7 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
                 // product is replaced here on the worker thread; the click listeners set in
                 // onViewCreated read this field when clicked, so they use whatever product was
                 // loaded last.
-                product = productRepository.getProduct(productId);
+                product = productRepository.getProductById(productId);
                 // A null product ends the screen through showProductNotFound instead of binding
                 // empty views.
                 if (product != null) {
@@ -337,7 +337,7 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
                     // With promos disabled the list is empty, so the promo card is hidden rather
                     // than queried.
                     final List<Product> relatedProductsByPromo = AppSettings.isPromoEnabled()
-                            ? productRepository.getRelatedProductsByPromo(product.getQuantityLimit())
+                            ? productRepository.getProductsByPromo(product.getQuantityLimit())
                             : new ArrayList<>();
                     // String resources and settings are read here on the worker thread, so the
                     // posted lambda only binds views.

@@ -180,7 +180,7 @@ public final class ProductLineFragment extends DialogFragment {
             Intrinsics.checkNotNull(placeholderRecord);
             // The price entered already includes tax. The helper receives the tax as a percentage,
             // not as an amount.
-            SalesOrderLineHelper.fillSalesOrderLineByPercent(intValue, this.product, priceWithTax, taxPercentage, placeholderRecord);
+            SalesOrderLineHelper.fillSalesOrderLineWithPrice(intValue, this.product, priceWithTax, taxPercentage, placeholderRecord);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ProductLineFragment extends DialogFragment {
 
         View hiddenView = null;
         if (userBusinessPartner == null) {
-            this.taxIds = BusinessPartnerRepository.listUserBusinessPartners();
+            this.taxIds = BusinessPartnerRepository.getUserBusinessPartners();
             Intrinsics.checkNotNull(this.taxIds);
             int index;
             if (!this.taxIds.isEmpty()) {

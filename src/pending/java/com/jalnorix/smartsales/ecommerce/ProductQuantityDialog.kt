@@ -19,9 +19,9 @@ import app.model.DetailedRecord
 import app.model.PlaceholderRecord
 import model.Product
 import app.order.SalesOrderLineHelper
-import repository.addToQuoteCart
-import repository.createSalesOrderLine
-import repository.updateSalesOrderLine
+import app.repository.addSalesOrderLine
+import app.repository.getSalesOrderLine
+import app.repository.updateSalesOrderLine
 import app.ui.binding.AddToQuoteCartDialogBinding
 import com.jalnorix.smartsales.ecommerce.febeca.R
 
@@ -166,7 +166,7 @@ class ProductQuantityDialog : DialogFragment {
             if (salesOrderLine == null) {
                 // A null here means no line could be created or found for this product and
                 // partner, and the dialog then offers "add" instead of "update".
-                salesOrderLine = createSalesOrderLine(product.id, businessPartner)
+                salesOrderLine = getSalesOrderLine(product.id, businessPartner)
             }
             SmartApplication.mainHandler.post {
                 // This null check repeats the one above on the main thread because the executor
@@ -231,9 +231,9 @@ class ProductQuantityDialog : DialogFragment {
                 val qty = binding.qtyRequestedEditText.text.toString().toInt()
                 // The quantity is checked before the line is filled, so a rejected quantity never
                 // changes the line or reaches the cart.
-                SalesOrderLineHelper.checkSalesQuantity(requireContext(), qty, product)
+                SalesOrderLineHelper.validateQuantity(requireContext(), qty, product)
                 SalesOrderLineHelper.fillSalesOrderLine(qty, product, salesOrderLine)
-                addToQuoteCart(requireContext(), salesOrderLine)
+                addSalesOrderLine(requireContext(), salesOrderLine)
             } catch (nfe: NumberFormatException) {
                 nfe.printStackTrace()
                 errorMessage.append(getString(R.string.invalid_qty_requested))
@@ -274,7 +274,7 @@ class ProductQuantityDialog : DialogFragment {
         SmartApplication.executor.execute {
             try {
                 val qty = binding.qtyRequestedEditText.text.toString().toInt()
-                SalesOrderLineHelper.checkSalesQuantity(requireContext(), qty, product)
+                SalesOrderLineHelper.validateQuantity(requireContext(), qty, product)
                 // This is reached only through the update button, which is wired only when
                 // salesOrderLine is non-null.
                 SalesOrderLineHelper.fillSalesOrderLine(qty, product, salesOrderLine!!)

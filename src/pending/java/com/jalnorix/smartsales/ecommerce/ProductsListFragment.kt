@@ -22,9 +22,9 @@ import app.device.AddToCartLauncher
 import app.device.ProductDialogLauncher
 import device.ProductShareHelper
 import model.Product
-import repository.ProductRepository
+import app.repository.ProductRepository
 import app.repository.RecentlySeenProducts
-import repository.SectionRepository
+import app.repository.ProductSectionRepository
 import app.repository.SimilarProducts
 import app.repository.SyncLogQueries
 import viewholder.ProductCardItemCallback
@@ -82,7 +82,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
             } else if (showRecentlySeen) {
                 products = RecentlySeenProducts.getRecentlySeenProducts(null)
             } else if (mainPageSectionId != null) {
-                products = SectionRepository.getSectionProducts(mainPageSectionId!!, null)
+                products = ProductSectionRepository.getSectionProducts(mainPageSectionId!!, null)
             }
 
             return products
@@ -259,10 +259,10 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
             }
             if (intentExtras.containsKey("KEY_MAIN_PAGE_PRODUCT_SECTION_ID")) {
                 mainPageSectionId = intentExtras.getInt("KEY_MAIN_PAGE_PRODUCT_SECTION_ID")
-                val eSection = SectionRepository.getMainPageSection(mainPageSectionId!!)
+                val eSection = ProductSectionRepository.getMainPageSection(mainPageSectionId!!)
                 if (eSection != null) {
-                    resultsText = eSection.title
-                    listName = eSection.title
+                    resultsText = eSection.code
+                    listName = eSection.code
                 }
             }
             // The non-null fallback applies only on this intent path. A restored resultsText can

@@ -283,20 +283,20 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
 
     private String getSubTotalText() {
         return this.useAlternatePricing ?
-                AlternateSalesOrderTotals.instance.formatBaseAmounts(quoteCartAdapter.getLines()) :
-                SalesOrderTotals.instance.formatBaseAmounts(quoteCartAdapter.getLines());
+                AlternateSalesOrderTotals.INSTANCE.getSubtotalText(quoteCartAdapter.getLines()) :
+                SalesOrderTotals.INSTANCE.getSubtotalText(quoteCartAdapter.getLines());
     }
 
     private String getTaxText() {
         return this.useAlternatePricing ?
-                AlternateSalesOrderTotals.instance.formatOtherAmounts(quoteCartAdapter.getLines()) :
-                SalesOrderTotals.instance.formatOtherAmounts(quoteCartAdapter.getLines());
+                AlternateSalesOrderTotals.INSTANCE.getTaxText(quoteCartAdapter.getLines()) :
+                SalesOrderTotals.INSTANCE.getTaxText(quoteCartAdapter.getLines());
     }
 
     private String getTotalText() {
         return this.useAlternatePricing ?
-                AlternateSalesOrderTotals.instance.formatTotalAmounts(quoteCartAdapter.getLines()) :
-                SalesOrderTotals.instance.formatTotalAmounts(quoteCartAdapter.getLines());
+                AlternateSalesOrderTotals.INSTANCE.getTotalText(quoteCartAdapter.getLines()) :
+                SalesOrderTotals.INSTANCE.getTotalText(quoteCartAdapter.getLines());
     }
 
     private void undoLineRemoval(@NonNull final OrderDetailViewModel.LineEvent event, View view) {
@@ -408,7 +408,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
                     alternateOrderCreator.submitSalesOrder(requireContext(), getViewModel().getOrder(), validToDate,
                             0, quoteCartAdapter.getLines());
                 } else {
-                    SalesOrderTotals.instance.submitSalesOrder(requireContext(), getViewModel().getOrder(), validToDate,
+                    SalesOrderTotals.INSTANCE.createOrder(requireContext(), getViewModel().getOrder(), validToDate,
                             0, quoteCartAdapter.getLines());
                 }
                 showResult(null); //no error, the submit transaction was successful

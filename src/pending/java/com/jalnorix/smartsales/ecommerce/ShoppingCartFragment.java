@@ -352,13 +352,13 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 viewBinding = null;
             }
             TextView textView2 = viewBinding.subTotalAmount;
-            OrderLineTotals orderLineTotals = OrderLineTotals.instance;
+            OrderLineTotals orderLineTotals = OrderLineTotals.INSTANCE;
             adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            String subTotalText = getString(R.string.order_sub_total_amount_html, orderLineTotals.getSubTotalAmount(adapter.getItems()));
+            String subTotalText = getString(R.string.order_sub_total_amount_html, orderLineTotals.getSubtotalText(adapter.getItems()));
             Intrinsics.checkNotNullExpressionValue(subTotalText, "getString(...)");
             textView2.setText(AppUtils.fromHtml(subTotalText));
             viewBinding = this.binding;
@@ -378,7 +378,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            String taxText = getString(R.string.order_tax_amount_html, orderLineTotals.getTaxAmount(adapter.getItems()));
+            String taxText = getString(R.string.order_tax_amount_html, orderLineTotals.getTaxText(adapter.getItems()));
             Intrinsics.checkNotNullExpressionValue(taxText, "getString(...)");
             textView3.setText(AppUtils.fromHtml(taxText));
             viewBinding = this.binding;
@@ -401,7 +401,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            String totalText = getString(R.string.order_total_amount_html, currencySymbol, orderLineTotals.getTotalAmount(adapter.getItems()));
+            String totalText = getString(R.string.order_total_amount_html, currencySymbol, orderLineTotals.getTotalText(adapter.getItems()));
             Intrinsics.checkNotNullExpressionValue(totalText, "getString(...)");
             textView4.setText(AppUtils.fromHtml(totalText));
             viewBinding = this.binding;
@@ -526,7 +526,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                     }
                     // This runs before closeOrder, so no order is written while any line is
                     // invalid.
-                    OrderLineFiller.checkLineQuantity(context, adapter.getItem(position));
+                    OrderLineFiller.validateOrderLine(context, adapter.getItem(position));
                 } catch (Exception e) {
                     // Bring the rejected line into view before reporting the error
                     ShoppingCartBinding viewBinding = fragment.binding;
@@ -538,7 +538,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                     throw e;
                 }
             }
-            OrderLineTotals orderLineTotals = OrderLineTotals.instance;
+            OrderLineTotals orderLineTotals = OrderLineTotals.INSTANCE;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             int page = fragment.getViewModel().page;
@@ -550,7 +550,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 adapter = null;
             }
             // The last argument is true whenever the view model's page is above 0.
-            orderLineTotals.closeOrder(context, page, businessPartner, 0, adapter.getItems(), fragment.getViewModel().page > 0);
+            orderLineTotals.createOrder(context, page, businessPartner, 0, adapter.getItems(), fragment.getViewModel().page > 0);
             fragment.finishWithMessage(null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import app.order.BusinessPartnerRepository
 import app.repository.BusinessPartnerAddressDao
 import app.repository.ContactPersonDepartureDao
 import app.repository.ContactPersonRepository
-import repository.PartnerTypeDao
+import app.repository.AddressTypeLoader
 import app.repository.UserBusinessPartnerEmailDao
 import app.repository.UserBusinessPartnerPhoneDao
 
@@ -100,7 +100,7 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
 
         // These lookups run on the executor thread together with the section loads, before the
         // adapter exists.
-        val partnerTypes = PartnerTypeDao.getPartnerTypes()
+        val partnerTypes = AddressTypeLoader.loadAddressTypes()
         val contactPersonDepartures = ContactPersonDepartureDao.getContactPersonDepartures()
 
         adapter = UpdateBusinessPartnerAdapter(requireContext(),
@@ -414,9 +414,9 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
             // businessPartner holds the result, so a later save updates instead of inserting
             // again.
             businessPartner = if (businessPartner == null)
-                BusinessPartnerRepository.insertBusinessPartner(requireContext(), adapter!!.items)
+                BusinessPartnerRepository.buildUserBusinessPartner(requireContext(), adapter!!.items)
             else
-                BusinessPartnerRepository.updateBusinessPartner(requireContext(), adapter!!.items)
+                BusinessPartnerRepository.buildPartnerEntity(requireContext(), adapter!!.items)
         } catch (e: Exception) {
             e.printStackTrace()
             // e.message may be null; in that case nothing is appended and the failure is reported

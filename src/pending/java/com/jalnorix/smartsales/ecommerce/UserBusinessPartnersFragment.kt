@@ -218,7 +218,7 @@ class UserBusinessPartnersFragment : Fragment(),
         // partner read later in showBusinessPartners matches the loaded list.
         CatalogCache.refresh()
         val businessPartnerList: List<BusinessPartner> =
-            BusinessPartnerRepository.listUserBusinessPartners()
+            BusinessPartnerRepository.getUserBusinessPartners()
         // The adapter and the views must only be touched on the main thread, so the result is
         // handed back through the main handler.
         SmartApplication.mainHandler.post { showBusinessPartners(businessPartnerList) }

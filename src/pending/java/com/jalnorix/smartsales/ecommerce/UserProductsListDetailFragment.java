@@ -553,7 +553,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                         // null message still appends "null", so any exception counts as an error.
                         StringBuilder errorMessage = new StringBuilder();
                         try {
-                            ProductListLineDao.deactivateProductList(requireContext(), Objects.requireNonNull(listName));
+                            ProductListLineDao.clearList(requireContext(), Objects.requireNonNull(listName));
                         } catch (Exception e) {
                             e.printStackTrace();
                             errorMessage.append(e.getMessage());

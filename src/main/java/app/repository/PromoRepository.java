@@ -44,7 +44,7 @@ public final class PromoRepository {
                             " INNER JOIN BRAND B ON B.BRAND_ID = P.BRAND_ID " +
                             " INNER JOIN SUBCATEGORY S ON S.SUBCATEGORY_ID = P.SUBCATEGORY_ID " +
                             " INNER JOIN CATEGORY C ON C.CATEGORY_ID = S.CATEGORY_ID " +
-                            (noPriceFilter ? "" : " INNER JOIN PRODUCT_PRICE_AVAILABILITY PA ON PA.PRODUCT_ID = P.PRODUCT_ID AND PA.PRICE_LIST_ID = " + priceListId + " AND PA.AVAILABILITY > 0 " + " ORDER BY X.PROMO_ID DESC"),
+                            (noPriceFilter ? "" : " INNER JOIN PRODUCT_PRICE_AVAILABILITY PA ON PA.PRODUCT_ID = P.PRODUCT_ID AND PA.PRICE_LIST_ID = " + priceListId + " AND PA.AVAILABILITY > 0 ") + " ORDER BY X.PROMO_ID DESC",
                     null,
                     null);
             try {
@@ -102,7 +102,7 @@ public final class PromoRepository {
                             " INNER JOIN BRAND B ON B.BRAND_ID = P.BRAND_ID " +
                             " INNER JOIN SUBCATEGORY S ON S.SUBCATEGORY_ID = P.SUBCATEGORY_ID " +
                             " INNER JOIN CATEGORY C ON C.CATEGORY_ID = S.CATEGORY_ID " +
-                            (noPriceFilter ? "" : " INNER JOIN PRODUCT_PRICE_AVAILABILITY PA ON PA.PRODUCT_ID = P.PRODUCT_ID AND PA.PRICE_LIST_ID = " + priceListId + " AND PA.AVAILABILITY > 0 " + " ORDER BY X.PROMO_ID DESC"),
+                            (noPriceFilter ? "" : " INNER JOIN PRODUCT_PRICE_AVAILABILITY PA ON PA.PRODUCT_ID = P.PRODUCT_ID AND PA.PRICE_LIST_ID = " + priceListId + " AND PA.AVAILABILITY > 0 ") + " ORDER BY X.PROMO_ID DESC",
                     null,
                     null);
             try {

@@ -33,7 +33,7 @@ public final class ProductPriceLoader {
         SparseArray<SparseArray<Metrics>> productPriceAvaliabilitiesSparseArray = null;
         try {
             List<Integer> priceListIdsList = null;
-            Cursor priceListIdsCursor = SmartApplication.globals.getResolver().query(UserInternalDBContentProvider.CONTENT_URI, null, "SELECT distinct PRICE_LIST_ID from PRODUCT_PRICE_AVAILABILITY", null, null);
+            Cursor priceListIdsCursor = SmartApplication.globals.getResolver().query(UserInternalDBContentProvider.contentUri, null, "SELECT distinct PRICE_LIST_ID from PRODUCT_PRICE_AVAILABILITY", null, null);
             try {
                 if (priceListIdsCursor != null && priceListIdsCursor.getCount() > 0) {
                     // The outer array exists only when at least one price list ID was read; the
@@ -58,7 +58,7 @@ public final class ProductPriceLoader {
                 while (iterator.hasNext()) {
                     Integer priceListId = (Integer) iterator.next();
                     // The ID is bound as a selection argument, not joined into the SQL text.
-                    Cursor productPrices = SmartApplication.globals.getResolver().query(UserInternalDBContentProvider.CONTENT_URI, null, "SELECT PRODUCT_ID,CURRENCY_ID,AVAILABILITY,PRICE,TAX,TOTAL_PRICE  from PRODUCT_PRICE_AVAILABILITY where PRICE_LIST_ID=?", new String[]{String.valueOf(priceListId.intValue())}, null);
+                    Cursor productPrices = SmartApplication.globals.getResolver().query(UserInternalDBContentProvider.contentUri, null, "SELECT PRODUCT_ID,CURRENCY_ID,AVAILABILITY,PRICE,TAX,TOTAL_PRICE  from PRODUCT_PRICE_AVAILABILITY where PRICE_LIST_ID=?", new String[]{String.valueOf(priceListId.intValue())}, null);
                     try {
                         if (productPrices != null && productPrices.getCount() > 0) {
                             // Put into the outer array before filling, so a failure mid-read

@@ -11,12 +11,11 @@ import app.model.EmptyEntry
 import app.model.EmptyRecord
 import app.model.EmptyRecord2
 import app.model.LabeledRecord
-import app.model.LinkableEntity
-import app.model.UserBusinessPartner
+import app.model.DetailedRecord
+import app.model.LinkedItem
 
 import app.repository.BusinessPartnerAddressDao
 import app.repository.ContactPersonRepository
-import app.repository.UserBusinessPartnerDao
 import app.repository.UserBusinessPartnerEmailDao
 import app.repository.UserBusinessPartnerPhoneDao
 
@@ -24,37 +23,37 @@ object BusinessPartnerRepository {
 
     @Throws(Exception::class)
     @JvmStatic
-    fun syncPartnerData(context: Context, userBusinessPartner: UserBusinessPartner) {
+    fun syncPartnerData(context: Context, userBusinessPartner: DetailedRecord) {
         // Emails, phones, contact persons and addresses are deactivated before the partner itself,
         // which is then addressed by its rank rather than by the object.
         UserBusinessPartnerEmailDao.deactivateEmails(userBusinessPartner)
         UserBusinessPartnerPhoneDao.deactivatePhoneNumbers(userBusinessPartner)
         ContactPersonRepository.deactivateContactPersons(userBusinessPartner)
         BusinessPartnerAddressDao.deactivateAddresses(userBusinessPartner)
-        UserBusinessPartnerDao.deactivateUserBusinessPartner(context, userBusinessPartner.rank)
+        app.repository.BusinessPartnerRepository.deactivateUserBusinessPartner(context, userBusinessPartner.rank)
     }
 
     @Throws(Exception::class)
-    fun buildUserBusinessPartner(context: Context, data: List<Any>?): UserBusinessPartner {
+    fun buildUserBusinessPartner(context: Context, data: List<Any>?): DetailedRecord {
         // All checks run before the first insert, so rejected input writes nothing.
         if (data == null || data.isEmpty()) {
             throw Exception(context.getString(R.string.no_data_available))
         }
         // The first element must be the partner; any other type fails the cast.
-        val userBusinessPartner = data[0] as UserBusinessPartner
+        val userBusinessPartner = data[0] as DetailedRecord
         if (TextUtils.isEmpty(userBusinessPartner.taxId)) {
             throw Exception(context.getString(R.string.empty_tax_id_message_error))
         }
-        if (UserBusinessPartnerDao.existsTaxId(userBusinessPartner.taxId)) {
+        if (app.repository.BusinessPartnerRepository.isTaxIdRegistered(userBusinessPartner.taxId)) {
             throw Exception(context.getString(R.string.tax_id_already_registered, userBusinessPartner.taxId))
         }
-        UserBusinessPartnerDao.insertUserBusinessPartner(context, userBusinessPartner)
+        app.repository.BusinessPartnerRepository.insertUserBusinessPartner(context, userBusinessPartner)
         // Maps a contact person's level to the value insertContactPerson returns. Phones and
         // emails are rewritten through this map, so their contact person must come earlier in
         // data; a missing key gives 0. Example: a contact at level -1 inserted as 42 turns a phone
         // linked to level -1 into level 42.
         val contactPersonsIN = SparseIntArray()
-        var linkableInterface: LinkableEntity
+        var linkableInterface: LinkedItem
         for (`object` in data) {
             if (`object` is EmptyRecord2) {
                 BusinessPartnerAddressDao.insertAddress(userBusinessPartner, `object`)
@@ -69,15 +68,15 @@ object BusinessPartnerRepository {
                 val userBusinessPartnerPhone = `object`
                 // linkedItem must be non-null; its level is overwritten in place before the phone
                 // is stored.
-                linkableInterface = userBusinessPartnerPhone.linkedItem!!
-                linkableInterface.level = contactPersonsIN.get(userBusinessPartnerPhone.linkedItem!!.level)
+                linkableInterface = userBusinessPartnerPhone.target!!
+                linkableInterface.level = contactPersonsIN.get(userBusinessPartnerPhone.target!!.level)
                 UserBusinessPartnerPhoneDao.insertPhoneNumber(userBusinessPartner, userBusinessPartnerPhone)
                 continue
             }
             if (`object` is EmptyRecord) {
                 val userBusinessPartnerEmail = `object`
-                linkableInterface = userBusinessPartnerEmail.linkedItem!!
-                linkableInterface.level = contactPersonsIN.get(userBusinessPartnerEmail.linkedItem!!.level)
+                linkableInterface = userBusinessPartnerEmail.target!!
+                linkableInterface.level = contactPersonsIN.get(userBusinessPartnerEmail.target!!.level)
                 UserBusinessPartnerEmailDao.insertEmail(userBusinessPartner, userBusinessPartnerEmail)
                 continue
             }
@@ -86,7 +85,7 @@ object BusinessPartnerRepository {
     }
 
     /**
-     * Returns null when the first element is not a BusinessPartner; only a UserBusinessPartner is
+     * Returns null when the first element is not a BusinessPartner; only a DetailedRecord is
      * itself updated.
      */
     @Throws(Exception::class)
@@ -97,12 +96,12 @@ object BusinessPartnerRepository {
         val businessPartner: BusinessPartner?
         if (data[0] is BusinessPartner) {
             businessPartner = data[0] as BusinessPartner
-            if (businessPartner is UserBusinessPartner) {
-                UserBusinessPartnerDao.updateUserBusinessPartner(context, businessPartner)
+            if (businessPartner is DetailedRecord) {
+                app.repository.BusinessPartnerRepository.updateUserBusinessPartner(context, businessPartner)
             }
         } else return null
         val contactPersonsIN = SparseIntArray()
-        var linkableInterface: LinkableEntity
+        var linkableInterface: LinkedItem
         for (`object` in data) {
             if (`object` is EmptyRecord2) {
                 val address = `object`
@@ -130,9 +129,9 @@ object BusinessPartnerRepository {
                 val userBusinessPartnerPhone = `object`
                 // Only links with a negative level point at a contact person created in this call
                 // and get remapped; other links are kept as they are.
-                if (userBusinessPartnerPhone.linkedItem!!.level < 0) {
-                    linkableInterface = userBusinessPartnerPhone.linkedItem!!
-                    linkableInterface.level = contactPersonsIN.get(userBusinessPartnerPhone.linkedItem!!.level)
+                if (userBusinessPartnerPhone.target!!.level < 0) {
+                    linkableInterface = userBusinessPartnerPhone.target!!
+                    linkableInterface.level = contactPersonsIN.get(userBusinessPartnerPhone.target!!.level)
                 }
                 if (userBusinessPartnerPhone.id == 0) {
                     UserBusinessPartnerPhoneDao.insertPhoneNumber(businessPartner, userBusinessPartnerPhone)
@@ -143,9 +142,9 @@ object BusinessPartnerRepository {
             }
             if (`object` is EmptyRecord) {
                 val userBusinessPartnerEmail = `object`
-                if (userBusinessPartnerEmail.linkedItem!!.level < 0) {
-                    linkableInterface = userBusinessPartnerEmail.linkedItem!!
-                    linkableInterface.level = contactPersonsIN.get(userBusinessPartnerEmail.linkedItem!!.level)
+                if (userBusinessPartnerEmail.target!!.level < 0) {
+                    linkableInterface = userBusinessPartnerEmail.target!!
+                    linkableInterface.level = contactPersonsIN.get(userBusinessPartnerEmail.target!!.level)
                 }
                 if (userBusinessPartnerEmail.id == 0) {
                     UserBusinessPartnerEmailDao.insertEmail(businessPartner, userBusinessPartnerEmail)

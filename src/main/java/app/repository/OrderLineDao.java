@@ -50,7 +50,7 @@ public final class OrderLineDao {
             UserSession user = CatalogCache.getUser();
             // A new line id is generated on every call, so inserting the same Charge twice creates
             // two rows. The id is written back to orderLine before the insert runs.
-            orderLine.setLineId(IdGenerator.INSTANCE.generate(user, "ECOMMERCE_ORDER_LINE"));
+            orderLine.setLineId(IdGenerator.INSTANCE.generateId(user, "ECOMMERCE_ORDER_LINE"));
             ContentResolver cr = SmartApplication.globals.getContentResolver2();
             cr.update(
                     UserInternalDBContentProvider.contentUri.buildUpon().appendQueryParameter(
@@ -231,7 +231,7 @@ public final class OrderLineDao {
                                 " AND USER_BUSINESS_PARTNER_ID = " + orderLine.getBatch() :
                                 ""
                         ) +
-                        " AND ECOMMERCE_ORDER_ID = ?" +
+                        " AND IFNULL(ECOMMERCE_ORDER_ID, 0) = ?" +
                         " AND USER_ID = ?" +
                         " AND DOC_TYPE = ?" +
                         " AND IS_ACTIVE = 'Y' ",
@@ -252,8 +252,7 @@ public final class OrderLineDao {
     }
 
     public static boolean hasActiveCartLine(Charge orderLine){
-        // Cart lines are stored with a null order id, and "ECOMMERCE_ORDER_ID = 0" never matches
-        // NULL in SQL, so this only finds cart lines whose order id was stored as 0.
+        // Cart lines are stored with a null order id, which the query reads as 0.
         return INSTANCE.hasActiveLine(orderLine, 0, "SC");
     }
 

@@ -45,7 +45,7 @@ object ProductListLineDao {
             // The not-updated exception is caught below and replaced, so callers only ever see
             // error_has_occurred.
             if (n < 1) throw Exception(context.getString(R.string.register_not_updated_in_db))
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
             throw Exception(context.getString(R.string.error_has_occurred))
@@ -73,7 +73,7 @@ object ProductListLineDao {
             )
             // The not-updated message is replaced by error_has_occurred in the catch below.
             if (n < 1) throw Exception(context.getString(R.string.register_not_updated_in_db))
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
             throw Exception(context.getString(R.string.error_has_occurred))
@@ -111,7 +111,7 @@ object ProductListLineDao {
                     0.toString()
                 )
             )
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
             throw Exception(context.getString(R.string.error_has_occurred))
@@ -134,7 +134,7 @@ object ProductListLineDao {
                         " WHERE PRODUCT_LIST_NAME=? AND USER_ID=? AND IS_ACTIVE='Y'",
                 arrayOf(productListName, CatalogCache.user!!.id)
             )
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
             throw Exception(context.getString(R.string.error_has_occurred))
@@ -170,7 +170,7 @@ object ProductListLineDao {
             val now = Clock.now()
             val appVersion = SmartApplication.appVersion
             val userName = user.userName
-            val deviceMacAddress = user.userName
+            val deviceMacAddress = "NOT AVAILABLE"
             for (product in products) {
                 statement.bindString(1, productListName)
                 statement.bindString(2, userId)
@@ -188,7 +188,7 @@ object ProductListLineDao {
                 statement.clearBindings()
             }
             db.setTransactionSuccessful()
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -233,7 +233,7 @@ object ProductListLineDao {
                 statement.clearBindings()
             }
             db.setTransactionSuccessful()
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -365,7 +365,7 @@ object ProductListLineDao {
 
             // This notification runs before endTransaction commits, and the exception is logged
             // rather than rethrown.
-            ProductListNotifier.notifyTableChanged("PRODUCT_LIST_LINE")
+            SyncLogQueries.recordTableSync("PRODUCT_LIST_LINE")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -433,7 +433,7 @@ object ProductListLineDao {
                         " P.INTERNAL_CODE, P.COMMERCIAL_PACKAGE_UNITS, P.COMMERCIAL_PACKAGE, P.INVENTORY_PACKAGE_UNITS, " +
                         "P.INVENTORY_PACKAGE, C.CATEGORY_ID, " +
                         " P.PRODUCT_TAX_ID, PLL.PRODUCT_ID, P.REFERENCE_ID, " +
-                        "PROMO.PROMO_ID, P.BAR_CODE, PLL.CREATE_TIME " +
+                        "PROMO.PROMO_ID, P.BAR_CODE, X.CREATE_TIME " +
                         " FROM PRODUCT_LIST_LINE X " +
                         " INNER JOIN PRODUCT P ON P.PRODUCT_ID = X.PRODUCT_ID " +
                         " INNER JOIN BRAND B ON B.BRAND_ID = P.BRAND_ID " +
@@ -443,7 +443,7 @@ object ProductListLineDao {
                         "AND PLL.USER_ID = X.USER_ID AND PLL.PRODUCT_LIST_NAME = ? AND PLL.IS_ACTIVE = 'Y' " +
                         " LEFT JOIN PROMO_LINE PROMO ON PROMO.PRODUCT_ID = P.PRODUCT_ID " +
                         " WHERE X.PRODUCT_LIST_NAME = ? AND X.USER_ID = ? AND X.IS_ACTIVE = 'Y' " +
-                        " ORDER BY PLL.CREATE_TIME DESC ") +
+                        " ORDER BY X.CREATE_TIME DESC ") +
                         if (limit != null) " LIMIT $limit" else "",
                 arrayOf("", productListName, (CatalogCache.user!!.id)), null
             )
@@ -453,8 +453,8 @@ object ProductListLineDao {
                 // only removes rows that are identical in every column.
                 while (cursor.moveToNext()) {
                     val product = Product(0)
-                    ProductMapper.fill(product, cursor)
-                    // Index 18 is the last column of the SELECT, which is PLL.CREATE_TIME. Adding
+                    ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor)
+                    // Index 18 is the last column of the SELECT, which is X.CREATE_TIME. Adding
                     // columns before it shifts this index.
                     product.createTime = cursor.getString(18)
                     productList.add(product)

@@ -27,7 +27,7 @@ public final class ProductImageLoader {
     public static final SparseArray<String> loadPrimaryImages() {
         SparseArray<String> sparseArray = null;
         try {
-            Cursor imageCursor = SmartApplication.globals.getResolver().query(UserInternalDBContentProvider.CONTENT_URI, null, "SELECT PRODUCT_ID, FILE_NAME FROM PRODUCT_IMAGE WHERE PRIORITY=1", null, null);
+            Cursor imageCursor = SmartApplication.globals.getResolver().query(UserInternalDBContentProvider.contentUri, null, "SELECT PRODUCT_ID, FILE_NAME FROM PRODUCT_IMAGE WHERE PRIORITY=1", null, null);
             try {
                 if (imageCursor != null && imageCursor.getCount() > 0) {
                     sparseArray = new SparseArray<String>(imageCursor.getCount());

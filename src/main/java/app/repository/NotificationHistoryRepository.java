@@ -17,7 +17,7 @@ import app.model.Delivery;
 import app.model.FormattedRecord;
 import app.model.Invoice2;
 import app.model.UserSession;
-import app.util.CursorUtils;
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class NotificationHistoryRepository {
             // The SQL statement travels in the selection argument of update. The type is bound
             // through selectionArgs, not concatenated.
             SmartApplication.globals.getContentResolver().update(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "DELETE FROM NOTIFICATION_HISTORY WHERE TYPE = ?",
                     new String[] { String.valueOf(type) });
@@ -57,7 +57,7 @@ public final class NotificationHistoryRepository {
     public static final void markStatusByType(final int type) {
         try {
             SmartApplication.globals.getContentResolver().update(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "UPDATE NOTIFICATION_HISTORY SET STATUS = ? WHERE TYPE = ?",
                     new String[] { "2", String.valueOf(type) });
@@ -74,7 +74,7 @@ public final class NotificationHistoryRepository {
     public static final void deactivateById(@NotNull final Context context, final int id) throws Exception {
         try {
             int resultCount = SmartApplication.globals.getContentResolver().update(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "UPDATE NOTIFICATION_HISTORY SET IS_ACTIVE = 'N' WHERE NOTIFICATION_HISTORY_ID = ?",
                     new String[] { String.valueOf(id) });
@@ -94,7 +94,7 @@ public final class NotificationHistoryRepository {
     public static final void deleteByType(@NotNull final Context context, final int type) throws Exception {
         try {
             SmartApplication.globals.getContentResolver().update(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "DELETE FROM NOTIFICATION_HISTORY WHERE TYPE = ?",
                     new String[] { String.valueOf(type) });
@@ -111,7 +111,7 @@ public final class NotificationHistoryRepository {
     public static final void activateById(@NotNull final Context context, final int id) throws Exception {
         try {
             int resultCount = SmartApplication.globals.getContentResolver().update(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "UPDATE NOTIFICATION_HISTORY SET IS_ACTIVE = 'Y' WHERE NOTIFICATION_HISTORY_ID = ?",
                     new String[] { String.valueOf(id) });
@@ -201,7 +201,7 @@ public final class NotificationHistoryRepository {
         int count = 0;
         try {
             cursor = SmartApplication.globals.getContentResolver().query(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "SELECT count(NOTIFICATION_HISTORY_ID) FROM NOTIFICATION_HISTORY WHERE STATUS = ? AND IS_ACTIVE = 'Y'",
                     new String[] { "1" },
@@ -211,10 +211,10 @@ public final class NotificationHistoryRepository {
                     count = cursor.getInt(0);
                 }
             } catch (Throwable t) {
-                CursorUtils.closeCursor(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            CursorUtils.closeCursor(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         } catch(Exception ex) {
             ex.printStackTrace();
             return 0;
@@ -230,7 +230,7 @@ public final class NotificationHistoryRepository {
     public static final void deleteOlderThanFourDays() {
         try {
             SmartApplication.globals.getContentResolver().update(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     new ContentValues(),
                     "DELETE FROM NOTIFICATION_HISTORY WHERE date(CREATE_TIME) <= date('now','-4 day')",
                     null);
@@ -244,7 +244,7 @@ public final class NotificationHistoryRepository {
         Cursor cursor = null;
         try {
             cursor = SmartApplication.globals.getContentResolver().query(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "SELECT DISTINCT X.NOTIFICATION_HISTORY_ID, X.TITLE, X.MESSAGE, X.RELATED_ID, X.STATUS, X.CREATE_TIME " +
                             " FROM NOTIFICATION_HISTORY X " +
@@ -278,10 +278,10 @@ public final class NotificationHistoryRepository {
                     }
                 }
             } catch (Throwable t) {
-                CursorUtils.closeCursor(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            CursorUtils.closeCursor(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -297,7 +297,7 @@ public final class NotificationHistoryRepository {
             // rather than failing.
             Objects.requireNonNull(user);
             cursor = SmartApplication.globals.getContentResolver().query(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "SELECT DISTINCT X.NOTIFICATION_HISTORY_ID, X.TITLE, X.MESSAGE, X.RELATED_ID, X.STATUS, X.CREATE_TIME, " +
                             " OT.ECOMMERCE_ORDER_ID, OTS.ICON_FILE_NAME, OTS.ICON_R_COLOR, OTS.ICON_G_COLOR, OTS.ICON_B_COLOR " +
@@ -340,10 +340,10 @@ public final class NotificationHistoryRepository {
                     }
                 }
             } catch (Throwable t) {
-                CursorUtils.closeCursor(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            CursorUtils.closeCursor(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         } catch(Exception ex) {
             ex.printStackTrace();
         }

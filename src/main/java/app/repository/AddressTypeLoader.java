@@ -30,7 +30,7 @@ public final class AddressTypeLoader {
         ArrayList addressTypeList = new ArrayList();
         try {
             Cursor addressTypeCursor = SmartApplication.globals.getResolver().query(
-                    UserInternalDBContentProvider.CONTENT_URI,
+                    UserInternalDBContentProvider.contentUri,
                     null,
                     "SELECT ADDRESS_TYPE_ID, DESCRIPTION FROM ADDRESS_TYPE ORDER BY PRIORITY ASC",
                     null,

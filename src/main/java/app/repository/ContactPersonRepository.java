@@ -16,7 +16,6 @@ import app.model.BusinessPartner;
 import app.model.DetailedRecord;
 import app.model.LabeledRecord;
 import app.model.LabeledValue;
-import app.model.UserBusinessPartnerContactPerson;
 import app.model.UserSession;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
@@ -67,10 +66,7 @@ public final class ContactPersonRepository {
                 if (cursor != null && cursor.getCount() > 0) {
                     result.ensureCapacity(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        LabeledRecord e =
-                                businessPartner instanceof DetailedRecord
-                                        ? new UserBusinessPartnerContactPerson(cursor.getInt(0), cursor.getString(1))
-                                        : new LabeledRecord(cursor.getInt(0), cursor.getString(1));
+                        LabeledRecord e = new LabeledRecord(cursor.getInt(0), cursor.getString(1));
                         e.setDetail(
                                 new LabeledValue(
                                         cursor.getInt(2),
@@ -91,7 +87,7 @@ public final class ContactPersonRepository {
     }
 
     public static int insertContactPerson(@NotNull BusinessPartner businessPartner,
-                                          @NotNull UserBusinessPartnerContactPerson userBusinessPartnerContactPerson) {
+                                          @NotNull LabeledRecord userBusinessPartnerContactPerson) {
         Intrinsics.checkNotNullParameter(businessPartner, "businessPartner");
         Intrinsics.checkNotNullParameter(userBusinessPartnerContactPerson,
                 "userBusinessPartnerContactPerson");
@@ -108,7 +104,7 @@ public final class ContactPersonRepository {
                         String.valueOf(contactPersonId),
                         user.getId(),
                         String.valueOf(businessPartner.getId()),
-                        String.valueOf(userBusinessPartnerContactPerson.getDetail().getCode()),
+                        String.valueOf(userBusinessPartnerContactPerson.getDetail().getLevel()),
                         userBusinessPartnerContactPerson.getLabel(),
                         DeviceInfo.clock.now(),
                         SmartApplication.globals.getAppVersionName(),
@@ -119,7 +115,7 @@ public final class ContactPersonRepository {
     }
 
     public static void updateContactPerson(
-            @NotNull UserBusinessPartnerContactPerson userBusinessPartnerContactPerson) {
+            @NotNull LabeledRecord userBusinessPartnerContactPerson) {
         Intrinsics.checkNotNullParameter(userBusinessPartnerContactPerson,
                 "userBusinessPartnerContactPerson");
         UserSession user = CatalogCache.getUser();
@@ -131,7 +127,7 @@ public final class ContactPersonRepository {
                         "DEVICE_MAC_ADDRESS = ?, SEQUENCE_ID = 0 " +
                         " WHERE UBP_CONTACT_PERSON_ID = ? AND USER_ID = ?",
                 new String[]{
-                        String.valueOf(userBusinessPartnerContactPerson.getDetail().getCode()),
+                        String.valueOf(userBusinessPartnerContactPerson.getDetail().getLevel()),
                         userBusinessPartnerContactPerson.getLabel(),
                         DeviceInfo.clock.now(),
                         SmartApplication.globals.getAppVersionName(),

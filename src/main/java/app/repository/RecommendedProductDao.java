@@ -181,7 +181,7 @@ public final class RecommendedProductDao {
                     // position, so the SELECT column order must not change.
                     Product product = new Product(cursor.getInt(19));
                     ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor);
-                    product.setBarCode(cursor.getString(18));
+                    product.setBarCode(cursor.getString(17));
                     result.add(product);
                 }
             }

@@ -28,13 +28,13 @@ public final class RecentSearchRepository {
      * user.
      */
     public static void deactivateAll() {
-        SmartApplication.globals.getContentResolver().update(UserInternalDBContentProvider.CONTENT_URI, null,
+        SmartApplication.globals.getContentResolver().update(UserInternalDBContentProvider.contentUri, null,
                 "UPDATE RECENT_SEARCH SET IS_ACTIVE = 'N', SEQUENCE_ID = 0 WHERE USER_ID = ?",
                 new String[]{CatalogCache.getUser().getId()});
     }
 
     public static void deactivate(int id) {
-        SmartApplication.globals.getContentResolver().update(UserInternalDBContentProvider.CONTENT_URI, null,
+        SmartApplication.globals.getContentResolver().update(UserInternalDBContentProvider.contentUri, null,
                 "UPDATE RECENT_SEARCH SET IS_ACTIVE = 'N', SEQUENCE_ID = 0 WHERE RECENT_SEARCH_ID = ? AND USER_ID = ?",
                 new String[]{String.valueOf(id), CatalogCache.getUser().getId()});
     }
@@ -43,7 +43,7 @@ public final class RecentSearchRepository {
         final ArrayList<AddressRecord> recentSearches = new ArrayList<>();
         // Raw SQL is passed through the selection argument of query and update; the provider must
         // run it as a statement for any of these methods to work.
-        try (Cursor recentSearchesCursor = SmartApplication.globals.getContentResolver().query(UserInternalDBContentProvider.CONTENT_URI, null,
+        try (Cursor recentSearchesCursor = SmartApplication.globals.getContentResolver().query(UserInternalDBContentProvider.contentUri, null,
                 "SELECT RS.RECENT_SEARCH_ID, RS.TEXT_TO_SEARCH, RS.PRODUCT_ID, SC.SUBCATEGORY_ID, SC.NAME " +
                         " FROM RECENT_SEARCH RS " +
                         " LEFT JOIN SUBCATEGORY SC ON SC.SUBCATEGORY_ID = RS.SUBCATEGORY_ID " +
@@ -85,9 +85,9 @@ public final class RecentSearchRepository {
                 SmartApplication.GlobalState globalState = SmartApplication.globals;
                 // The insert goes through update(); only SQLException is caught, so other runtime
                 // failures reach the caller.
-                globalState.getContentResolver().update(UserInternalDBContentProvider.CONTENT_URI, null, "INSERT INTO RECENT_SEARCH (RECENT_SEARCH_ID, USER_ID, PRODUCT_ID, SUBCATEGORY_ID, TEXT_TO_SEARCH, " +
+                globalState.getContentResolver().update(UserInternalDBContentProvider.contentUri, null, "INSERT INTO RECENT_SEARCH (RECENT_SEARCH_ID, USER_ID, PRODUCT_ID, SUBCATEGORY_ID, TEXT_TO_SEARCH, " +
                                 " CREATE_TIME, APP_VERSION, APP_USER_NAME, DEVICE_MAC_ADDRESS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                        new String[]{String.valueOf(IdGenerator.INSTANCE.nextId(user, "RECENT_SEARCH")), user.getId(),
+                        new String[]{String.valueOf(IdGenerator.INSTANCE.generateId(user, "RECENT_SEARCH")), user.getId(),
                                 String.valueOf(productId), String.valueOf(subcategoryId), text,
                                 DeviceInfo.INSTANCE.now(), globalState.getAppVersionName(), user.getUserName(), "NOT AVAILABLE"});
             }

@@ -90,7 +90,7 @@ public final class UserBusinessPartnerEmailDao {
         Objects.requireNonNull(userSession);
         // The id is set on the caller's object before the insert runs. The object carries it even
         // if the insert throws. Errors here are not caught and reach the caller.
-        userBusinessPartnerEmail.setId(IdGenerator.INSTANCE.next(userSession, "UBP_EMAIL"));
+        userBusinessPartnerEmail.setId(IdGenerator.INSTANCE.generateId(userSession, "UBP_EMAIL"));
 
         final SmartApplication.GlobalState app = SmartApplication.globals;
         // Arguments are positional and must follow the column list order. A null target throws
@@ -100,7 +100,7 @@ public final class UserBusinessPartnerEmailDao {
                         " CREATE_TIME, APP_VERSION, APP_USER_NAME, DEVICE_MAC_ADDRESS) " +
                         " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?) ",
                 new String[]{String.valueOf(userBusinessPartnerEmail.getId()), userSession.getId(), String.valueOf(businessPartner.getId()),
-                        String.valueOf(Objects.requireNonNull(userBusinessPartnerEmail.getTarget()).getItemId()), userBusinessPartnerEmail.getName(),
+                        String.valueOf(Objects.requireNonNull(userBusinessPartnerEmail.getTarget()).getLevel()), userBusinessPartnerEmail.getName(),
                         DeviceInfo.Clock.now(), app.getAppVersionName(),
                         userSession.getUserName(), "NOT AVAILABLE"});
     }
@@ -121,7 +121,7 @@ public final class UserBusinessPartnerEmailDao {
                         "UBP_CONTACT_PERSON_ID = ?, EMAIL = ?, " +
                         " UPDATE_TIME = ?, APP_VERSION = ?, APP_USER_NAME = ?, DEVICE_MAC_ADDRESS = ?, SEQUENCE_ID = 0 " +
                         " WHERE UBP_EMAIL_ID = ? AND USER_ID = ?",
-                new String[]{String.valueOf(Objects.requireNonNull(userBusinessPartnerEmail.getTarget()).getItemId()), userBusinessPartnerEmail.getName(),
+                new String[]{String.valueOf(Objects.requireNonNull(userBusinessPartnerEmail.getTarget()).getLevel()), userBusinessPartnerEmail.getName(),
                         DeviceInfo.Clock.now(), app.getAppVersionName(), userSession.getUserName(), "NOT AVAILABLE",
                         String.valueOf(userBusinessPartnerEmail.getId()), userSession.getId()});
     }

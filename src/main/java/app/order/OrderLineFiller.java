@@ -23,10 +23,10 @@ public final class OrderLineFiller {
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
         // The line is updated when it already exists and inserted otherwise, so saving twice never
         // creates a duplicate.
-        if(OrderLineDao.exists(orderLine)) {
-            OrderLineDao.update(context, orderLine);
+        if(OrderLineDao.hasActiveCartLine(orderLine)) {
+            OrderLineDao.updateScOrderLine(context, orderLine);
         } else {
-            OrderLineDao.insert(context, orderLine);
+            OrderLineDao.insertScOrderLine(context, orderLine);
         }
 
     }
@@ -40,7 +40,7 @@ public final class OrderLineFiller {
         orderLine.setQuantity(quantity);
         orderLine.setUnitPrice(product.getStandardPrice());
         // Markup comes from the catalog rate for the product's piece count.
-        orderLine.setMarkup(CatalogCache.find(product.getPieceCount()).getRate());
+        orderLine.setMarkup(CatalogCache.getPrice(product.getPieceCount()).getValue());
         // Net holds the tax amount and gross holds the pre-tax subtotal. Fee is their sum.
         orderLine.setNet(OrderLineFiller.INSTANCE.getTax(orderLine, product));
         orderLine.setGross(OrderLineFiller.INSTANCE.getSubtotal(orderLine, product));
@@ -93,26 +93,26 @@ public final class OrderLineFiller {
         return product.getTaxAmount() * (float)orderLine.getQuantity();
     }
 
-    public final void addOrderLine(Context context, Charge orderLine, int productId) throws Exception {
+    public final void addOrderLine(Context context, Charge orderLine, int orderId) throws Exception {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
         // If the product already has a line, that line is updated instead of a second one being
         // added.
-        if (OrderLineDao.existsForProduct(orderLine, productId)) {
-            OrderLineDao.updateExisting(context, orderLine);
+        if (OrderLineDao.hasActiveOrderLine(orderLine, orderId)) {
+            OrderLineDao.updateFoOrderLine(context, orderLine);
         } else {
-            OrderLineDao.addForProduct(context, orderLine, productId);
+            OrderLineDao.insertFoOrderLine(context, orderLine, orderId);
         }
 
     }
 
-    public final void appendOrderLine(Context context, Charge orderLine, int productId) throws Exception {
+    public final void appendOrderLine(Context context, Charge orderLine, int orderId) throws Exception {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
-        if (OrderLineDao.existsForProduct(orderLine, productId)) {
-            OrderLineDao.updateExisting(context, orderLine);
+        if (OrderLineDao.hasActiveOrderLine(orderLine, orderId)) {
+            OrderLineDao.updateFoOrderLine(context, orderLine);
         } else {
-            OrderLineDao.appendForProduct(context, orderLine, productId);
+            OrderLineDao.insertFoOrderLine(context, orderLine, orderId);
         }
 
     }

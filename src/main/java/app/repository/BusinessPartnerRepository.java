@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.device.DeviceInfo;
-import app.catalog.AppParameters;
+import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.model.DetailedRecord;
@@ -27,12 +27,12 @@ public final class BusinessPartnerRepository {
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(ubp, "userBusinessPartner");
         try {
-            UserSession user = CatalogCache.getCurrentUser();
+            UserSession user = CatalogCache.getUser();
             Intrinsics.checkNotNull(user);
             // The id is taken from the generator before the insert and stored back on the record,
             // so the caller's object carries the new USER_BUSINESS_PARTNER_ID even though the row
             // is written afterwards.
-            ubp.setRank(IdGenerator.INSTANCE.nextId(user, "USER_BUSINESS_PARTNER"));
+            ubp.setRank(IdGenerator.INSTANCE.generateId(user, "USER_BUSINESS_PARTNER"));
             SmartApplication.GlobalState globalState = SmartApplication.globals;
             // The SEND_DATA_TO_SERVER query parameter tags this write for the
             // USER_BUSINESS_PARTNER table; a result of zero or less means no row was written and
@@ -42,7 +42,7 @@ public final class BusinessPartnerRepository {
                     "INSERT INTO USER_BUSINESS_PARTNER (USER_BUSINESS_PARTNER_ID, USER_ID, PRICE_LIST_ID, NAME, COMMERCIAL_NAME," +
                             " TAX_ID, OBSERVATION,  CREATE_TIME, APP_VERSION, APP_USER_NAME, DEVICE_MAC_ADDRESS)  " +
                             "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ",
-                    new String[]{String.valueOf(ubp.getRank()), user.getUserId(), String.valueOf(ubp.getSize()),
+                    new String[]{String.valueOf(ubp.getRank()), user.getId(), String.valueOf(ubp.getSize()),
                             ubp.getName(), ubp.getCommercialName(), ubp.getTaxId(), ubp.getNote(), DeviceInfo.Clock.getCurrentTime(), globalState.getAppVersionName(),
                             user.getUserName(), "NOT AVAILABLE"}) <= 0) {
                 throw new Exception(ctx.getString(R.string.register_not_inserted_in_db));
@@ -61,7 +61,7 @@ public final class BusinessPartnerRepository {
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(ubp, "userBusinessPartner");
         try {
-            UserSession user = CatalogCache.getCurrentUser();
+            UserSession user = CatalogCache.getUser();
             Intrinsics.checkNotNull(user);
             SmartApplication.GlobalState globalState = SmartApplication.globals;
             if (globalState.getContentResolver2().update(UserInternalDBContentProvider.contentUri.buildUpon()
@@ -71,7 +71,7 @@ public final class BusinessPartnerRepository {
                             " where USER_BUSINESS_PARTNER_ID = ? AND USER_ID = ?",
                     new String[]{ubp.getName(), ubp.getCommercialName(), ubp.getTaxId(), ubp.getNote(), String.valueOf(ubp.getSize()),
                             globalState.getAppVersionName(), user.getUserName(), DeviceInfo.Clock.getCurrentTime(),
-                            String.valueOf(ubp.getRank()), user.getUserId()}) <= 0) {
+                            String.valueOf(ubp.getRank()), user.getId()}) <= 0) {
                 throw new Exception(ctx.getString(R.string.register_not_updated_in_db));
             }
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public final class BusinessPartnerRepository {
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                 "select USER_BUSINESS_PARTNER_ID, NAME, COMMERCIAL_NAME, TAX_ID, PRICE_LIST_ID, OBSERVATION  " +
                         "from USER_BUSINESS_PARTNER  where USER_ID = ? AND IS_ACTIVE = 'Y'  order by USER_BUSINESS_PARTNER_ID desc",
-                new String[]{CatalogCache.getCurrentUser().getUserId()}, null)) {
+                new String[]{CatalogCache.getUser().getId()}, null)) {
             if (cursor != null && cursor.getCount() > 0) {
                 list.ensureCapacity(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -116,7 +116,7 @@ public final class BusinessPartnerRepository {
     public static List<BusinessPartner> getBusinessPartners() {
         ArrayList<BusinessPartner> list = new ArrayList<>();
         // Read once before the query so every row in the list uses the same label rule.
-        boolean useName = AppParameters.showInternalCode();
+        boolean useName = AppSettings.isOption28();
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                 "select BUSINESS_PARTNER_ID, NAME, COMMERCIAL_NAME, TAX_ID,  INTERNAL_CODE, PRICE_LIST_ID, observation  " +
                         "from BUSINESS_PARTNER order by NAME asc", null, null)) {
@@ -151,7 +151,7 @@ public final class BusinessPartnerRepository {
                 "select COUNT(TAX_ID) " +
                         "from USER_BUSINESS_PARTNER " +
                         "where TAX_ID = ? AND USER_ID = ? AND IS_ACTIVE = 'Y' ",
-                new String[]{taxID, CatalogCache.getCurrentUser().getUserId()}, null)) {
+                new String[]{taxID, CatalogCache.getUser().getId()}, null)) {
             if (cursor != null && cursor.moveToNext()) {
                 return cursor.getInt(0) > 0;
             }
@@ -181,7 +181,7 @@ public final class BusinessPartnerRepository {
                 "select count(USER_BUSINESS_PARTNER_ID) " +
                         " from USER_BUSINESS_PARTNER " +
                         " where USER_ID = ? AND IS_ACTIVE = 'Y'",
-                new String[]{CatalogCache.getCurrentUser().getUserId()}, null)) {
+                new String[]{CatalogCache.getUser().getId()}, null)) {
             if (cursor != null && cursor.moveToNext()) {
                 return cursor.getInt(0);
             }
@@ -196,7 +196,7 @@ public final class BusinessPartnerRepository {
      * in BUSINESS_PARTNER or the query fails.
      */
     public static BusinessPartner loadBusinessPartner(int businessPartnerID) {
-        boolean useName = AppParameters.showInternalCode();
+        boolean useName = AppSettings.isOption28();
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                 "select NAME, COMMERCIAL_NAME, TAX_ID, INTERNAL_CODE, PRICE_LIST_ID, observation  " +
                         "from BUSINESS_PARTNER  where BUSINESS_PARTNER_ID=?", new String[]{String.valueOf(businessPartnerID)}, null)) {
@@ -214,7 +214,7 @@ public final class BusinessPartnerRepository {
             e.printStackTrace();
         }
         // Not in the catalog: fall back to the user's own business partners when enabled
-        return AppParameters.isUserBusinessPartnerEnabled() && AppParameters.isUserBusinessPartnerLookupEnabled() ? getUserBusinessPartner(businessPartnerID) : null;
+        return AppSettings.isLocalMode() && AppSettings.isServerMode() ? getUserBusinessPartner(businessPartnerID) : null;
     }
 
     /**
@@ -222,7 +222,7 @@ public final class BusinessPartnerRepository {
      * otherwise returns the id of the first partner by name.
      */
     public static int getFirstBusinessPartnerId() throws Exception {
-        if (CatalogCache.getCurrentUser() != null) {
+        if (CatalogCache.getUser() != null) {
             try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                     "select BUSINESS_PARTNER_ID from BUSINESS_PARTNER order by NAME asc limit 1", null, null)) {
                 if (cursor != null && cursor.moveToNext()) {
@@ -240,7 +240,7 @@ public final class BusinessPartnerRepository {
      * active id across all users.
      */
     public static int getLastUserBusinessPartnerId() throws Exception {
-        if (CatalogCache.getCurrentUser() != null) {
+        if (CatalogCache.getUser() != null) {
             try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                     "select USER_BUSINESS_PARTNER_ID from USER_BUSINESS_PARTNER where IS_ACTIVE='Y' " +
                             " order by USER_BUSINESS_PARTNER_ID desc limit 1", null, null)) {
@@ -265,14 +265,14 @@ public final class BusinessPartnerRepository {
                     .appendQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER", "USER_BUSINESS_PARTNER").build(), null,
                     "UPDATE USER_BUSINESS_PARTNER SET IS_ACTIVE = 'N', SEQUENCE_ID = 0 " +
                             "WHERE USER_BUSINESS_PARTNER_ID = ? AND USER_ID = ?",
-                    new String[]{String.valueOf(sequenceID), CatalogCache.getCurrentUser().getUserId()}) <= 0) {
+                    new String[]{String.valueOf(sequenceID), CatalogCache.getUser().getId()}) <= 0) {
                 throw new Exception(context.getString(R.string.register_not_updated_in_db));
             }
             // If the deactivated partner was the selected one, the selection is cleared so it
             // cannot keep pointing at an inactive row.
-            BusinessPartner selectedBusinessPartner = CatalogCache.getSelectedBusinessPartner();
+            BusinessPartner selectedBusinessPartner = CatalogCache.getCurrentUserBusinessPartner();
             if (selectedBusinessPartner != null && selectedBusinessPartner.getId() == sequenceID) {
-                CatalogCache.clearSelectedBusinessPartner();
+                CatalogCache.clearCurrentUserBusinessPartner();
             }
             CatalogCache.INSTANCE.refreshBusinessPartners();
             CatalogCache.INSTANCE.initCompanyId();
@@ -290,7 +290,7 @@ public final class BusinessPartnerRepository {
                 "select NAME, COMMERCIAL_NAME, TAX_ID, PRICE_LIST_ID, OBSERVATION  " +
                         "from USER_BUSINESS_PARTNER  " +
                         "where USER_BUSINESS_PARTNER_ID = ? AND USER_ID = ? AND IS_ACTIVE = 'Y'",
-                new String[]{String.valueOf(businessPartnerID), CatalogCache.getCurrentUser().getUserId()}, null)) {
+                new String[]{String.valueOf(businessPartnerID), CatalogCache.getUser().getId()}, null)) {
             if (cursor != null && cursor.moveToNext()) {
                 DetailedRecord bp = new DetailedRecord(businessPartnerID, cursor.getString(0), cursor.getString(1));
                 bp.setTaxId(cursor.getString(2));
