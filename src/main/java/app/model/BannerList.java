@@ -24,6 +24,10 @@ public final class BannerList {
         this((mask & 1) != 0 ? new ArrayList() : list);
     }
 
+    public BannerList() {
+        this(null, 1, null);
+    }
+
     public final List getBanners() {
         return this.banners;
     }

@@ -24,6 +24,10 @@ public final class BrandCardList {
         this((mask & 1) != 0 ? new ArrayList() : list);
     }
 
+    public BrandCardList() {
+        this(null, 1, null);
+    }
+
     public final List getCards() {
         return this.cards;
     }

@@ -20,6 +20,10 @@ public class NamedReference extends TimestampedItem {
         this.target = target;
     }
 
+    public NamedReference() {
+        this(null, null, 3, null);
+    }
+
     public final LinkedItem getTarget() {
         return this.target;
     }

@@ -33,6 +33,10 @@ public final class PercentageValue extends TimestampedItem {
                 (mask & 4) != 0 ? String.format(new Locale("es", "VE"), "%,.2f", Arrays.copyOf(new Object[]{Float.valueOf((mask & 1) != 0 ? 0.0f : value)}, 1)) : percentageStringFormat);
     }
 
+    public PercentageValue() {
+        this(0.0f, null, null, 7, null);
+    }
+
     public final float getValue() {
         return this.value;
     }

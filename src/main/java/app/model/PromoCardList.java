@@ -17,6 +17,10 @@ public final class PromoCardList {
         this.promoCards = promoCards;
     }
 
+    public PromoCardList() {
+        this(null, 1, null);
+    }
+
     public final List getPromoCards() { return promoCards; }
 
     // Constructor with default arguments: bit 1 of the mask uses an empty list

@@ -30,6 +30,23 @@ public class TimestampedItem implements Parcelable{
     this((mask & 1) != 0 ? 0 : level,(mask & 2) != 0 ? null : startDate,(mask & 4) != 0 ? null : endDate);
   }
 
+  public TimestampedItem(){
+    this(0,null,null);
+  }
+
+  public TimestampedItem(int level){
+    this(level,null,null);
+  }
+
+  /** The id of the record is its level. */
+  public int getId(){
+    return getLevel();
+  }
+
+  public void setId(int id){
+    setLevel(id);
+  }
+
   @Override
   public int describeContents() {
     return 0;

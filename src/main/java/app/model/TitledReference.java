@@ -21,6 +21,10 @@ public class TitledReference extends TimestampedItem {
     }
 
 
+    public TitledReference() {
+        this(null, null, 3, null);
+    }
+
     public final LinkedItem getTarget() {
         return this.target;
     }

@@ -139,6 +139,11 @@ public final class UserSession implements Parcelable, Cloneable {
       this.sessionToken = sessionToken;
    }
 
+   /** The stored user: every field but the session token, which stays null. */
+   public UserSession(String userName, String id, String accessToken, String serverAddress, int level, String role, String email) {
+      this(userName, id, accessToken, serverAddress, level, role, email, null);
+   }
+
    // Uses default values for the parameters whose bits are set in mask.
    public UserSession(String userName, String id, String accessToken, String serverAddress, int level, String role, String email, String sessionToken, int mask, DefaultConstructorMarker marker) {
       this(userName,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.AppSettings;
 import app.device.AppUtils;
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 import app.ui.binding.QuoteLineItemBinding;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -25,7 +25,7 @@ import java.util.List;
 public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<SalesOrderLineProductsAdapter.SalesOrderLineProductViewHolder> {
     private final ProductItemClickListener callback;
     private final boolean showPrices;
-    private List<SalesOrderLine> products;
+    private List<PlaceholderRecord> products;
 
     private final boolean showTaxes;
     private final boolean showTotals;
@@ -34,7 +34,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
     private final boolean showDiscounts;
 
     public interface ProductItemClickListener {
-        void onProductClick(final SalesOrderLine salesOrderLine);
+        void onProductClick(final PlaceholderRecord salesOrderLine);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
         this.showDiscounts = AppSettings.isShowTotal();
     }
 
-    public List<SalesOrderLine> getProducts() {
+    public List<PlaceholderRecord> getProducts() {
         return products;
     }
 
@@ -71,7 +71,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
     /**
      * The given list is kept by reference, and every row is rebound.
      */
-    public void setProducts(@NonNull final List<SalesOrderLine> data) {
+    public void setProducts(@NonNull final List<PlaceholderRecord> data) {
         this.products = data;
         notifyDataSetChanged();
     }
@@ -103,7 +103,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
          * The flags are positional; the order of arguments in bindItem decides which field each
          * one controls.
          */
-        public void bind(@NonNull final SalesOrderLine salesOrderLine, @NonNull final ProductItemClickListener callback,
+        public void bind(@NonNull final PlaceholderRecord salesOrderLine, @NonNull final ProductItemClickListener callback,
                          final boolean showPricing, final boolean showPrice, final boolean showTax, final boolean showTotal,
                          final boolean showSubtotal, final boolean showLineTotal) {
 
@@ -196,7 +196,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
             binding.lineLayout.setOnClickListener((v) -> notifyProductClick(callback, salesOrderLine, v));
         }
 
-        private static void notifyProductClick(@NonNull final ProductItemClickListener callback, @NonNull final SalesOrderLine salesOrderLine, View view) {
+        private static void notifyProductClick(@NonNull final ProductItemClickListener callback, @NonNull final PlaceholderRecord salesOrderLine, View view) {
             callback.onProductClick(salesOrderLine);
         }
     }

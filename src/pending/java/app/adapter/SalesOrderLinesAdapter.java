@@ -11,7 +11,7 @@ import app.catalog.AppSettings;
 import app.ecommerce.viewholder.BaseSalesOrderLineViewHolder;
 import app.ecommerce.viewholder.CompactSalesOrderLineViewHolder;
 import app.ecommerce.viewholder.SalesOrderLineViewHolder;
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 import app.ui.binding.QuoteCartItemBinding;
 import app.ui.binding.QuoteCartUserPriceItemBinding;
 
@@ -31,7 +31,7 @@ public final class SalesOrderLinesAdapter extends RecyclerView.Adapter<BaseSales
      * Replaced wholesale by setLines and mutated in place by add, remove and replace, so a caller
      * holding the list from getLines sees those changes.
      */
-    private List<SalesOrderLine> lines;
+    private List<PlaceholderRecord> lines;
 
     private boolean showInternalCode;
     private boolean showQuantity;
@@ -42,15 +42,15 @@ public final class SalesOrderLinesAdapter extends RecyclerView.Adapter<BaseSales
     private String defaultPromoText;
 
     public interface SalesOrderLineListener {
-        void onLineRemoved(final SalesOrderLine salesOrderLine);
+        void onLineRemoved(final PlaceholderRecord salesOrderLine);
 
-        void onLineEdited(final int temporaryLine, final SalesOrderLine salesOrderLine);
+        void onLineEdited(final int temporaryLine, final PlaceholderRecord salesOrderLine);
 
-        void onLineQuantityChanged(final int temporaryLine, final SalesOrderLine salesOrderLine);
+        void onLineQuantityChanged(final int temporaryLine, final PlaceholderRecord salesOrderLine);
 
-        void onLineDiscountChanged(final int temporaryLine, final SalesOrderLine salesOrderLine);
+        void onLineDiscountChanged(final int temporaryLine, final PlaceholderRecord salesOrderLine);
 
-        void onLinePriceChanged(final int temporaryLine, final SalesOrderLine salesOrderLine);
+        void onLinePriceChanged(final int temporaryLine, final PlaceholderRecord salesOrderLine);
     }
 
     public SalesOrderLinesAdapter(@NonNull final SalesOrderLineListener mCallback, final boolean editable) {
@@ -77,16 +77,16 @@ public final class SalesOrderLinesAdapter extends RecyclerView.Adapter<BaseSales
      * Position must be within 0 to size inclusive or the list throws; the insert notice keeps the
      * list and the view in step.
      */
-    public void addLine(final int position, @NonNull final SalesOrderLine salesOrderLine) {
+    public void addLine(final int position, @NonNull final PlaceholderRecord salesOrderLine) {
         lines.add(position, salesOrderLine);
         notifyItemInserted(position);
     }
 
-    public List<SalesOrderLine> getLines() {
+    public List<PlaceholderRecord> getLines() {
         return lines;
     }
 
-    public SalesOrderLine getLine(final int position) {
+    public PlaceholderRecord getLine(final int position) {
         return lines.get(position);
     }
 
@@ -112,14 +112,14 @@ public final class SalesOrderLinesAdapter extends RecyclerView.Adapter<BaseSales
      * Settings are loaded before the list is swapped so the full rebind that follows already sees
      * the new flags.
      */
-    public void setLines(@NonNull final Context context, @NonNull final List<SalesOrderLine> salesOrderLines) {
+    public void setLines(@NonNull final Context context, @NonNull final List<PlaceholderRecord> salesOrderLines) {
         loadSettings(context);
         // The given list is kept by reference, not copied.
         this.lines = salesOrderLines;
         notifyDataSetChanged();
     }
 
-    public void replaceLine(final int position, @NonNull final SalesOrderLine salesOrderLine) {
+    public void replaceLine(final int position, @NonNull final PlaceholderRecord salesOrderLine) {
         lines.set(position, salesOrderLine);
         notifyItemChanged(position);
     }

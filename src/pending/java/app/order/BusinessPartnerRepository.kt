@@ -11,8 +11,8 @@ import app.model.EmptyEntry
 import app.model.EmptyRecord
 import app.model.EmptyRecord2
 import app.model.LabeledRecord
-import app.model.LinkableEntity
-import app.model.UserBusinessPartner
+import app.model.LinkedItem
+import app.model.DetailedRecord
 
 import app.repository.BusinessPartnerAddressDao
 import app.repository.ContactPersonRepository
@@ -24,7 +24,7 @@ object BusinessPartnerRepository {
 
     @Throws(Exception::class)
     @JvmStatic
-    fun syncPartnerData(context: Context, userBusinessPartner: UserBusinessPartner) {
+    fun syncPartnerData(context: Context, userBusinessPartner: DetailedRecord) {
         // Emails, phones, contact persons and addresses are deactivated before the partner itself,
         // which is then addressed by its rank rather than by the object.
         UserBusinessPartnerEmailDao.deactivateEmails(userBusinessPartner)
@@ -35,13 +35,13 @@ object BusinessPartnerRepository {
     }
 
     @Throws(Exception::class)
-    fun buildUserBusinessPartner(context: Context, data: List<Any>?): UserBusinessPartner {
+    fun buildUserBusinessPartner(context: Context, data: List<Any>?): DetailedRecord {
         // All checks run before the first insert, so rejected input writes nothing.
         if (data == null || data.isEmpty()) {
             throw Exception(context.getString(R.string.no_data_available))
         }
         // The first element must be the partner; any other type fails the cast.
-        val userBusinessPartner = data[0] as UserBusinessPartner
+        val userBusinessPartner = data[0] as DetailedRecord
         if (TextUtils.isEmpty(userBusinessPartner.taxId)) {
             throw Exception(context.getString(R.string.empty_tax_id_message_error))
         }
@@ -54,7 +54,7 @@ object BusinessPartnerRepository {
         // data; a missing key gives 0. Example: a contact at level -1 inserted as 42 turns a phone
         // linked to level -1 into level 42.
         val contactPersonsIN = SparseIntArray()
-        var linkableInterface: LinkableEntity
+        var linkableInterface: LinkedItem
         for (`object` in data) {
             if (`object` is EmptyRecord2) {
                 BusinessPartnerAddressDao.insertAddress(userBusinessPartner, `object`)
@@ -97,12 +97,12 @@ object BusinessPartnerRepository {
         val businessPartner: BusinessPartner?
         if (data[0] is BusinessPartner) {
             businessPartner = data[0] as BusinessPartner
-            if (businessPartner is UserBusinessPartner) {
+            if (businessPartner is DetailedRecord) {
                 UserBusinessPartnerDao.updateUserBusinessPartner(context, businessPartner)
             }
         } else return null
         val contactPersonsIN = SparseIntArray()
-        var linkableInterface: LinkableEntity
+        var linkableInterface: LinkedItem
         for (`object` in data) {
             if (`object` is EmptyRecord2) {
                 val address = `object`

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.model.Product;
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
@@ -17,7 +17,7 @@ public final class SalesOrderLineHelper {
     private SalesOrderLineHelper() {
     }
 
-    public static void fillSalesOrderLine(int quantity, Product product, SalesOrderLine salesOrderLine) {
+    public static void fillSalesOrderLine(int quantity, Product product, PlaceholderRecord salesOrderLine) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
         salesOrderLine.setProductId(product.getId());
@@ -33,7 +33,7 @@ public final class SalesOrderLineHelper {
         INSTANCE.updateTaxExempt(salesOrderLine, AppSettings.isSalesOrderStockCheckEnabled());
     }
 
-    public static void fillSalesOrderLineWithPrice(int quantity, Product product, float unitPrice, float discountPercent, SalesOrderLine salesOrderLine) {
+    public static void fillSalesOrderLineWithPrice(int quantity, Product product, float unitPrice, float discountPercent, PlaceholderRecord salesOrderLine) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
         // The discount per unit is the percent of the unit price. For example, 10 percent of 20.0
@@ -67,12 +67,12 @@ public final class SalesOrderLineHelper {
         }
     }
 
-    public final float getSubtotal(SalesOrderLine salesOrderLine, float basePrice) {
+    public final float getSubtotal(PlaceholderRecord salesOrderLine, float basePrice) {
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
         return basePrice * (float)salesOrderLine.getQuantity();
     }
 
-    public final float getTax(SalesOrderLine salesOrderLine, float unitPrice) {
+    public final float getTax(PlaceholderRecord salesOrderLine, float unitPrice) {
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
         return unitPrice * (float)salesOrderLine.getQuantity();
     }
@@ -81,13 +81,13 @@ public final class SalesOrderLineHelper {
      * The first price is multiplied by the quantity as the subtotal and the second as the tax
      * part. Their sum is returned unrounded.
      */
-    public final float getTotal(SalesOrderLine salesOrderLine, float unitPrice, float unitPrice2) {
+    public final float getTotal(PlaceholderRecord salesOrderLine, float unitPrice, float unitPrice2) {
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
         return this.getSubtotal(salesOrderLine, unitPrice) + this.getTax(salesOrderLine, unitPrice2);
     }
 
     // flagged when there is no product, the stock is exceeded (if checked) or the quantity is no whole number of packages
-    public final void updateTaxExempt(SalesOrderLine salesOrderLine, boolean checkStock) {
+    public final void updateTaxExempt(PlaceholderRecord salesOrderLine, boolean checkStock) {
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
         boolean taxExempt = true;
         Product product = salesOrderLine.getItem();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.device.AppUtils;
 import app.model.BusinessPartner;
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 import app.repository.OrderRepository;
 
 import java.math.BigDecimal;
@@ -27,10 +27,10 @@ public final class SalesOrderTotals {
     /**
      * Only lines with a product count. Each one contributes its standard price times the quantity.
      */
-    private float getSubtotal(List<SalesOrderLine> salesOrderLines) {
+    private float getSubtotal(List<PlaceholderRecord> salesOrderLines) {
         float amount = 0.0f;
 
-        for (SalesOrderLine line : salesOrderLines) {
+        for (PlaceholderRecord line : salesOrderLines) {
             if(line.getItem() != null) {
                 amount += SalesOrderLineHelper.INSTANCE.getSubtotal(line, line.getItem().getStandardPrice());
             }
@@ -41,10 +41,10 @@ public final class SalesOrderTotals {
         return (new BigDecimal(amount)).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
 
-    private float getTax(List<SalesOrderLine> salesOrderLines) {
+    private float getTax(List<PlaceholderRecord> salesOrderLines) {
         float amount = 0.0f;
 
-        for (final SalesOrderLine line : salesOrderLines) {
+        for (final PlaceholderRecord line : salesOrderLines) {
             if(line.getItem() != null) {
                 amount += SalesOrderLineHelper.INSTANCE.getTax(line, line.getItem().getTaxAmount());
             }
@@ -53,7 +53,7 @@ public final class SalesOrderTotals {
         return (new BigDecimal(amount)).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
 
-    private float getTotal(List<SalesOrderLine> salesOrderLines) {
+    private float getTotal(List<PlaceholderRecord> salesOrderLines) {
         // This adds the subtotal and tax, which are already rounded, and rounds again.
         return (new BigDecimal(this.getSubtotal(salesOrderLines) + this.getTax(salesOrderLines))).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
@@ -63,7 +63,7 @@ public final class SalesOrderTotals {
         OrderRepository.processOrder(context, orderId);
     }
 
-    public final void createOrder(Context context, BusinessPartner businessPartner, Date orderDate, int orderType, List<SalesOrderLine> salesOrderLines) throws Exception {
+    public final void createOrder(Context context, BusinessPartner businessPartner, Date orderDate, int orderType, List<PlaceholderRecord> salesOrderLines) throws Exception {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(businessPartner, "businessPartner");
         Intrinsics.checkNotNullParameter(salesOrderLines, "salesOrderLines");
@@ -72,7 +72,7 @@ public final class SalesOrderTotals {
         OrderRepository.INSTANCE.createOrder(context, businessPartner, orderDate, orderType, this.getSubtotal(salesOrderLines), this.getTax(salesOrderLines), this.getTotal(salesOrderLines), salesOrderLines);
     }
 
-    public final String getSubtotalText(List<SalesOrderLine> salesOrderLines) {
+    public final String getSubtotalText(List<PlaceholderRecord> salesOrderLines) {
         Intrinsics.checkNotNullParameter(salesOrderLines, "salesOrderLines");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale locale = AppUtils.locale;
@@ -82,7 +82,7 @@ public final class SalesOrderTotals {
         return formatted;
     }
 
-    public final String getTaxText(List<SalesOrderLine> salesOrderLines) {
+    public final String getTaxText(List<PlaceholderRecord> salesOrderLines) {
         Intrinsics.checkNotNullParameter(salesOrderLines, "salesOrderLines");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale locale = AppUtils.locale;
@@ -92,7 +92,7 @@ public final class SalesOrderTotals {
         return formatted;
     }
 
-    public final String getTotalText(List<SalesOrderLine> salesOrderLines) {
+    public final String getTotalText(List<PlaceholderRecord> salesOrderLines) {
         Intrinsics.checkNotNullParameter(salesOrderLines, "salesOrderLines");
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale locale = AppUtils.locale;
@@ -105,12 +105,12 @@ public final class SalesOrderTotals {
     /**
      * Each line is handled independently by the helper's rule.
      */
-    public final void updateTaxExemptAll(List<SalesOrderLine> salesOrderLines, boolean checkStock) {
+    public final void updateTaxExemptAll(List<PlaceholderRecord> salesOrderLines, boolean checkStock) {
         Intrinsics.checkNotNullParameter(salesOrderLines, "salesOrderLines");
-        Iterator<SalesOrderLine> iterator = salesOrderLines.iterator();
+        Iterator<PlaceholderRecord> iterator = salesOrderLines.iterator();
 
         while (iterator.hasNext()) {
-            SalesOrderLine line = iterator.next();
+            PlaceholderRecord line = iterator.next();
             SalesOrderLineHelper.INSTANCE.updateTaxExempt(line, checkStock);
         }
 

@@ -9,8 +9,8 @@ import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.device.DeviceInfo;
 import app.model.Invoice;
-import app.model.PartnerBackOrder;
-import app.model.PartnerSummary;
+import app.model.Shipment;
+import app.model.Ledger;
 import app.model.Product;
 import app.model.StockLevel;
 import app.model.Ticket;
@@ -27,8 +27,8 @@ public final class BackOrderQueries {
 
 	private BackOrderQueries() { }
 
-	static public List<PartnerBackOrder> findPartnersByProduct(final int productId) {
-		final ArrayList<PartnerBackOrder> backOrders = new ArrayList<>();
+	static public List<Shipment> findPartnersByProduct(final int productId) {
+		final ArrayList<Shipment> backOrders = new ArrayList<>();
 		// Reading the setting once keeps every row of this result in the same name order even if
 		// the setting changes during the loop.
 		final boolean lastNameFirst = AppSettings.isLastNameFirst();
@@ -52,7 +52,7 @@ public final class BackOrderQueries {
 					// Presizes the list to the row count so adding rows does not resize it.
 					backOrders.ensureCapacity(cursor.getCount());
 					while (cursor.moveToNext()) {
-						PartnerBackOrder backOrder = new PartnerBackOrder();
+						Shipment backOrder = new Shipment();
 						backOrder.setId(cursor.getInt(0));
 						backOrder.getPartner().setId(cursor.getInt(1));
 						backOrder.getPartner().setInternalCode(cursor.getString(2));
@@ -82,8 +82,8 @@ public final class BackOrderQueries {
 		return backOrders;
 	}
 
-	static public List<PartnerSummary> findPartnerSummaries() {
-		final ArrayList<PartnerSummary> summaries = new ArrayList<>();
+	static public List<Ledger> findPartnerSummaries() {
+		final ArrayList<Ledger> summaries = new ArrayList<>();
 		final boolean lastNameFirst = AppSettings.isLastNameFirst();
 		Cursor cursor = null;
 		try {
@@ -102,7 +102,7 @@ public final class BackOrderQueries {
 				if (cursor.getCount() > 0) {
 					summaries.ensureCapacity(cursor.getCount());
 					while (cursor.moveToNext()) {
-						PartnerSummary summary = new PartnerSummary();
+						Ledger summary = new Ledger();
 						summary.getPartner().setId(cursor.getInt(0));
 						summary.getPartner().setInternalCode(cursor.getString(1));
 						summary.getPartner().setTaxId(cursor.getString(2));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.device.DeviceInfo;
-import app.catalog.AppParameters;
+import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.model.DetailedRecord;
@@ -116,7 +116,7 @@ public final class BusinessPartnerRepository {
     public static List<BusinessPartner> getBusinessPartners() {
         ArrayList<BusinessPartner> list = new ArrayList<>();
         // Read once before the query so every row in the list uses the same label rule.
-        boolean useName = AppParameters.showInternalCode();
+        boolean useName = AppSettings.showInternalCode();
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                 "select BUSINESS_PARTNER_ID, NAME, COMMERCIAL_NAME, TAX_ID,  INTERNAL_CODE, PRICE_LIST_ID, observation  " +
                         "from BUSINESS_PARTNER order by NAME asc", null, null)) {
@@ -196,7 +196,7 @@ public final class BusinessPartnerRepository {
      * in BUSINESS_PARTNER or the query fails.
      */
     public static BusinessPartner loadBusinessPartner(int businessPartnerID) {
-        boolean useName = AppParameters.showInternalCode();
+        boolean useName = AppSettings.showInternalCode();
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
                 "select NAME, COMMERCIAL_NAME, TAX_ID, INTERNAL_CODE, PRICE_LIST_ID, observation  " +
                         "from BUSINESS_PARTNER  where BUSINESS_PARTNER_ID=?", new String[]{String.valueOf(businessPartnerID)}, null)) {
@@ -214,7 +214,7 @@ public final class BusinessPartnerRepository {
             e.printStackTrace();
         }
         // Not in the catalog: fall back to the user's own business partners when enabled
-        return AppParameters.isUserBusinessPartnerEnabled() && AppParameters.isUserBusinessPartnerLookupEnabled() ? getUserBusinessPartner(businessPartnerID) : null;
+        return AppSettings.isUserBusinessPartnerEnabled() && AppSettings.isUserBusinessPartnerLookupEnabled() ? getUserBusinessPartner(businessPartnerID) : null;
     }
 
     /**

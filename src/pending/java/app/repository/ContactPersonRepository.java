@@ -16,7 +16,6 @@ import app.model.BusinessPartner;
 import app.model.DetailedRecord;
 import app.model.LabeledRecord;
 import app.model.LabeledValue;
-import app.model.UserBusinessPartnerContactPerson;
 import app.model.UserSession;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
@@ -69,7 +68,7 @@ public final class ContactPersonRepository {
                     while (cursor.moveToNext()) {
                         LabeledRecord e =
                                 businessPartner instanceof DetailedRecord
-                                        ? new UserBusinessPartnerContactPerson(cursor.getInt(0), cursor.getString(1))
+                                        ? new LabeledRecord(cursor.getInt(0), cursor.getString(1))
                                         : new LabeledRecord(cursor.getInt(0), cursor.getString(1));
                         e.setDetail(
                                 new LabeledValue(
@@ -91,7 +90,7 @@ public final class ContactPersonRepository {
     }
 
     public static int insertContactPerson(@NotNull BusinessPartner businessPartner,
-                                          @NotNull UserBusinessPartnerContactPerson userBusinessPartnerContactPerson) {
+                                          @NotNull LabeledRecord userBusinessPartnerContactPerson) {
         Intrinsics.checkNotNullParameter(businessPartner, "businessPartner");
         Intrinsics.checkNotNullParameter(userBusinessPartnerContactPerson,
                 "userBusinessPartnerContactPerson");
@@ -119,7 +118,7 @@ public final class ContactPersonRepository {
     }
 
     public static void updateContactPerson(
-            @NotNull UserBusinessPartnerContactPerson userBusinessPartnerContactPerson) {
+            @NotNull LabeledRecord userBusinessPartnerContactPerson) {
         Intrinsics.checkNotNullParameter(userBusinessPartnerContactPerson,
                 "userBusinessPartnerContactPerson");
         UserSession user = CatalogCache.getUser();

@@ -12,7 +12,7 @@ import app.catalog.CatalogCache;
 import app.model.ItemGroup;
 import app.model.Product;
 import app.model.UserSession;
-import app.util.Clock;
+import app.device.DeviceInfo.Clock;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.catalog.CatalogCache;
 import app.database.IdsDatabaseHelper;
 import app.model.CartLine;
 import app.model.Product;
-import util.Clock;
+import app.device.DeviceInfo.Clock
 
 object ProductListLineDao {
 

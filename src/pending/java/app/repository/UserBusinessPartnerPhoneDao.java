@@ -16,7 +16,7 @@ import app.model.LabeledValue;
 import app.model.LinkedItem;
 import app.model.TitledReference;
 import app.model.UserSession;
-import app.util.Clock;
+import app.device.DeviceInfo.Clock;
 
 /**
  * Static data-access helpers for business-partner phone numbers, reading and writing through the

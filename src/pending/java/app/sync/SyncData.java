@@ -43,7 +43,6 @@ import app.repository.SyncLogQueries;
 import app.database.IdsDatabaseHelper;
 
 import app.model.Schedule;
-import model.SyncLog;
 import app.model.UserSession;
 
 import java.io.IOException;
@@ -707,7 +706,7 @@ public final class SyncData {
             this.serverTimeInMillis = Long.parseLong(str3, 10);
             // tables already synchronized by the previous session that ended with an IOException
             try {
-                SyncLog exceptionState = SyncLogQueries.getLastLogEntry("IO_EXCEPTION_STATE");
+                Schedule exceptionState = SyncLogQueries.getLastLogEntry("IO_EXCEPTION_STATE");
                 if (exceptionState != null) {
                     JSONObject state = new JSONObject(exceptionState.getLabel());
                     if (this.syncSessionId - 1L == state.getInt("SyncSessionId")) {

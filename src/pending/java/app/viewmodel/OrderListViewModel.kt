@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.CatalogCache
 import app.model.BusinessPartner
-import app.model.Order
+import app.model.Invoice
 import app.repository.OrderLineDao
 import app.repository.OrderRepository2
 import app.util.SingleLiveEvent
@@ -41,18 +41,18 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
     val filterText: LiveData<String>
         get() = filterTextData
 
-    private val visibleItemsData = MutableLiveData<MutableList<Order>>()
-    val visibleItems : LiveData<MutableList<Order>>
+    private val visibleItemsData = MutableLiveData<MutableList<Invoice>>()
+    val visibleItems : LiveData<MutableList<Invoice>>
         get() = visibleItemsData
 
     // Backing data
-    private var items: MutableList<Order> = mutableListOf()
+    private var items: MutableList<Invoice> = mutableListOf()
 
     private fun setFilterText(s: String) {
         filterTextData.value = s
     }
 
-    private fun setVisibleItems(list : MutableList<Order>) {
+    private fun setVisibleItems(list : MutableList<Invoice>) {
         visibleItemsData.value = list
     }
 
@@ -83,7 +83,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
         reloadEvent.call()
     }
 
-    fun deleteOrder(order : Order) {
+    fun deleteOrder(order : Invoice) {
         try {
             // Deactivates the cart lines of the order's partner rather than the order itself. A
             // failure shows the exception message as a toast and skips refresh, so the list stays
@@ -109,23 +109,23 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
     }
 
     // Filter items based on provided text
-    private fun filterItems() : MutableList<Order> {
+    private fun filterItems() : MutableList<Invoice> {
 
         // Whenever there is no filter applied, we can just create a copy of the items list
         if (TextUtils.isEmpty(filterTextData.value)) {
             // Returns a copy so that sorting or changing the visible list leaves the backing items
             // untouched.
-            return ArrayList<Order>(items)
+            return ArrayList<Invoice>(items)
         }
 
         // Apply filter
         val newFilterText = filterTextData.value.let { it } ?: ""
-        val filteredItems: MutableList<Order> = mutableListOf()
+        val filteredItems: MutableList<Invoice> = mutableListOf()
         // Quoting makes regex characters in the filter literal, and matching ignores case. A match
         // anywhere in the name counts, for example "mart" matches "Walmart".
         val pattern = Pattern.compile(Pattern.quote(newFilterText), Pattern.CASE_INSENSITIVE)
         for (item in this.items) {
-            val objectItem: Order = item
+            val objectItem: Invoice = item
             val matcher = pattern.matcher(objectItem.partner.name)
             if (matcher.find()) {
                 filteredItems.add(objectItem)
@@ -140,7 +140,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
      * Sort ascending
      */
     private object NameAscending {
-        fun compare(lhs: Order, rhs: Order): Int {
+        fun compare(lhs: Invoice, rhs: Invoice): Int {
             return lhs.partner.sortName.compareTo(rhs.partner.sortName, true)
         }
     }
@@ -149,7 +149,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
      * Sort descending
      */
     private object NameDescending {
-        fun compare(lhs: Order, rhs: Order): Int {
+        fun compare(lhs: Invoice, rhs: Invoice): Int {
             return rhs.partner.sortName.compareTo(lhs.partner.sortName, true)
         }
     }
@@ -157,7 +157,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
     /**
      * Sort items based on current sort mode
      */
-    private fun sortItems(list : MutableList<Order>) {
+    private fun sortItems(list : MutableList<Invoice>) {
         // Mode 1 sorts ascending and mode 2 descending by sortName, ignoring case. Other values
         // keep the loaded order.
         when (this.sortMode) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SalesOrderLinesAdapter;
 
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 
 /**
  * Base for sales order line rows. Subclasses cast getBinding() to their concrete binding type, as
@@ -22,7 +22,7 @@ public abstract class BaseSalesOrderLineViewHolder extends RecyclerView.ViewHold
      * Runs on every rebind of a recycled holder, so implementations must set each view's state,
      * including hiding it.
      */
-    public abstract void bind(SalesOrderLine salesOrderLine,
+    public abstract void bind(PlaceholderRecord salesOrderLine,
                               SalesOrderLinesAdapter.SalesOrderLineListener callback,
                               String promoText,
                               boolean showDetail,

@@ -13,7 +13,7 @@ import app.catalog.CatalogCache;
 
 import app.device.AppUtils;
 
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 
 import app.order.SalesOrderLineHelper;
 
@@ -29,7 +29,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
     }
 
     @Override
-    public void bind(SalesOrderLine salesOrderLine, SalesOrderLinesAdapter.SalesOrderLineListener callback,
+    public void bind(PlaceholderRecord salesOrderLine, SalesOrderLinesAdapter.SalesOrderLineListener callback,
                           String promoText, boolean showDetail, boolean showPrice, boolean showTax,
                           boolean showTotalLine, boolean showSubTotal, boolean showTotal) {
         // Fills the line from its quantity and product first, so every value read below comes from

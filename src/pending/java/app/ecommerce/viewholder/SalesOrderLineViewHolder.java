@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adapter.SalesOrderLinesAdapter.SalesOrderLineListener;
 import app.device.AppUtils;
-import app.model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 import app.ui.binding.QuoteCartUserPriceItemBinding;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -25,7 +25,7 @@ public final class SalesOrderLineViewHolder extends BaseSalesOrderLineViewHolder
      * but not read in this body.
      */
     @Override
-    public void bindSalesOrderLine(final SalesOrderLine salesOrderLine,
+    public void bindSalesOrderLine(final PlaceholderRecord salesOrderLine,
                                    final SalesOrderLineListener callback,
                                    String promoText,
                                    boolean readOnly,

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.preference.PreferenceManager
+import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -41,6 +42,9 @@ class SmartApplication : Application() {
 
         /** The version text that the about screen shows. */
         fun getExternalFilesPath(): String = getAppVersionName()
+
+        /** Where the product images are kept on the device. */
+        fun getImagesDir(): File = app.getExternalFilesDir(null) ?: app.filesDir
     }
 
     companion object {

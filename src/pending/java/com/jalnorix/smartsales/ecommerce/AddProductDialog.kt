@@ -17,7 +17,7 @@ import app.device.AppUtils
 import app.model.BusinessPartner
 import app.model.Charge
 import app.model.DetailedRecord
-import model.Product
+import app.model.Product
 import app.order.OrderLineFiller
 import app.repository.OrderLineDao
 import app.ui.binding.AddToShoppingCartDialogBinding

@@ -17,7 +17,7 @@ import app.ui.binding.FragmentBackOrderBusinessPartnerDetailsBinding;
 import app.device.AddToCartLauncher;
 import app.model.BusinessPartner;
 import app.model.Invoice;
-import model.Product;
+import app.model.Product;
 import app.repository.BackOrderQueries;
 import app.repository.BusinessPartnerRepository;
 import app.repository.OrderRepository2;

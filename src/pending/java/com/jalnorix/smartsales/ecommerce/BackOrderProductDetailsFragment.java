@@ -19,7 +19,7 @@ import app.adapter.ProductListAdapter2;
 import app.catalog.AppSettings;
 import app.device.AddToCartLauncher;
 import app.device.AppUtils;
-import app.model.BackOrderBusinessPartnerDetails;
+import app.model.Shipment;
 import app.model.Invoice;
 import app.model.Product;
 import app.model.StockLevel;
@@ -224,7 +224,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
     }
 
     @Override
-    public void onAddToCart(int position, BackOrderBusinessPartnerDetails backOrderBusinessPartnerDetails) {
+    public void onAddToCart(int position, Shipment backOrderBusinessPartnerDetails) {
         Intrinsics.checkNotNullParameter(backOrderBusinessPartnerDetails, "backOrderBusinessPartnerDetails");
         // The repository is scoped to the partner's user id, so the product is read in that
         // partner's context before it is added to the cart.

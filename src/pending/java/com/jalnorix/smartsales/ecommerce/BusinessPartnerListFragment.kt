@@ -12,7 +12,7 @@ import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.ui.binding.BusinessPartnersListBinding
-import model.BusinessPartner
+import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.repository.BusinessPartnerRepository
 import ui.ListFragmentBase

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.device.AppUtils;
 import app.device.BundleUtils;
-import model.Invoice;
+import app.model.Invoice;
 import app.ui.binding.ActivityInvoiceDetailsBinding;
 import app.viewmodel.ItemListViewModel;
 

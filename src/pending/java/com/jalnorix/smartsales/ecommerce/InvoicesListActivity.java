@@ -20,7 +20,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.ui.binding.ActivityInvoicesListBinding;
 import livedata.SingleLiveEvent;
-import model.Invoice;
+import app.model.Invoice;
 import app.device.AppUtils;
 import viewmodel.InvoicesViewModel;
 import app.viewmodel.ItemListViewModel;

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import app.adapter.InvoicesAdapter
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.ui.binding.FragmentInvoicesListBinding
-import model.Invoice
+import app.model.Invoice
 import app.viewmodel.ItemListViewModel2
 
 class InvoicesListFragment : Fragment() {

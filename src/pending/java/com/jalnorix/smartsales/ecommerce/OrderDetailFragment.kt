@@ -28,9 +28,9 @@ import app.adapter.ProductsAdapter
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.device.AppUtils
-import model.Invoice
-import model.Order
-import model.OrderLine
+import app.model.Invoice
+import app.model.Invoice
+import app.model.Charge
 import app.pdf.OrderDocumentExporter
 import app.ui.binding.FragmentOrderDetailBinding
 import app.viewmodel.CatalogViewModel
@@ -253,7 +253,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         }
     }
 
-    private fun bindOrder(order: Order?) {
+    private fun bindOrder(order: Invoice?) {
         // A null order is shown as the empty state, which also hides the progress bar.
         if (order == null) {
             showEmptyState(true)
@@ -308,12 +308,12 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         showEmptyState(false)
     }
 
-    private fun openParentQuote(order: Order) {
+    private fun openParentQuote(order: Invoice) {
         detailResultLauncher.launch(Intent(context, QuoteDetailActivity::class.java)
             .putExtra("key_sales_order_id", order.number))
     }
 
-    private fun setOrderLines(orderLines: List<OrderLine>) {
+    private fun setOrderLines(orderLines: List<Charge>) {
         orderLineAdapter.setOrderLines(orderLines)
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.binding.OrdersListBinding2;
 import app.device.AppUtils;
-import model.Invoice;
+import app.model.Invoice;
 import app.viewmodel.CatalogViewModel;
 import app.viewmodel.OrderListViewModel2;
 

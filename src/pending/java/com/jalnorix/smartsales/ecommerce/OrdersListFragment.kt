@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import app.adapter.OrderListAdapter
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
-import model.Order
+import app.model.Invoice
 import app.ui.binding.OrdersListBinding
 import app.viewmodel.OrderListViewModel2
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -51,7 +51,7 @@ class OrdersListFragment : Fragment() {
 
     private fun selectCurrentOrder() {
         if (binding.ordersList.count > 0) {
-            val order: Order? = viewModel.orderClickEvent.value
+            val order: Invoice? = viewModel.orderClickEvent.value
             var position = 0
             if (order != null) {   // Try to find the current selected order to place the highlight and scroll on it
                 for (i in 0 until binding.ordersList.count) {
@@ -92,11 +92,11 @@ class OrdersListFragment : Fragment() {
         viewModel.refreshOrders()
     }
 
-    private fun selectOrder(order: Order?) {
+    private fun selectOrder(order: Invoice?) {
         viewModel.onOrderClicked(order)
     }
 
-    private fun updateOrders(orders: List<Order>) {
+    private fun updateOrders(orders: List<Invoice>) {
         ordersListAdapter.setOrders(orders)
         // The refresh event is cleared after the adapter holds the new data, so it is consumed
         // only once per delivered list.
@@ -104,7 +104,7 @@ class OrdersListFragment : Fragment() {
         updateViewsVisibility(ordersListAdapter.isEmpty)
     }
 
-    private fun showDeleteConfirmation(order: Order) {
+    private fun showDeleteConfirmation(order: Invoice) {
         AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.delete_order_question, order.formatId()))
             .setPositiveButton(
@@ -152,7 +152,7 @@ class OrdersListFragment : Fragment() {
         binding.ordersList.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int, l: Long ->
             val `object` = adapterView!!.getItemAtPosition(position)
             // Only Order rows trigger selection; any other item type is ignored.
-            if (`object` is Order) {
+            if (`object` is Invoice) {
                 selectOrder(`object`)
             }
         }
@@ -161,7 +161,7 @@ class OrdersListFragment : Fragment() {
         if (AppSettings.isOrderDeletionEnabled()) {
             binding.ordersList.setOnItemLongClickListener { adapterView: AdapterView<*>?, view: View?, position: Int, l: Long ->
                 showDeleteConfirmation(
-                    adapterView!!.getItemAtPosition(position) as Order
+                    adapterView!!.getItemAtPosition(position) as Invoice
                 )
                 // Returning true consumes the long press so no regular click follows it.
                 true

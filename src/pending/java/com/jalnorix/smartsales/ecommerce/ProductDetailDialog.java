@@ -21,7 +21,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.ui.binding.DialogProductPriceCalculatorBinding;
 
-import model.Product;
+import app.model.Product;
 
 import app.device.AppUtils;
 

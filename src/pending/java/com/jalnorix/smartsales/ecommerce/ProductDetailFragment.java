@@ -26,7 +26,7 @@ import app.device.ProductDialogLauncher;
 import device.ProductShareHelper;
 import app.model.DetailedProducts;
 import app.model.HighlightProducts;
-import model.Product;
+import app.model.Product;
 import app.model.ProductSuggestions;
 import app.model.RelatedProducts;
 import repository.ProductRepository;

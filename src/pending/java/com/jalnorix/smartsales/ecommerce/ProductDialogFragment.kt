@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment
 import app.ui.binding.AddToProductsListDialogBinding
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.device.AppUtils
-import model.Product
-import model.UserProductsList
+import app.model.Product
+import app.model.ItemGroup
 import app.repository.ProductListDao
 import app.repository.ProductListLineDao
 
@@ -36,7 +36,7 @@ class ProductDialogFragment(
 
     private lateinit var binding: AddToProductsListDialogBinding
 
-    private var userProductsLists: MutableList<UserProductsList>? = null
+    private var userProductsLists: MutableList<ItemGroup>? = null
     private var adapter: UserProductsListsAdapter? = null
 
     private var listViewIndex = 0
@@ -79,7 +79,7 @@ class ProductDialogFragment(
         parent: AdapterView<*>, v: View?,
         position: Int, id: Long
     ) {
-        val userProductsList = parent.getItemAtPosition(position) as UserProductsList
+        val userProductsList = parent.getItemAtPosition(position) as ItemGroup
         onListChecked(userProductsList, true)
     }
 
@@ -114,7 +114,7 @@ class ProductDialogFragment(
         }
     }
 
-    private fun updateAdapter(allUserProductsLists: List<UserProductsList>) {
+    private fun updateAdapter(allUserProductsLists: List<ItemGroup>) {
         adapter!!.items = allUserProductsLists
     }
 
@@ -122,7 +122,7 @@ class ProductDialogFragment(
      * The overlay is always shown. The blocking ProgressDialog is used only in batch mode, where
      * products is non-null. A dialog that is already showing is kept rather than stacked.
      */
-    override fun onListChecked(userProductsList: UserProductsList, checked: Boolean) {
+    override fun onListChecked(userProductsList: ItemGroup, checked: Boolean) {
         AppUtils.showProgressOverlay(requireActivity())
         if (products != null) {
             progressDialog?.let {
@@ -150,7 +150,7 @@ class ProductDialogFragment(
      * Runs on the executor. Whether the list is added or removed depends only on
      * userProductsLists. checked only decides whether the adapter is refreshed.
      */
-    private fun toggleUserProductsList(userProductsList: UserProductsList, checked: Boolean) {
+    private fun toggleUserProductsList(userProductsList: ItemGroup, checked: Boolean) {
         try {
             product?.let { prd ->
                 if (userProductsLists!!.contains(userProductsList)) {
@@ -225,7 +225,7 @@ class ProductDialogFragment(
         callback!!.onSelectionChanged(true)
     }
 
-    private fun notifyListSelectionState(userProductsList: UserProductsList) {
+    private fun notifyListSelectionState(userProductsList: ItemGroup) {
         callback!!.onSelectionChanged(userProductsLists!!.contains(userProductsList))
     }
 

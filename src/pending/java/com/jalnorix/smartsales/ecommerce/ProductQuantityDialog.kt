@@ -17,7 +17,7 @@ import app.device.AppUtils
 import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.model.PlaceholderRecord
-import model.Product
+import app.model.Product
 import app.order.SalesOrderLineHelper
 import repository.addToQuoteCart
 import repository.createSalesOrderLine

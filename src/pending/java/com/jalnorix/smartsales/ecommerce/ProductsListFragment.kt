@@ -21,7 +21,7 @@ import databinding.FragmentProductsListBinding
 import app.device.AddToCartLauncher
 import app.device.ProductDialogLauncher
 import device.ProductShareHelper
-import model.Product
+import app.model.Product
 import repository.ProductRepository
 import app.repository.RecentlySeenProducts
 import repository.SectionRepository

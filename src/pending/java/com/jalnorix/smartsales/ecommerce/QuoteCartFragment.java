@@ -28,7 +28,7 @@ import app.ui.binding.QuoteCartBinding;
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.model.DetailedRecord;
-import model.SalesOrderLine;
+import app.model.PlaceholderRecord;
 import order.AlternateSalesOrderTotals;
 import app.order.SalesOrderTotals;
 import app.device.AppUtils;
@@ -80,7 +80,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
         super.onViewCreated(view, savedInstanceState);
         getViewModel().getOrderPresent().observe(getViewLifecycleOwner(), isOrderPresent -> setLoadingState((Boolean) isOrderPresent));
         getViewModel().getEmptyOrder().observe(getViewLifecycleOwner(), isEmptyOrder -> setEmptyState((Boolean) isEmptyOrder));
-        getViewModel().getLines().observe(getViewLifecycleOwner(), salesOrderLines -> updateCartLines((List<SalesOrderLine>) salesOrderLines));
+        getViewModel().getLines().observe(getViewLifecycleOwner(), salesOrderLines -> updateCartLines((List<PlaceholderRecord>) salesOrderLines));
         getViewModel().getCloseEvent().observe(getViewLifecycleOwner(), event -> showToast((String) event));
         getViewModel().getAddResult().observe(getViewLifecycleOwner(), event -> handleLineRemoved((OrderDetailViewModel.LineEvent) event));
         getViewModel().getDeleteResult().observe(getViewLifecycleOwner(), event -> handleLineRestored((OrderDetailViewModel.LineEvent) event));
@@ -157,7 +157,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     }
 
     @Override
-    public void onLinePriceChanged(int position, @NonNull SalesOrderLine salesOrderLine) {
+    public void onLinePriceChanged(int position, @NonNull PlaceholderRecord salesOrderLine) {
         // Despite the name, this opens the order detail dialog for the line's product with the
         // current order and price editing per app settings.
         ProductDialogLauncher.openOrderDetailDialog(this, getViewModel().getOrder(), null, salesOrderLine.getProduct(), salesOrderLine, 0,
@@ -165,7 +165,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     }
 
     @Override
-    public void onLineRemoved(@NonNull SalesOrderLine salesOrderLine) {
+    public void onLineRemoved(@NonNull PlaceholderRecord salesOrderLine) {
         // When the order belongs to a business partner other than the current session's, the user
         // is offered to switch sessions before opening the product; either choice still opens it.
         if (getViewModel().getOrder() != null && !getViewModel().getOrder().equals(CatalogCache.getCurrentBusinessPartner())) {
@@ -193,7 +193,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     }
 
     @Override
-    public void onLineUpdated(int position, @NonNull SalesOrderLine salesOrderLine) {
+    public void onLineUpdated(int position, @NonNull PlaceholderRecord salesOrderLine) {
         // Called back by the quantity dialog; the line is replaced in place and totals recomputed
         // without a reload from the view model.
         quoteCartAdapter.replaceLine(position, salesOrderLine);
@@ -228,7 +228,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     }
 
     @Override
-    public void onLineQuantityChanged(int position, @NonNull SalesOrderLine salesOrderLine) {
+    public void onLineQuantityChanged(int position, @NonNull PlaceholderRecord salesOrderLine) {
         new AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.delete_from_quote_cart_question, salesOrderLine.getProduct() != null ? salesOrderLine.getProduct().getName() : getString(R.string.no_info_available)))
                 .setPositiveButton(R.string.delete, (dialog, which) -> {
@@ -240,13 +240,13 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     }
 
     @Override
-    public void onLineDiscountChanged(int position, @NonNull SalesOrderLine salesOrderLine) {
+    public void onLineDiscountChanged(int position, @NonNull PlaceholderRecord salesOrderLine) {
         ProductDialogLauncher.openOrderDetailDialog(this, null, (DetailedRecord) getViewModel().getOrder(), salesOrderLine.getProduct(), salesOrderLine, 2,
                 false, true, position);
     }
 
     @Override
-    public void onLineEdited(int position, @NonNull SalesOrderLine salesOrderLine) {
+    public void onLineEdited(int position, @NonNull PlaceholderRecord salesOrderLine) {
         ProductDialogLauncher.openOrderDetailDialog(this, null, (DetailedRecord) getViewModel().getOrder(), salesOrderLine.getProduct(), salesOrderLine, 1,
                 false, true, position);
     }
@@ -305,7 +305,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
         getViewModel().restoreLine(event.position, event.line);
     }
 
-    private void openProductDetail(@NonNull SalesOrderLine salesOrderLine) {
+    private void openProductDetail(@NonNull PlaceholderRecord salesOrderLine) {
         resultLauncher.launch(new Intent(requireContext(), ProductDetailActivity.class).putExtra("KEY_PRODUCT_ID", salesOrderLine.getProductId()));
     }
 
@@ -453,7 +453,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
 
     }
 
-    private void updateCartLines(@NonNull List<SalesOrderLine> orderLines) {
+    private void updateCartLines(@NonNull List<PlaceholderRecord> orderLines) {
         quoteCartAdapter.setLines(requireContext(), orderLines);
         refreshTotals();
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import adapter.QuoteCartsListAdapter
-import com.jalnorix.smartsales.ecommerce.model.SalesOrder
+import app.model.SalesRecord
 import app.ui.binding.QuoteCartsListBinding
 import app.viewmodel.OrderListViewModel3
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -71,20 +71,20 @@ class QuoteCartsListFragment : Fragment() {
         // A safe cast is used here, so an item that is not a SalesOrder is ignored instead of
         // selected.
         binding.quoteCartsList.setOnItemClickListener { parent: AdapterView<*>, _, position: Int, _ ->
-            (parent.getItemAtPosition(position) as? SalesOrder)?.let {
+            (parent.getItemAtPosition(position) as? SalesRecord)?.let {
                 selectSalesOrder(it)
             }
         }
         // Returning true consumes the long press so it is not also delivered as a click; the cast
         // assumes every list item is a SalesOrder.
         binding.quoteCartsList.setOnItemLongClickListener { parent: AdapterView<*>, _, position: Int, _ ->
-            showDeleteConfirmation(parent.getItemAtPosition(position) as SalesOrder)
+            showDeleteConfirmation(parent.getItemAtPosition(position) as SalesRecord)
             true
         }
         binding.quoteCartsList.adapter = quoteCartsListAdapter
     }
 
-    private fun setSalesOrders(salesOrders: List<SalesOrder>) {
+    private fun setSalesOrders(salesOrders: List<SalesRecord>) {
         quoteCartsListAdapter.setItems(salesOrders)
         // The refresh notification is sent after the adapter holds the new items, so observers of
         // reloadEvent see the updated list when selectCurrentCart runs.
@@ -153,7 +153,7 @@ class QuoteCartsListFragment : Fragment() {
     /**
      * Selection is keyed by the order's partner, and null clears it.
      */
-    private fun selectSalesOrder(salesRecord: SalesOrder?){
+    private fun selectSalesOrder(salesRecord: SalesRecord?){
         viewModel.selectOrder(salesRecord?.partner)
     }
 
@@ -184,7 +184,7 @@ class QuoteCartsListFragment : Fragment() {
         inflater.inflate(R.menu.menu_quote_carts_list_fragment, menu)
     }
 
-    private fun showDeleteConfirmation(salesRecord: SalesOrder) {
+    private fun showDeleteConfirmation(salesRecord: SalesRecord) {
         AlertDialog.Builder(requireContext())
             .setMessage(
                 getString(

@@ -25,8 +25,8 @@ import app.adapter.SalesOrderLineProductsAdapter
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.device.AppUtils
-import model.Order
-import model.SalesOrderLine
+import app.model.Invoice
+import app.model.PlaceholderRecord
 import app.model.SalesRecord
 import app.pdf.QuotePdfExporter
 import databinding.QuoteDetailBinding
@@ -38,7 +38,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
      * Implemented by the hosting activity to receive an order tapped in the created-orders list.
      */
     interface OrderSelectionListener {
-        fun onOrderSelected(order: Order)
+        fun onOrderSelected(order: Invoice)
     }
 
     private lateinit var binding: QuoteDetailBinding
@@ -103,7 +103,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         }
     }
 
-    private fun openProductDetail(salesOrderLine: SalesOrderLine) {
+    private fun openProductDetail(salesOrderLine: PlaceholderRecord) {
         startActivity(
             Intent(
                 requireContext(),
@@ -224,7 +224,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         // The host activity handles the order selection only if it implements
         // OrderSelectionListener. Otherwise the click is ignored.
         binding.quoteCreatedOrdersList.setOnItemClickListener { parent, _, position, _ ->
-            (activity as? OrderSelectionListener)?.onOrderSelected(parent.getItemAtPosition(position) as Order)
+            (activity as? OrderSelectionListener)?.onOrderSelected(parent.getItemAtPosition(position) as Invoice)
         }
 
         binding.bottomNavigation.setOnItemSelectedListener { menuItem ->
@@ -296,7 +296,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
      * An empty list never hides the order list or shows the empty message again. Those views keep
      * their previous visibility, and only the adapter data changes.
      */
-    private fun showActiveOrders(orders: List<Order>) {
+    private fun showActiveOrders(orders: List<Invoice>) {
         if (orders.isNotEmpty()) {
             binding.emptyQuoteList.visibility = View.GONE
             binding.quoteCreatedOrdersList.visibility = View.VISIBLE
@@ -305,7 +305,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         ordersListAdapter.notifyDataSetChanged()
     }
 
-    private fun showQuoteLines(lines: List<SalesOrderLine>) {
+    private fun showQuoteLines(lines: List<PlaceholderRecord>) {
         quoteLineAdapter.products = lines
     }
 
@@ -391,7 +391,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
      * Product detail always opens in the end. The dialog only asks whether to switch the current
      * business partner to the quote's partner first, and "continue" opens it without switching.
      */
-    override fun onProductClick(salesOrderLine: SalesOrderLine) {
+    override fun onProductClick(salesOrderLine: PlaceholderRecord) {
         val quote = viewModel.quote.value!!
         val businessPartner = quote.businessPartner
         if (businessPartner == CatalogCache.getCurrentBusinessPartner()) {

@@ -36,7 +36,7 @@ import app.device.DataSync;
 import app.device.ProductDialogLauncher;
 import device.ProductShareHelper;
 import app.model.BusinessPartner;
-import model.Product;
+import app.model.Product;
 import app.pdf.UserProductsPdfExporter;
 import app.repository.RecommendedProductDao;
 import share.ShareTextBuilder;

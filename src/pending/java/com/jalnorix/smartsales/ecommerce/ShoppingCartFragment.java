@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function1;
 import livedata.SingleLiveEvent;
 import app.model.BusinessPartner;
 import app.model.Charge;
-import model.Product;
+import app.model.Product;
 import app.model.SalesRecord;
 import app.order.OrderLineFiller;
 import app.order.OrderLineTotals;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.adapter.ShoppingCartsAdapter
-import model.Order
+import app.model.Invoice
 import app.ui.binding.ShoppingCartsListBinding
 import app.viewmodel.OrderListViewModel
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -85,13 +85,13 @@ class ShoppingCartsListFragment : Fragment() {
         }
         binding.shoppingCartsList.setOnItemClickListener { parent, _, position, _ ->
             val selectedItem = parent.getItemAtPosition(position)
-            if (selectedItem is Order) {
+            if (selectedItem is Invoice) {
                 selectOrder(selectedItem)
             }
         }
         binding.shoppingCartsList.setOnItemLongClickListener { parent, _, position, _ ->
             val selectedItem = parent.getItemAtPosition(position)
-            if (selectedItem is Order) {
+            if (selectedItem is Invoice) {
                 showDeleteConfirmation(selectedItem)
             }
             // Returning true consumes the long press, so the regular item click does not also
@@ -168,7 +168,7 @@ class ShoppingCartsListFragment : Fragment() {
         viewModel.refresh()
     }
 
-    private fun showDeleteConfirmation(order: Order) {
+    private fun showDeleteConfirmation(order: Invoice) {
         AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.delete_shopping_cart_question, order.partner.name))
             .setPositiveButton(R.string.delete) { _, _ ->
@@ -178,12 +178,12 @@ class ShoppingCartsListFragment : Fragment() {
             .show()
     }
 
-    private fun selectOrder(order: Order?) {
+    private fun selectOrder(order: Invoice?) {
         // Only the order's partner is published. Null means no order is selected.
         viewModel.emitSelection(order?.partner)
     }
 
-    private fun setOrders(orders: List<Order>) {
+    private fun setOrders(orders: List<Invoice>) {
         cartsListAdapter.setItems(orders)
         // Called after the adapter holds the new items, so the reload works with the current list.
         viewModel.triggerReload()

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import adapter.SubCategoryAdapter
 import app.catalog.CatalogCache
 import com.jalnorix.smartsales.ecommerce.febeca.R
-import com.jalnorix.smartsales.ecommerce.model.ProductSubCategory
+import app.model.HighlightProducts
 import app.repository.CategoryProductLoader
 import app.ui.binding.FragmentSubCategoriesListBinding
 import java.util.Timer
@@ -89,9 +89,9 @@ class SubCategoriesListFragment : Fragment() {
     private fun onSubCategoryClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // An id of -1 with a rank other than -1 opens the products list by category, passing the
         // rank as the category id. Every other row is opened by subcategory, using the row id.
-        if (id == -1L && (parent.getItemAtPosition(position) as ProductSubCategory).rank != -1) {
+        if (id == -1L && (parent.getItemAtPosition(position) as HighlightProducts).rank != -1) {
             startActivity(Intent(context, ProductsListActivity::class.java)
-                .putExtra(KEY_PRODUCT_CATEGORY_ID, (parent.getItemAtPosition(position) as ProductSubCategory).rank))
+                .putExtra(KEY_PRODUCT_CATEGORY_ID, (parent.getItemAtPosition(position) as HighlightProducts).rank))
         } else {
             startActivity(Intent(context, ProductsListActivity::class.java)
                 .putExtra(KEY_PRODUCT_SUBCATEGORY_ID, id.toInt()))

@@ -21,7 +21,7 @@ import app.ui.binding.UpdateBusinessPartnerBinding2
 import app.catalog.CatalogCache
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.device.AppUtils
-import model.BusinessPartner
+import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.model.EmptyEntry
 import app.model.EmptyRecord

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.adapter.BusinessPartnerAdapter
 import app.catalog.CatalogCache
 import app.model.BusinessPartner
-import model.UserBusinessPartner
+import app.model.DetailedRecord
 import app.repository.BusinessPartnerRepository
 import app.ui.binding.UserBusinessPartnersListBinding
 import listing.ListFragmentBase
@@ -51,9 +51,9 @@ class UserBusinessPartnersFragment : Fragment(),
         // filter from the cached partner, and only when that partner is a UserBusinessPartner.
         if (filterText == null) {
             val businessPartner: BusinessPartner? = CatalogCache.businessPartner
-            if (businessPartner is UserBusinessPartner) {
+            if (businessPartner is DetailedRecord) {
                 filterText =
-                    (businessPartner as UserBusinessPartner).getName()
+                    (businessPartner as DetailedRecord).getName()
             }
         }
         // The adapter is created here rather than in onViewCreated, so it outlives view recreation
@@ -204,10 +204,10 @@ class UserBusinessPartnersFragment : Fragment(),
     ) {
         // Only UserBusinessPartner items are forwarded. Other item types, or an activity without
         // the listener, make the click do nothing.
-        if (activity is BusinessPartnerListener && adapterView.getItemAtPosition(i) is UserBusinessPartner) {
+        if (activity is BusinessPartnerListener && adapterView.getItemAtPosition(i) is DetailedRecord) {
             (activity as BusinessPartnerListener).onBusinessPartnerSelected(
                 this@UserBusinessPartnersFragment,
-                adapterView.getItemAtPosition(i) as UserBusinessPartner
+                adapterView.getItemAtPosition(i) as DetailedRecord
             )
         }
     }

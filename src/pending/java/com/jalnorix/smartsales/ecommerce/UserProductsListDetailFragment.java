@@ -44,7 +44,7 @@ import app.device.AddToCartLauncher;
 import app.device.AppUtils;
 import app.device.ProductDialogLauncher;
 import device.ProductShareHelper;
-import model.Product;
+import app.model.Product;
 import app.pdf.UserProductsPdfExporter;
 import app.repository.ProductListDao;
 import app.repository.ProductListLineDao;

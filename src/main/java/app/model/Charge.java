@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class Charge extends TimestampedItem {
 	private float unitPrice;
 	private float markup;
@@ -18,6 +20,7 @@ public class Charge extends TimestampedItem {
 	private float gross;
 	private int sequence;
 	private int batch;
+	private int lineId;
 	
 	public Charge(int id, Product item, int quantity, boolean taxExempt, float unitPrice, float markup, float net, float gross, float fee, int code, int batch, int sequence) {
 		super();
@@ -35,6 +38,21 @@ public class Charge extends TimestampedItem {
 		this.sequence = sequence;
 	}
 	
+	// Default-arguments constructor: each set bit in mask replaces that argument with its default
+	public Charge(int id, Product item, int quantity, boolean taxExempt, float unitPrice, float markup, float net, float gross, float fee, int code, int batch, int sequence, int mask, DefaultConstructorMarker marker) {
+		this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? null : item, (mask & 4) != 0 ? 0 : quantity, (mask & 8) == 0 && taxExempt,
+				(mask & 0x10) != 0 ? 0f : unitPrice, (mask & 0x20) != 0 ? 0f : markup, (mask & 0x40) != 0 ? 0f : net, (mask & 0x80) != 0 ? 0f : gross,
+				(mask & 0x100) != 0 ? 0f : fee, (mask & 0x200) != 0 ? 0 : code, (mask & 0x400) != 0 ? 0 : batch, (mask & 0x800) != 0 ? 0 : sequence);
+	}
+
+	/** The ECOMMERCE_ORDER_LINE_ID of the stored line. */
+	public final int getLineId() {
+		return lineId;
+	}
+	public final void setLineId(int lineId) {
+		this.lineId = lineId;
+	}
+
 	// unit price with the markup percentage applied
 	private float calculateTotal() {
 		// Markup is a percentage, so unitPrice 10 and markup 15 give 10 × 1.15 = 11.5.
@@ -153,6 +171,7 @@ public class Charge extends TimestampedItem {
 		p1.writeInt(code);
 		p1.writeInt(batch);
 		p1.writeInt(sequence);
+		p1.writeInt(lineId);
 		}
 	public static final Parcelable.Creator<Charge> CREATOR = new ChargeCreator();
 	
@@ -162,7 +181,9 @@ public class Charge extends TimestampedItem {
 		public Charge createFromParcel(Parcel p1) {
 			// Arguments are read left to right in the same order as writeToParcel; the second int
 			// is the presence marker, not the quantity.
-			return new Charge(p1.readInt(), p1.readInt() == 0 ? null : Product.CREATOR.createFromParcel(p1), p1.readInt(), p1.readInt() != 0, p1.readFloat(), p1.readFloat(), p1.readFloat(), p1.readFloat(), p1.readFloat(), p1.readInt(), p1.readInt(), p1.readInt());
+			Charge charge = new Charge(p1.readInt(), p1.readInt() == 0 ? null : Product.CREATOR.createFromParcel(p1), p1.readInt(), p1.readInt() != 0, p1.readFloat(), p1.readFloat(), p1.readFloat(), p1.readFloat(), p1.readFloat(), p1.readInt(), p1.readInt(), p1.readInt());
+			charge.setLineId(p1.readInt());
+			return charge;
 		}
 
 		@Override

@@ -59,6 +59,23 @@ public final class Product extends TimestampedItem {
         this.notes = notes;
     }
 
+    public Product() {
+        this(0);
+    }
+
+    public Product(int productCode) {
+        this(productCode, null);
+    }
+
+    public Product(int productCode, String name) {
+        this(productCode, name, null);
+    }
+
+    /** Both package labels start empty, ready for the setters of the readers. */
+    public Product(int productCode, String name, String reference) {
+        this(productCode, name, reference, 0, null, null, null, null, 0, 0, new Label(0, null), new Label(0, null), 0, false, 0, null);
+    }
+
     /**
      * Both labels are read inline after weight, so Label's parcel layout must stay unchanged;
      * reading order mirrors writeToParcel field by field.

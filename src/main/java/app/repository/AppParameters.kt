@@ -18,7 +18,7 @@ abstract class AppParameters {
             val user = CatalogCache.user ?: return defaultValue
             var cursor: Cursor?
             try {
-                cursor = SmartApplication.globals.contentResolver.query(
+                cursor = SmartApplication.globals.getContentResolver().query(
                     SyncInternalDBContentProvider.contentUri,
                     null,
                     "SELECT $column FROM IDS_USER_PROFILE_APP_PARAMETER  " +

@@ -40,10 +40,10 @@ public final class DetailedRecord extends BusinessPartner {
         this.note = note;
     }
 
-    public DetailedRecord(int rank,String title,String name) {
-        // Dates, hash, label, owner and note start null and size starts at 0; only rank, title and
-        // name are set.
-        this(rank,null,null,title,name,null,null,null,0,null);
+    public DetailedRecord(int rank,String name,String commercialName) {
+        // Dates, hash, label, owner and note start null and size starts at 0; only rank, name and
+        // the commercial name (kept in title, as BusinessPartner does) are set.
+        this(rank,null,null,commercialName,name,null,null,null,0,null);
     }
 
     // Default-arguments constructor: each set bit in mask replaces that argument with its default

@@ -1,0 +1,141 @@
+package app.device
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import android.widget.ImageView
+import com.jalnorix.smartsales.ecommerce.SmartApplication
+import com.squareup.picasso.Callback
+import org.json.JSONObject
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Locale
+
+/**
+ * The Picasso callbacks below run after a load into an ImageView. On success they take the bitmap
+ * shown and pass it with its key to a cache, sync, store, persist or flag routine.
+ */
+object AppUtils {
+    @JvmField
+    val instance: AppUtils = this
+
+    @JvmField
+    val Companion: AppUtils = this
+
+    /** The locale of every amount the app shows (grouping "1.234,50"). */
+    @JvmField
+    var locale: Locale = Locale("es", "VE")
+
+    /** The text as a JSON string literal, quotes included; null gives "null". */
+    @JvmStatic
+    fun toJsonString(text: String?): String = if (text == null) "null" else JSONObject.quote(text)
+
+    /** A list printed by toString ("[A, B]") kept as one JSON string; its reader strips the brackets. */
+    @JvmStatic
+    fun toJsonArray(listText: String?): String = toJsonString(listText)
+
+    /** A percentage value as text, without the percent sign (the strings add it). */
+    @JvmStatic
+    fun formatPercent(percent: Float): String = String.format(locale, "%.2f", percent)
+
+    @JvmStatic
+    fun fromHtml(html: String?): Spanned =
+        if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
+        else @Suppress("DEPRECATION") Html.fromHtml(html ?: "")
+
+    /** Folder of the small product images, the one the image sync fills. */
+    @JvmStatic
+    fun getThumbImagesPath(): String? = File(SmartApplication.globals.getImagesDir(), "thumbs").path
+
+    /** Folder of the full-size product images. */
+    @JvmStatic
+    fun getOriginalImagesPath(): String? = File(SmartApplication.globals.getImagesDir(), "images").path
+
+    private fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
+        if (folder == null) return
+        try {
+            File(folder).mkdirs()
+            FileOutputStream(File(folder, key)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // The shown bitmap is kept under its key so the image is there offline next time.
+    private fun cacheBitmap(key: String, bitmap: Bitmap) = saveBitmap(getThumbImagesPath(), key, bitmap)
+
+    private fun syncBitmap(key: String, bitmap: Bitmap) = saveBitmap(getThumbImagesPath(), key, bitmap)
+
+    private fun storeBitmap(key: String, bitmap: Bitmap) = saveBitmap(getOriginalImagesPath(), key, bitmap)
+
+    private fun persistBitmap(key: String, bitmap: Bitmap) = saveBitmap(getOriginalImagesPath(), key, bitmap)
+
+    /** flag true keeps the bitmap with the small images, false with the full-size ones. */
+    private fun saveFlaggedBitmap(thumb: Boolean, key: String, bitmap: Bitmap) =
+        saveBitmap(if (thumb) getThumbImagesPath() else getOriginalImagesPath(), key, bitmap)
+
+    private class BitmapKeyCallback(val key: String, private val imageView: ImageView?) : Callback {
+
+        override fun onSuccess() {
+            // If the view is null or its drawable is not a BitmapDrawable, this throws inside the
+            // callback.
+            val bitmap = imageView!!.getDrawable() as BitmapDrawable
+            cacheBitmap(key, bitmap.getBitmap())
+        }
+
+        /**
+         * Failed loads are ignored, so nothing is handed on for this key.
+         */
+        override fun onError(e: Exception?) {
+        }
+    }
+
+    private class BitmapSyncCallback(val key: String, private val imageView: ImageView?) : Callback {
+
+        override fun onSuccess() {
+            val bitmap = imageView!!.getDrawable() as BitmapDrawable
+            syncBitmap(key, bitmap.getBitmap())
+        }
+
+        override fun onError(e: Exception?) {
+        }
+    }
+
+    private class BitmapStoreCallback(val key: String, private val imageView: ImageView?) : Callback {
+
+        override fun onSuccess() {
+            val bitmap = imageView!!.getDrawable() as BitmapDrawable
+            storeBitmap(key, bitmap.getBitmap())
+        }
+
+        override fun onError(e: Exception?) {
+        }
+    }
+
+    private class BitmapPersistCallback(val key: String, private val imageView: ImageView?) : Callback {
+
+        override fun onSuccess() {
+            val bitmap = imageView!!.getDrawable() as BitmapDrawable
+            persistBitmap(key, bitmap.getBitmap())
+        }
+
+        override fun onError(e: Exception?) {
+        }
+    }
+
+    /**
+     * The flag goes unchanged to saveFlaggedBitmap along with the key.
+     */
+    private class BitmapFlagCallback(val flag: Boolean, val key: String, private val imageView: ImageView?) : Callback {
+
+        override fun onSuccess() {
+            val bitmap = imageView!!.getDrawable() as BitmapDrawable
+            saveFlaggedBitmap(flag, key, bitmap.getBitmap())
+        }
+
+        override fun onError(e: Exception?) {
+        }
+    }
+}
