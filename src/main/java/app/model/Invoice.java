@@ -173,6 +173,8 @@ delivery.writeToParcel(p1, p2);
 		}
 		p1.writeInt(approved ? 1 : 0);
 		p1.writeInt(rank);
+		p1.writeInt(priceTypeId);
+		p1.writeFloat(totalAmount);
 	}
 	
 	public static final Parcelable.Creator<Invoice> CREATOR = new InvoiceCreator();
@@ -181,7 +183,7 @@ delivery.writeToParcel(p1, p2);
 		public Invoice createFromParcel(Parcel p1) {
 			// Java evaluates arguments left to right, so each read lines up with the constructor
 			// parameter order, which also matches writeToParcel.
-			return new Invoice(p1.readInt(),
+			Invoice invoice = new Invoice(p1.readInt(),
 			(Date)p1.readSerializable(),
 			(Date)p1.readSerializable(),
 			p1.readParcelable(Invoice.class.getClassLoader()),
@@ -196,6 +198,9 @@ delivery.writeToParcel(p1, p2);
 			p1.readInt() == 0 ? null : Delivery.CREATOR.createFromParcel(p1),
 			p1.readInt() != 0,
 			p1.readInt());
+			invoice.setPriceTypeId(p1.readInt());
+			invoice.setTotalAmount(p1.readFloat());
+			return invoice;
 	}
 
 	@Override
@@ -225,6 +230,25 @@ delivery.writeToParcel(p1, p2);
 		this.delivery = delivery;
 		this.approved = approved;
 		this.rank = rank;
+	}
+
+	// The order's CURRENCY_ID and its TOTAL amount.
+	private int priceTypeId;
+	private float totalAmount;
+	public int getPriceTypeId() {
+		return priceTypeId;
+	}
+	public void setPriceTypeId(int priceTypeId) {
+		this.priceTypeId = priceTypeId;
+	}
+	public float getTotalAmount() {
+		return totalAmount;
+	}
+	public void setTotalAmount(float totalAmount) {
+		this.totalAmount = totalAmount;
+	}
+	public final String formatTotal() {
+		return String.format(new Locale("es", "VE"), "%,.2f", getTotalAmount());
 	}
 
 	public Invoice(BusinessPartner partner) {

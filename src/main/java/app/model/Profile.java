@@ -91,6 +91,10 @@ public final class Profile {
       this.zip = zip;
    }
 
+   public Profile() {
+      this(null, false, false, null, null, null, null, null, 255, null);
+   }
+
    // Uses default values for the parameters whose bits are set in mask.
    public Profile(String name, boolean active, boolean verified, String phone, String email, String address, String city, String zip, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : name,

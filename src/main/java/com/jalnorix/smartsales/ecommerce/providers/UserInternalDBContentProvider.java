@@ -23,6 +23,8 @@ public final class UserInternalDBContentProvider extends ContentProvider {
     public static final Companion Companion = new Companion(null);
     public static final Uri contentUri;
     private SQLiteDatabase database;
+    // The user database the field was opened for; another signed-in user gets their own file.
+    private String databaseName;
 
     @Override
     public boolean onCreate() {
@@ -33,7 +35,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         try {
-            if (database == null && CatalogCache.getUserCacheKey() != null) {
+            if ((database == null || !CatalogCache.getUserCacheKey().equals(databaseName)) && CatalogCache.getUserCacheKey() != null) {
                 try {
                     database = new IdsDatabaseHelper(this.getContext(), CatalogCache.getUserCacheKey()).getReadableDatabase();
                 } catch (SQLiteException ex) {
@@ -52,6 +54,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
                 if (database != null) {
                     database.execSQL("PRAGMA read_uncommitted = true");
                 }
+                databaseName = CatalogCache.getUserCacheKey();
             }
             if (database == null) {
                 throw new SQLException("mSqLiteDatabase is null");
@@ -85,7 +88,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         try {
-            if (database == null && CatalogCache.getUserCacheKey() != null) {
+            if ((database == null || !CatalogCache.getUserCacheKey().equals(databaseName)) && CatalogCache.getUserCacheKey() != null) {
                 try {
                     database = new IdsDatabaseHelper(this.getContext(), CatalogCache.getUserCacheKey()).getReadableDatabase();
                 } catch (SQLiteException ex) {
@@ -104,6 +107,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
                 if (database != null) {
                     database.execSQL("PRAGMA read_uncommitted = true");
                 }
+                databaseName = CatalogCache.getUserCacheKey();
             }
             if (database == null) {
                 throw new SQLException("mSqLiteDatabase is null");
@@ -115,7 +119,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
             }
             if (this.getContext() != null && uri.getQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER") != null) {
                 Intrinsics.checkNotNull(this.getContext());
-                SyncDataRealTimeWorker.Companion.enqueueWithQuery(this.getContext(), uri.getQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER"), selection, selectionArgs);
+                SyncDataRealTimeWorker.companion.enqueueWithQuery(this.getContext(), uri.getQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER"), selection, selectionArgs);
             }
             return 1;
         } catch (SQLiteDatabaseLockedException ex) {
