@@ -1,14 +1,11 @@
 package app.device
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.widget.ImageView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.squareup.picasso.Callback
 import org.json.JSONObject
@@ -47,15 +44,6 @@ object AppUtils {
     fun fromHtml(html: String?): Spanned =
         if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
         else @Suppress("DEPRECATION") Html.fromHtml(html ?: "")
-
-    /** True while WorkManager runs work of that worker class (its requests are tagged with the class name). */
-    @JvmStatic
-    fun isWorkerRunning(context: Context, workerClass: Class<*>): Boolean = try {
-        WorkManager.getInstance(context).getWorkInfosByTag(workerClass.name).get()
-            .any { it.state == WorkInfo.State.RUNNING }
-    } catch (e: Exception) {
-        false
-    }
 
     /** Folder of the small product images, the one the image sync fills. */
     @JvmStatic
