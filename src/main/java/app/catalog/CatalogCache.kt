@@ -242,7 +242,7 @@ object CatalogCache {
     @JvmStatic
     fun initInvoices() {
         if (invoiceDocuments == null || invoiceDocuments!!.size == 0) {
-            invoiceDocuments = InvoiceImageRepository.loadInvoiceImages()
+            invoiceDocuments = InvoiceImageRepository.loadInvoiceImages() as HashMap<String, String>
         }
     }
 

@@ -115,6 +115,10 @@ public final class AddressRecord extends TimestampedItem {
                 (defaultsMask & 0x40) == 0 ? level4 : 0, (defaultsMask & 0x80) == 0 ? note : null);
     }
 
+    public AddressRecord() {
+        this(null, null, null, null, null, 0, 0, null, 0xFF, null);
+    }
+
     public static final Parcelable.Creator<AddressRecord> CREATOR =
             new AddressRecordCreator();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds a banner list; the single-argument constructor rejects null.
  */
 public final class BannerList {
-    private final List banners;
+    private final List<ItemStats> banners;
 
     public BannerList(List banners) {
         Intrinsics.checkNotNullParameter(banners, "banners");
@@ -28,7 +28,7 @@ public final class BannerList {
         this(null, 1, null);
     }
 
-    public final List getBanners() {
+    public final List<ItemStats> getBanners() {
         return this.banners;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds a list of brand cards; the single-argument constructor rejects null.
  */
 public final class BrandCardList {
-    private final List cards;
+    private final List<Offer> cards;
 
     public BrandCardList(List brandPromotionalCards) {
         Intrinsics.checkNotNullParameter(brandPromotionalCards, "brandPromotionalCards");
@@ -28,7 +28,7 @@ public final class BrandCardList {
         this(null, 1, null);
     }
 
-    public final List getCards() {
+    public final List<Offer> getCards() {
         return this.cards;
     }
 

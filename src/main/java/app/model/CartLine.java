@@ -29,6 +29,11 @@ public final class CartLine implements Parcelable {
         this.quantity = quantity;
     }
 
+    /** A line of that number holding a new empty product. */
+    public CartLine(int lineNumber) {
+        this(lineNumber, new Product(), 0);
+    }
+
     /**
      * The product is read inline between the two ints, so its own parcel layout must stay in step
      * with Product.writeToParcel or quantity is read from the wrong offset.

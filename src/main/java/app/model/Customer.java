@@ -72,6 +72,10 @@ public final class Customer extends TimestampedItem {
       this(0, null, null, null, null, null, null, 127, null);
    }
 
+   public Customer(int id) {
+      this(id, null, null, null, null, null, null, 0x7E, null);
+   }
+
    // Uses default values for the parameters whose bits are set in mask.
    public Customer(int id, String name, String phone, String email, String address, String city, String notes, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : id,

@@ -61,6 +61,10 @@ public final class DetailedProducts extends TimestampedItem {
                 (mask & 1024) != 0 ? new ArrayList(3) : top3MoreRelevantProducts);
     }
 
+    public DetailedProducts() {
+        this(null, null, null, 0, 0, 0, 0, 0, 0, 0, null, 0x7FF, null);
+    }
+
 
     public final String getSubtitle() {
         return this.subtitle;

@@ -172,6 +172,10 @@ public final class ExtendedRecord extends TimestampedItem {
                 (defaultsMask & 0x100) != 0 ? null : phone, (defaultsMask & 0x200) == 0 ? email : null);
     }
 
+    public ExtendedRecord() {
+        this(null, null, null, null, null, null, null, null, null, null, 0x3FF, null);
+    }
+
     public static final Parcelable.Creator<ExtendedRecord> CREATOR =
             new ExtendedRecordCreator();
 

@@ -37,6 +37,10 @@ public final class FormattedRecord extends TimestampedItem {
                 (mask & 0x20) == 0 ? payload : null);
     }
 
+    public FormattedRecord(int type){
+        this(type,0,null,null,0,null,0x3E,null);
+    }
+
     public final String formatDate(){
         try{
             // Formats the start date in Spanish for Venezuela; a failure, such as a null start

@@ -26,6 +26,10 @@ public final class HighlightProducts extends RelatedProducts {
         this((mask & 1) != 0 ? 0 : rank);
     }
 
+    public HighlightProducts() {
+        this(0, 1, null);
+    }
+
     @Override
     public int describeContents() {
         return 0;

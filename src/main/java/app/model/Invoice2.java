@@ -59,6 +59,10 @@ public final class Invoice2 implements Parcelable {
         this.active = active;
     }
 
+    public Invoice2() {
+        this(0, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false);
+    }
+
     /**
      * Fields are read back in exactly the order writeToParcel writes them; adding, removing or
      * reordering a field means changing both methods together, or every later value shifts.

@@ -179,6 +179,10 @@ public final class Invoice3 extends TimestampedItem {
             (mask & 16384) != 0 ? 0 : discount);
    }
 
+   public Invoice3(BusinessPartner businessPartner, int kind, int sequence, int branch, int number, String invoiceNumber) {
+      this(businessPartner, kind, sequence, branch, number, invoiceNumber, null, 0.0F, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0, 0x7FC0, null);
+   }
+
    @Override
    public void writeToParcel(Parcel out, int flags) {
       Intrinsics.checkNotNullParameter(out, "out");

@@ -121,6 +121,10 @@ public final class Line extends TimestampedItem {
             (mask & 2048) != 0 ? 0.0F : total);
    }
 
+   public Line() {
+      this(0, 0, null, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0xFFF, null);
+   }
+
    @Override
    public void writeToParcel(Parcel out, int flags) {
       Intrinsics.checkNotNullParameter(out, "out");

@@ -71,6 +71,10 @@ public class LinkedItem extends TimestampedItem {
         this(itemId, label, (defaultsMask & 4) != 0 ? null : detail);
     }
 
+    public LinkedItem(int itemId, String label) {
+        this(itemId, label, null, 4, null);
+    }
+
     public static final Parcelable.Creator<LinkedItem> CREATOR = new LinkedItemCreator();
 
     public static final class LinkedItemCreator implements Parcelable.Creator<LinkedItem> {

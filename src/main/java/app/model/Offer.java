@@ -52,6 +52,10 @@ public final class Offer extends TimestampedItem {
                 (mask & 256) != 0 ? 0 : limit);
     }
 
+    public Offer() {
+        this(0, null, null, 0, 0, 0, 0, 0, 0, 511, null);
+    }
+
     public final void setStart(int start) {
         this.start = start;
     }

@@ -50,4 +50,8 @@ public final class PartnerAmounts {
         this((defaultsMask & 1) != 0 ? new BusinessPartner(0, null, null, 7, null) : businessPartner,
                 (defaultsMask & 2) != 0 ? 0 : quantity, (defaultsMask & 4) != 0 ? 0 : discount);
     }
+
+    public PartnerAmounts() {
+        this(null, 0, 0, 7, null);
+    }
 }

@@ -39,6 +39,10 @@ public final class ProductSuggestions extends TimestampedItem {
         this.relatedProducts = top3MoreRelevantProducts;
     }
 
+    public ProductSuggestions() {
+        this(null, null, null, 0, new ArrayList(3));
+    }
+
     /**
      * The three strings and rank are read first, then a count followed by that many inline
      * Products, mirroring writeToParcel.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds a list of cards without copying it; the list passed in is the one that is kept.
  */
 public final class PromoCardList {
-    private final List promoCards;
+    private final List<DetailedProducts> promoCards;
 
     public PromoCardList(List promoCards) {
         Intrinsics.checkNotNullParameter(promoCards, "promoCards");
@@ -21,7 +21,7 @@ public final class PromoCardList {
         this(null, 1, null);
     }
 
-    public final List getPromoCards() { return promoCards; }
+    public final List<DetailedProducts> getPromoCards() { return promoCards; }
 
     // Constructor with default arguments: bit 1 of the mask uses an empty list
     public PromoCardList(List promoCards, int defaultsMask, DefaultConstructorMarker marker) {

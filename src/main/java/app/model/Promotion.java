@@ -37,6 +37,10 @@ public class Promotion extends TimestampedItem {
                 (mask & 8) != 0 ? null : subtitle, (mask & 16) != 0 ? null : footer);
     }
 
+    public Promotion() {
+        this(0, null, null, null, null, 31, null);
+    }
+
     public final String getFooter() {
         return this.footer;
     }

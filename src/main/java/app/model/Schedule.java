@@ -57,6 +57,10 @@ public final class Schedule implements Parcelable {
             (mask & 8) != 0 ? null : endDate);
    }
 
+   public Schedule(String type) {
+      this(type, null, null, null, 0xE, null);
+   }
+
    @Override
    public int describeContents() {
       return 0;

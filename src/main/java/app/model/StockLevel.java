@@ -19,6 +19,10 @@ public final class StockLevel {
         this.incoming = incoming;
     }
 
+    public StockLevel(Product product) {
+        this(product, 0, 0, 0);
+    }
+
     /**
      * Text getters return the decimal form of the count, e.g. -3 as "-3", for direct display.
      */

@@ -38,6 +38,10 @@ public final class Ticket extends TimestampedItem {
         this.code = timestamp;
     }
 
+    public Ticket(Product product) {
+        this(product, 0, 0, 0);
+    }
+
     /**
      * A leading int marks whether a product follows: 0 means none and null is passed, any other
      * value means a full Product is read next.
