@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds a banner list; the single-argument constructor rejects null.
  */
 public final class BannerList {
-    private final List banners;
+    private final List<ItemStats> banners;
 
     public BannerList(List banners) {
         Intrinsics.checkNotNullParameter(banners, "banners");
@@ -24,7 +24,11 @@ public final class BannerList {
         this((mask & 1) != 0 ? new ArrayList() : list);
     }
 
-    public final List getBanners() {
+    public BannerList() {
+        this(null, 1, null);
+    }
+
+    public final List<ItemStats> getBanners() {
         return this.banners;
     }
 

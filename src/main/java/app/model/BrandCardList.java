@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds a list of brand cards; the single-argument constructor rejects null.
  */
 public final class BrandCardList {
-    private final List cards;
+    private final List<Offer> cards;
 
     public BrandCardList(List brandPromotionalCards) {
         Intrinsics.checkNotNullParameter(brandPromotionalCards, "brandPromotionalCards");
@@ -24,7 +24,11 @@ public final class BrandCardList {
         this((mask & 1) != 0 ? new ArrayList() : list);
     }
 
-    public final List getCards() {
+    public BrandCardList() {
+        this(null, 1, null);
+    }
+
+    public final List<Offer> getCards() {
         return this.cards;
     }
 
