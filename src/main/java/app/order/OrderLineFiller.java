@@ -34,7 +34,7 @@ public final class OrderLineFiller {
     public static void fillOrderLine(int quantity, Product product, Charge orderLine) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
-        orderLine.setProductId(product.getId());
+        orderLine.setId(product.getId());
         orderLine.setSequence(product.getProductCode());
         orderLine.setItem(product);
         orderLine.setQuantity(quantity);
@@ -56,9 +56,9 @@ public final class OrderLineFiller {
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
         if (orderLine.getItem() == null) {
             throw new Exception(context.getString(R.string.error_qty_ordered));
-        } else if (orderLine.getItem().getCommercialPackage().getUnits() <= 0) {
+        } else if (orderLine.getItem().getCommercialPackage().getPriority() <= 0) {
             throw new Exception(context.getString(R.string.invalid_commercial_package_units));
-        } else if ((AppSettings.isOrderStockCheckEnabled() && orderLine.getQuantity() > orderLine.getItem().getStockQuantity()) || orderLine.getQuantity() % (orderLine.getItem().getCommercialPackage().getUnits()) != 0) {
+        } else if ((AppSettings.isOrderStockCheckEnabled() && orderLine.getQuantity() > orderLine.getItem().getStockQuantity()) || orderLine.getQuantity() % (orderLine.getItem().getCommercialPackage().getPriority()) != 0) {
             throw new Exception(context.getString(R.string.error_qty_ordered_details, new Object[]{orderLine.getItem().getName()}));
         }
     }
@@ -70,9 +70,9 @@ public final class OrderLineFiller {
         // quantity reports as invalid even when the package units are bad.
         if (quantity <= 0) {
             throw new Exception(context.getString(R.string.invalid_qty_requested));
-        } else if (product.getCommercialPackage().getUnits() <= 0) {
+        } else if (product.getCommercialPackage().getPriority() <= 0) {
             throw new Exception(context.getString(R.string.invalid_commercial_package_units));
-        } else if (quantity % (product.getCommercialPackage().getUnits()) != 0) {
+        } else if (quantity % (product.getCommercialPackage().getPriority()) != 0) {
             throw new Exception(context.getString(R.string.invalid_commercial_package_qty_requested));
         } else if (AppSettings.isOrderStockCheckEnabled() && quantity > product.getStockQuantity()) {
             throw new Exception(context.getString(R.string.invalid_availability_qty_requested));
@@ -90,7 +90,7 @@ public final class OrderLineFiller {
     public final float getTax(Charge orderLine, Product product) {
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
         Intrinsics.checkNotNullParameter(product, "product");
-        return product.getTaxAmount() * (float)orderLine.getQuantity();
+        return product.getDiscountedPrice() * (float)orderLine.getQuantity();
     }
 
     public final void addOrderLine(Context context, Charge orderLine, int orderId) throws Exception {

@@ -117,7 +117,7 @@ public final class OrderLineTotals {
 
                     // Units are checked to be positive before the modulo, so a zero unit count can
                     // never reach the division.
-                    if(line.getItem().getCommercialPackage().getUnits() <= 0 || line.getQuantity() % line.getItem().getCommercialPackage().getUnits() != 0) {
+                    if(line.getItem().getCommercialPackage().getPriority() <= 0 || line.getQuantity() % line.getItem().getCommercialPackage().getPriority() != 0) {
                         break checks;
                     }
 
@@ -139,7 +139,7 @@ public final class OrderLineTotals {
         Product product = orderLine.getItem();
         // This is the same rule as updateTaxExemptAll. The || short-circuits, so the product
         // fields are read only when a product is present.
-        boolean taxExempt = product == null || ((validateStock && orderLine.getQuantity() > orderLine.getItem().getStockQuantity()) || !(orderLine.getItem().getCommercialPackage().getUnits() > 0 && orderLine.getQuantity() % orderLine.getItem().getCommercialPackage().getUnits() == 0));
+        boolean taxExempt = product == null || ((validateStock && orderLine.getQuantity() > orderLine.getItem().getStockQuantity()) || !(orderLine.getItem().getCommercialPackage().getPriority() > 0 && orderLine.getQuantity() % orderLine.getItem().getCommercialPackage().getPriority() == 0));
         orderLine.setTaxExempt(taxExempt);
     }
 }

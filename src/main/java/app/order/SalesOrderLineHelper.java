@@ -20,15 +20,15 @@ public final class SalesOrderLineHelper {
     public static void fillSalesOrderLine(int quantity, Product product, PlaceholderRecord salesOrderLine) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(salesOrderLine, "salesOrderLine");
-        salesOrderLine.setProductId(product.getId());
+        salesOrderLine.setId(product.getId());
         salesOrderLine.setSequence(product.getProductCode());
         salesOrderLine.setItem(product);
         salesOrderLine.setQuantity(quantity);
         salesOrderLine.setUnitPrice(product.getStandardPrice());
         salesOrderLine.setMarkup(CatalogCache.getPrice(product.getPieceCount()).getValue());
-        salesOrderLine.setNet(SalesOrderLineHelper.INSTANCE.getTax(salesOrderLine, product.getTaxAmount()));
+        salesOrderLine.setNet(SalesOrderLineHelper.INSTANCE.getTax(salesOrderLine, product.getDiscountedPrice()));
         salesOrderLine.setGross(SalesOrderLineHelper.INSTANCE.getSubtotal(salesOrderLine, product.getStandardPrice()));
-        salesOrderLine.setFee(SalesOrderLineHelper.INSTANCE.getTotal(salesOrderLine, product.getStandardPrice(), product.getTaxAmount()));
+        salesOrderLine.setFee(SalesOrderLineHelper.INSTANCE.getTotal(salesOrderLine, product.getStandardPrice(), product.getDiscountedPrice()));
         // Only this fill path refreshes the exempt flag. The priced fill path leaves it as it was.
         INSTANCE.updateTaxExempt(salesOrderLine, AppSettings.isSalesOrderStockCheckEnabled());
     }
@@ -39,7 +39,7 @@ public final class SalesOrderLineHelper {
         // The discount per unit is the percent of the unit price. For example, 10 percent of 20.0
         // gives 2.0.
         float percentAmount = discountPercent / 100.0F * unitPrice;
-        salesOrderLine.setProductId(product.getId());
+        salesOrderLine.setId(product.getId());
         salesOrderLine.setSequence(product.getProductCode());
         salesOrderLine.setItem(product);
         salesOrderLine.setQuantity(quantity);
@@ -58,9 +58,9 @@ public final class SalesOrderLineHelper {
         Intrinsics.checkNotNullParameter(product, "product");
         if (quantity <= 0) {
             throw new Exception(context.getString(R.string.invalid_qty_requested));
-        } else if (product.getCommercialPackage().getUnits() <= 0) {
+        } else if (product.getCommercialPackage().getPriority() <= 0) {
             throw new Exception(context.getString(R.string.invalid_commercial_package_units));
-        } else if (quantity % product.getCommercialPackage().getUnits() != 0) {
+        } else if (quantity % product.getCommercialPackage().getPriority() != 0) {
             throw new Exception(context.getString(R.string.invalid_commercial_package_qty_requested));
         } else if (AppSettings.isSalesOrderStockCheckEnabled() && quantity > product.getStockQuantity()) {
             throw new Exception(context.getString(R.string.invalid_availability_qty_requested));
@@ -94,7 +94,7 @@ public final class SalesOrderLineHelper {
         if (product != null) {
             // A line stays exempt unless it passes the stock check (when enabled) and its quantity
             // is a positive whole multiple of the package units.
-            if ((!checkStock || salesOrderLine.getQuantity() <= salesOrderLine.getItem().getStockQuantity()) && salesOrderLine.getItem().getCommercialPackage().getUnits() > 0 && salesOrderLine.getQuantity() % salesOrderLine.getItem().getCommercialPackage().getUnits() == 0) {
+            if ((!checkStock || salesOrderLine.getQuantity() <= salesOrderLine.getItem().getStockQuantity()) && salesOrderLine.getItem().getCommercialPackage().getPriority() > 0 && salesOrderLine.getQuantity() % salesOrderLine.getItem().getCommercialPackage().getPriority() == 0) {
                 taxExempt = false;
             }
         }

@@ -46,7 +46,7 @@ public final class SalesOrderTotals {
 
         for (final PlaceholderRecord line : salesOrderLines) {
             if(line.getItem() != null) {
-                amount += SalesOrderLineHelper.INSTANCE.getTax(line, line.getItem().getTaxAmount());
+                amount += SalesOrderLineHelper.INSTANCE.getTax(line, line.getItem().getDiscountedPrice());
             }
         }
 

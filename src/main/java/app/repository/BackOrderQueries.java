@@ -62,11 +62,11 @@ public final class BackOrderQueries {
 						// and the order is chosen by the lastNameFirst setting, read once before
 						// the query.
 						backOrder.getPartner().setDisplayName((lastNameFirst ?
-								backOrder.getPartner().getLastName() : backOrder.getPartner().getFirstName()) +
-								", " + backOrder.getPartner().getSuffix());
-						backOrder.setOrderId(cursor.getInt(5));
-						backOrder.setQtyRequested(cursor.getInt(6));
-						backOrder.setQtyBackOrdered(cursor.getInt(7));
+								backOrder.getPartner().getInternalCode() : backOrder.getPartner().getTaxId()) +
+								", " + backOrder.getPartner().getName());
+						backOrder.setNumber(cursor.getInt(5));
+						backOrder.setCount(cursor.getInt(6));
+						backOrder.setPackages(cursor.getInt(7));
 						backOrders.add(backOrder);
 					}
 				}
@@ -108,13 +108,13 @@ public final class BackOrderQueries {
 						summary.getPartner().setTaxId(cursor.getString(2));
 						summary.getPartner().setName(cursor.getString(3));
 						summary.getPartner().setDisplayName((lastNameFirst ?
-								summary.getPartner().getLastName() : summary.getPartner().getFirstName()) +
-								", " + summary.getPartner().getSuffix());
+								summary.getPartner().getInternalCode() : summary.getPartner().getTaxId()) +
+								", " + summary.getPartner().getName());
 						// Columns 4 and 5 are the same COUNT, so both fields hold the number of
 						// open back orders for the partner; for example, three open rows give 3
 						// and 3.
-						summary.setOnHand(cursor.getInt(4));
-						summary.setReserved(cursor.getInt(5));
+						summary.setDebit(cursor.getInt(4));
+						summary.setCredit(cursor.getInt(5));
 						summaries.add(summary);
 					}
 				}
@@ -163,10 +163,10 @@ public final class BackOrderQueries {
 						product.setLevel(cursor.getInt(0));
 						product.setWeight(cursor.getInt(1));
 						product.setCategory(cursor.getInt(2));
-						product.getCommercialPackage().setUnits(cursor.getInt(5));
-						product.getCommercialPackage().setCode(cursor.getString(6));
-						product.getInventoryPackage().setUnits(cursor.getInt(7));
-						product.getInventoryPackage().setCode(cursor.getString(8));
+						product.getCommercialPackage().setPriority(cursor.getInt(5));
+						product.getCommercialPackage().setText(cursor.getString(6));
+						product.getInventoryPackage().setPriority(cursor.getInt(7));
+						product.getInventoryPackage().setText(cursor.getString(8));
 						product.setSortOrder(cursor.getInt(9));
 						StockLevel stockLevel = new StockLevel(product);
 						stockLevel.setOnHand(cursor.getInt(10));
@@ -225,10 +225,10 @@ public final class BackOrderQueries {
 						product.setCategory(cursor.getInt(2));
 						product.setName(cursor.getString(3));
 						product.setReference(cursor.getString(4));
-						product.getCommercialPackage().setUnits(cursor.getInt(5));
-						product.getCommercialPackage().setCode(cursor.getString(6));
-						product.getInventoryPackage().setUnits(cursor.getInt(7));
-						product.getInventoryPackage().setCode(cursor.getString(8));
+						product.getCommercialPackage().setPriority(cursor.getInt(5));
+						product.getCommercialPackage().setText(cursor.getString(6));
+						product.getInventoryPackage().setPriority(cursor.getInt(7));
+						product.getInventoryPackage().setText(cursor.getString(8));
 						product.setSortOrder(cursor.getInt(9));
 						stockLevel = new StockLevel(product);
 						stockLevel.setOnHand(cursor.getInt(10));
@@ -282,10 +282,10 @@ public final class BackOrderQueries {
 						product.setBrand(cursor.getString(5));
 						product.setImageUrl(cursor.getString(6));
 						product.setReference(cursor.getString(7));
-						product.getCommercialPackage().setUnits(cursor.getInt(8));
-						product.getCommercialPackage().setCode(cursor.getString(9));
-						product.getInventoryPackage().setUnits(cursor.getInt(10));
-						product.getInventoryPackage().setCode(cursor.getString(11));
+						product.getCommercialPackage().setPriority(cursor.getInt(8));
+						product.getCommercialPackage().setText(cursor.getString(9));
+						product.getInventoryPackage().setPriority(cursor.getInt(10));
+						product.getInventoryPackage().setText(cursor.getString(11));
 						product.setSortOrder(cursor.getInt(12));
 						product.setPieceCount(cursor.getInt(13));
 						// Column 14 is PLL.PRODUCT_ID from the LEFT JOIN, non-null only when the
@@ -349,10 +349,10 @@ public final class BackOrderQueries {
 						product.setBrand(cursor.getString(5));
 						product.setImageUrl(cursor.getString(6));
 						product.setReference(cursor.getString(7));
-						product.getCommercialPackage().setUnits(cursor.getInt(8));
-						product.getCommercialPackage().setCode(cursor.getString(9));
-						product.getInventoryPackage().setUnits(cursor.getInt(10));
-						product.getInventoryPackage().setCode(cursor.getString(11));
+						product.getCommercialPackage().setPriority(cursor.getInt(8));
+						product.getCommercialPackage().setText(cursor.getString(9));
+						product.getInventoryPackage().setPriority(cursor.getInt(10));
+						product.getInventoryPackage().setText(cursor.getString(11));
 						product.setSortOrder(cursor.getInt(12));
 						product.setPieceCount(cursor.getInt(13));
 						product.setTaxable(!cursor.isNull(14));

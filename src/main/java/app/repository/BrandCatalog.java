@@ -42,7 +42,7 @@ public final class BrandCatalog {
                 " ORDER BY B.NAME ASC ", null, null)) {
             // first entry stands for all brands together
             ProductSuggestions ps = new ProductSuggestions();
-            ps.setBrandId(-1);
+            ps.setId(-1);
             ps.setHeadline(ctx.getString(R.string.all_products_by_brand_upper_case));
             ps.setDetail(null);
             productSuggestions.add(ps);
@@ -54,9 +54,9 @@ public final class BrandCatalog {
                     // group; two brands sharing a name could interleave and split into several
                     // groups. The leading -1 entry never matches a real id, so the first row
                     // always opens a group.
-                    if (productSuggestions.get(productSuggestions.size() - 1).getBrandId() != cursor.getInt(0)) {
+                    if (productSuggestions.get(productSuggestions.size() - 1).getId() != cursor.getInt(0)) {
                         ProductSuggestions productSuggestions2 = new ProductSuggestions();
-                        productSuggestions2.setBrandId(cursor.getInt(0));
+                        productSuggestions2.setId(cursor.getInt(0));
                         productSuggestions2.setHeadline(cursor.getString(1));
                         productSuggestions2.setDetail(cursor.getString(2));
                         productSuggestions.add(productSuggestions2);
@@ -66,10 +66,9 @@ public final class BrandCatalog {
                     // products.
                     productSuggestions.get(productSuggestions.size() - 1).setRank(productSuggestions.get(productSuggestions.size() - 1).getRank() + 1);
                     if (productSuggestions.get(productSuggestions.size() - 1).getRelatedProducts().size() < 3) {
-                        Product product = new Product();
+                        Product product = new Product(priceListId);
                         product.setId(cursor.getInt(3));
                         product.setName(cursor.getString(4));
-                        product.setPriceListId(priceListId);
                         productSuggestions.get(productSuggestions.size() - 1).getRelatedProducts().add(product);
                     }
                     totalProductsInBrands++;
@@ -97,7 +96,7 @@ public final class BrandCatalog {
                 brandById = new SparseArray<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     ProductSuggestions productSuggestions = new ProductSuggestions();
-                    productSuggestions.setBrandId(cursor.getInt(0));
+                    productSuggestions.setId(cursor.getInt(0));
                     productSuggestions.setHeadline(cursor.getString(1));
                     productSuggestions.setDetail(cursor.getString(2));
                     brandById.put(cursor.getInt(0), productSuggestions);

@@ -25,7 +25,7 @@ public final class BrandPromotionalCardLoader {
      */
     public static void loadBrandPromotionalCards(List<Offer> brandPromotionalCards) {
         final BusinessPartner businessPartner = CatalogCache.getCurrentBusinessPartner();
-        final int idPriceList = businessPartner != null ? businessPartner.getPriceTypeId() : 0;
+        final int idPriceList = businessPartner != null ? businessPartner.getPriceListId() : 0;
         final boolean showAllProducts = AppSettings.isCatalogUnrestricted();
         // The joins keep only cards whose brand has at least one product in a listed subcategory
         // and category, and, when restricted, available on the partner's price list. The group by

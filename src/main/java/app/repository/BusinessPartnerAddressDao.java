@@ -93,7 +93,7 @@ public final class BusinessPartnerAddressDao {
                         + " USER_BUSINESS_PARTNER_ID, USER_ID, ADDRESS_TYPE_ID, TERRITORIAL_DIVISION_ITEM_ID, "
                         + " POSTAL_CODE, STREET, ADDRESS, CREATE_TIME, APP_VERSION, DEVICE_MAC_ADDRESS, APP_USER_NAME) "
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) "
-                , new String[]{String.valueOf(userBusinessPartnerAddress.getId()), String.valueOf(businessPartner.getId()), user.getId(), String.valueOf(userBusinessPartnerAddress.getAddressTypeId()), "0", userBusinessPartnerAddress.getPostalCode(), userBusinessPartnerAddress.getStreet(), userBusinessPartnerAddress.getAddress(), DeviceInfo.Clock.now(), SmartApplication.globals.getAppVersionName(), "NOT AVAILABLE", user.getUserName()});
+                , new String[]{String.valueOf(userBusinessPartnerAddress.getId()), String.valueOf(businessPartner.getId()), user.getId(), String.valueOf(userBusinessPartnerAddress.getPriority()), "0", userBusinessPartnerAddress.getSubtitle(), userBusinessPartnerAddress.getTitle(), userBusinessPartnerAddress.getFooter(), DeviceInfo.Clock.now(), SmartApplication.globals.getAppVersionName(), "NOT AVAILABLE", user.getUserName()});
     }
 
     /**
@@ -108,6 +108,6 @@ public final class BusinessPartnerAddressDao {
                         + " UPDATE_TIME = ?, APP_VERSION = ?, DEVICE_MAC_ADDRESS = ?, APP_USER_NAME = ?,"
                         + " SEQUENCE_ID = 0 "
                         + " WHERE UBP_ADDRESS_ID = ? AND USER_ID = ?"
-                , new String[]{String.valueOf(userBusinessPartnerAddress.getAddressTypeId()), "0", userBusinessPartnerAddress.getPostalCode(), userBusinessPartnerAddress.getStreet(), userBusinessPartnerAddress.getAddress(), DeviceInfo.Clock.now(), SmartApplication.globals.getAppVersionName(), "NOT AVAILABLE", user.getUserName(), String.valueOf(userBusinessPartnerAddress.getId()), user.getId()});
+                , new String[]{String.valueOf(userBusinessPartnerAddress.getPriority()), "0", userBusinessPartnerAddress.getSubtitle(), userBusinessPartnerAddress.getTitle(), userBusinessPartnerAddress.getFooter(), DeviceInfo.Clock.now(), SmartApplication.globals.getAppVersionName(), "NOT AVAILABLE", user.getUserName(), String.valueOf(userBusinessPartnerAddress.getId()), user.getId()});
     }
 }

@@ -35,7 +35,7 @@ public final class CategoryProductLoader {
         final BusinessPartner businessPartner = CatalogCache.getCurrentBusinessPartner();
         // With no current partner the price list is 0, so the availability join matches only rows
         // stored under list 0.
-        final int idPriceList = businessPartner != null ? businessPartner.getPriceTypeId() : 0;
+        final int idPriceList = businessPartner != null ? businessPartner.getPriceListId() : 0;
         final boolean showAllProducts = AppSettings.isCatalogUnrestricted();
         // When the catalog is restricted, products without positive availability on the partner's
         // price list are dropped by the join. A category of -1 means no category filter.

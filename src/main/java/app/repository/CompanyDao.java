@@ -29,16 +29,16 @@ public final class CompanyDao {
                 // the cursor right after.
                 ExtendedRecord company = new ExtendedRecord(null, null, null, null, null, null, null, null, null, null, 1023, null);
                 company.setId(cursor.getInt(0));
-                company.setName(cursor.getString(1));
-                company.setCommercialName(cursor.getString(2));
-                company.setTaxId(cursor.getString(3));
-                company.setAddress(cursor.getString(4));
-                company.setContactPerson(cursor.getString(5));
-                company.setEmailAddress(cursor.getString(6));
-                company.setPhoneNumber(cursor.getString(7));
-                company.setContactCenterPhoneNumber(cursor.getString(8));
-                company.setFaxNumber(cursor.getString(9));
-                company.setWebPage(cursor.getString(10));
+                company.setCode(cursor.getString(1));
+                company.setName(cursor.getString(2));
+                company.setKind(cursor.getString(3));
+                company.setStreet(cursor.getString(4));
+                company.setCity(cursor.getString(5));
+                company.setRegion(cursor.getString(6));
+                company.setPostalCode(cursor.getString(7));
+                company.setCountry(cursor.getString(8));
+                company.setPhone(cursor.getString(9));
+                company.setEmail(cursor.getString(10));
                 return company;
             }
         } catch (Exception e) {

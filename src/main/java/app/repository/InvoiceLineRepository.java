@@ -48,7 +48,7 @@ public final class InvoiceLineRepository {
                     final Line line = new Line();
                     // Cursor indexes follow the SELECT order: indexes 0 to 11 are the line
                     // columns, and 12 and 13 are the product name and code.
-                    line.setLineId(cursor.getInt(0));
+                    line.setId(cursor.getInt(0));
                     line.setId(cursor.getInt(1));
                     line.setCategoryId(cursor.getInt(2));
                     line.setQuantity(cursor.getInt(3));
@@ -64,7 +64,7 @@ public final class InvoiceLineRepository {
                     line.setTotal(cursor.getFloat(11));
                     // The product gets id 0 here; the product id itself is stored on the line
                     // through setId.
-                    line.setProduct(new Product(0, cursor.getString(12), cursor.getString(13)));
+                    line.setDetail(new Product(0, cursor.getString(12), cursor.getString(13)));
                     list.add(line);
                 }
             }

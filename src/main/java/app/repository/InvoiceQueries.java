@@ -71,8 +71,8 @@ public final class InvoiceQueries {
                     partner.setPriceListId(cursor.getInt(19));
                     // The display name takes the form "<value>, <rank>", where the value comes
                     // from whichever getter isOption28 selects.
-                    partner.setDisplayName((isOption28Enabled ? partner.getQuantity() : partner.getFormatNumber())
-                            + ", " + partner.getRank());
+                    partner.setDisplayName((isOption28Enabled ? partner.getInternalCode() : partner.getTaxId())
+                            + ", " + partner.getName());
                     partner.setObservation(cursor.getString(20));
                     Invoice3 invoice = new Invoice3(
                             partner,
@@ -90,11 +90,11 @@ public final class InvoiceQueries {
                     invoice.setDiscount(cursor.getInt(11));
                     // A NULL CREATE_DATE also throws here and ends up as null raw text.
                     try {
-                        invoice.setIssueDate(new Date(invoiceDateFormat.parse(cursor.getString(12)).getTime()));
+                        invoice.setStartDate(new Date(invoiceDateFormat.parse(cursor.getString(12)).getTime()));
                     } catch (Exception exception) {
                         // El formato de fecha de emision no coincide con el
                         // patron esperado; se conserva el texto crudo.
-                        invoice.setIssueDateText(cursor.getString(12));
+                        invoice.parseStartDate(cursor.getString(12));
                     }
                     invoice.setDate(cursor.getString(13));
                     invoices.add(invoice);
@@ -151,8 +151,11 @@ public final class InvoiceQueries {
                     invoice.setSubtotal(cursor.getFloat(8));
                     invoice.setTotal(cursor.getFloat(9));
                     invoice.setDiscount(cursor.getInt(10));
-                    // Here the creation date is kept only as raw text, with no parsing attempted.
-                    invoice.setIssueDateText(cursor.getString(11));
+                    try {
+                        invoice.setStartDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(cursor.getString(11)));
+                    } catch (Exception exception) {
+                        invoice.parseStartDate(cursor.getString(11));
+                    }
                     invoice.setDate(cursor.getString(12));
                     invoices.add(invoice);
                 }

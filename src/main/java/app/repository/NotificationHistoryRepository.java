@@ -264,7 +264,7 @@ public final class NotificationHistoryRepository {
                     while(cursor.moveToNext()) {
                         int colIndex = 0;
                         FormattedRecord formattedNotification = new FormattedRecord(1);
-                        formattedNotification.setRecordId(cursor.getInt(colIndex++));
+                        formattedNotification.setId(cursor.getInt(colIndex++));
                         formattedNotification.setName(cursor.getString(colIndex++));
                         formattedNotification.setText(cursor.getString(colIndex++));
                         // RELATED_ID comes back as position, mirroring saveAll, which stores
@@ -273,7 +273,7 @@ public final class NotificationHistoryRepository {
                         // STATUS is read into count, so callers see 1 for unread and 2 for marked.
                         // This is the same value countUnread filters on.
                         formattedNotification.setCount(cursor.getInt(colIndex++));
-                        formattedNotification.setCreateTime(cursor.getString(colIndex));
+                        formattedNotification.parseStartDate(cursor.getString(colIndex));
                         notifications.add(formattedNotification);
                     }
                 }
@@ -316,12 +316,12 @@ public final class NotificationHistoryRepository {
                         // Each row also carries a Delivery payload built from the tracking columns
                         // that follow the six history columns.
                         FormattedRecord formattedNotification = new FormattedRecord(2);
-                        formattedNotification.setRecordId(cursor.getInt(colIndex++));
+                        formattedNotification.setId(cursor.getInt(colIndex++));
                         formattedNotification.setName(cursor.getString(colIndex++));
                         formattedNotification.setText(cursor.getString(colIndex++));
                         formattedNotification.setPosition(cursor.getInt(colIndex++));
                         formattedNotification.setCount(cursor.getInt(colIndex++));
-                        formattedNotification.setCreateTime(cursor.getString(colIndex++));
+                        formattedNotification.parseStartDate(cursor.getString(colIndex++));
                         Delivery delivery = new Delivery();
                         delivery.setId(cursor.getInt(colIndex++));
                         Invoice2 carrier = new Invoice2();

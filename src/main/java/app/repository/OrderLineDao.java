@@ -317,7 +317,7 @@ public final class OrderLineDao {
         // cart line existed.
         if(result != null){
             try {
-                result.setItem(new ProductInfoLoader(businessPartner.getCompanyId()).getProduct(result.getId()));
+                result.setItem(new ProductInfoLoader(businessPartner.getPriceListId()).getProduct(result.getId()));
             } catch (NullPointerException ex){}
             if(result.getItem() == null){
                 result = null;
@@ -385,11 +385,11 @@ public final class OrderLineDao {
             ex.printStackTrace();
         }
         // Products are loaded only after the cursor loop, so a failed query leaves an empty list
-        // and no product load happens. Company id 0 is used when no partner is given, which is
+        // and no product load happens. Price list 0 is used when no partner is given, which is
         // always the case for "FO" lists.
         if(!result.isEmpty()){
             SparseArray<Product> products = new ProductInfoLoader(businessPartner != null ?
-                    businessPartner.getCompanyId() : 0
+                    businessPartner.getPriceListId() : 0
             ).loadProducts(productIds.toString());
             for(Charge orderLine : result){
                 orderLine.setItem(products.get(orderLine.getId()));

@@ -61,7 +61,7 @@ public final class OrderRepository {
                             + " DOC_TYPE, BP_ADDRESS_ID, CREATE_TIME, APP_VERSION, APP_USER_NAME, DEVICE_MAC_ADDRESS) "
                             + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     new String[]{String.valueOf(salesOrderId), user.getId(), partner[0], partner[1],
-                            String.valueOf(CatalogCache.getCurrencyId()), String.valueOf(salesOrderLines.size()),
+                            String.valueOf(CatalogCache.getSessionCurrencyId()), String.valueOf(salesOrderLines.size()),
                             String.valueOf(subtotal), String.valueOf(tax), String.valueOf(total),
                             validTo != null ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(validTo) : null,
                             "CO", "FSO", addressId > 0 ? String.valueOf(addressId) : null, DeviceInfo.Clock.now(),

@@ -54,7 +54,7 @@ private fun queryLines(businessPartner: BusinessPartner, tail: String, vararg ar
 /** The partner's quote cart line of this product, with its product, or null. */
 fun getSalesOrderLine(productId: Int, businessPartner: BusinessPartner): PlaceholderRecord? {
     val line = queryLines(businessPartner, " AND PRODUCT_ID = ?", productId.toString()).firstOrNull() ?: return null
-    line.item = ProductInfoLoader(businessPartner.companyId).getProduct(productId) ?: return null
+    line.item = ProductInfoLoader(businessPartner.priceListId).getProduct(productId) ?: return null
     return line
 }
 
@@ -66,7 +66,7 @@ fun getSalesOrderLine(productId: Int, businessPartner: BusinessPartner): Placeho
 fun loadOrderLines(businessPartner: BusinessPartner, salesmanMode: Boolean): MutableList<PlaceholderRecord> {
     val lines = queryLines(businessPartner, " ORDER BY CREATE_TIME DESC")
     if (lines.isEmpty()) return lines
-    val products = ProductInfoLoader(businessPartner.companyId).loadProducts(lines.joinToString(",") { it.id.toString() })
+    val products = ProductInfoLoader(businessPartner.priceListId).loadProducts(lines.joinToString(",") { it.id.toString() })
     lines.removeAll { products.get(it.id) == null }
     for (line in lines) {
         if (salesmanMode) {

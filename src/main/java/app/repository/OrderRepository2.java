@@ -92,7 +92,7 @@ public final class OrderRepository2 {
                         + " BP_ADDRESS_ID, CREATE_TIME, APP_VERSION, APP_USER_NAME, DEVICE_MAC_ADDRESS) "
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new String[]{String.valueOf(orderId), user.getId(), partner[0], partner[1],
-                        String.valueOf(CatalogCache.getCurrencyId()),
+                        String.valueOf(CatalogCache.getSessionCurrencyId()),
                         salesOrderId > 0 ? String.valueOf(salesOrderId) : null,
                         String.valueOf(orderLines.size()),
                         String.valueOf(OrderLineTotals.INSTANCE.getSubtotal(orderLines)),

@@ -51,11 +51,11 @@ public final class OrderTrackingDao {
                     if ("Y".equals(cursor.getString(17)) || cursor.getInt(0) != 0) {
                         Delivery delivery = new Delivery();
                         // On a state with no tracking row this column is NULL and getInt yields 0.
-                        delivery.setOrderTrackingId(cursor.getInt(18));
+                        delivery.setId(cursor.getInt(18));
                         delivery.setId(orderId);
                         delivery.setWeight(cursor.getInt(0));
                         delivery.setAddress(cursor.getString(1));
-                        delivery.setCreateTime(cursor.getString(2));
+                        delivery.parseStartDate(cursor.getString(2));
                         // stays true only while every state so far has a tracking entry
                         isFirst = isFirst && cursor.getString(18) != null;
                         Invoice2 invoice2 = new Invoice2();
@@ -117,7 +117,7 @@ public final class OrderTrackingDao {
                     // NULL here and getInt reads it as 0.
                     if (cursor.getInt(0) == 0) {
                         Delivery delivery = new Delivery();
-                        delivery.setOrderTrackingId(cursor.getInt(1));
+                        delivery.setId(cursor.getInt(1));
                         delivery.setId(cursor.getInt(2));
                         Invoice2 invoice2 = new Invoice2();
                         invoice2.setTitle(cursor.getString(3));
@@ -156,7 +156,7 @@ public final class OrderTrackingDao {
                 delivery.setId(orderId);
                 delivery.setWeight(cursor.getInt(0));
                 delivery.setAddress(cursor.getString(1));
-                delivery.setCreateTime(cursor.getString(2));
+                delivery.parseStartDate(cursor.getString(2));
                 Invoice2 invoice2 = new Invoice2();
                 invoice2.setCode(cursor.getInt(0));
                 invoice2.setTitle(cursor.getString(3));

@@ -48,7 +48,7 @@ public final class ProductInfoLoader {
 
     static int currentPriceListId() {
         BusinessPartner businessPartner = CatalogCache.getCurrentBusinessPartner();
-        return businessPartner != null ? businessPartner.getPriceTypeId() : 0;
+        return businessPartner != null ? businessPartner.getPriceListId() : 0;
     }
 
     /** The product, or null when it is not in the catalog. */
@@ -105,10 +105,10 @@ public final class ProductInfoLoader {
             product.setBrand(cursor.getString(5));
             product.setImageUrl(cursor.getString(6));
             product.setReference(cursor.getString(7));
-            product.getCommercialPackage().setUnits(cursor.getInt(8));
-            product.getCommercialPackage().setCode(cursor.getString(9));
-            product.getInventoryPackage().setUnits(cursor.getInt(10));
-            product.getInventoryPackage().setCode(cursor.getString(11));
+            product.getCommercialPackage().setPriority(cursor.getInt(8));
+            product.getCommercialPackage().setText(cursor.getString(9));
+            product.getInventoryPackage().setPriority(cursor.getInt(10));
+            product.getInventoryPackage().setText(cursor.getString(11));
             product.setSortOrder(cursor.getInt(12));
             product.setPieceCount(cursor.getInt(13));
             // in the user's default (favourites) list

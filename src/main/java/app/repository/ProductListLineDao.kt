@@ -102,7 +102,7 @@ object ProductListLineDao {
                     productListName,
                     user.id,
                     product.id.toString(),
-                    product.availability.toString(),
+                    product.stockQuantity.toString(),
                     Clock.now(),
                     SmartApplication.appVersion,
                     user.userName,
@@ -175,7 +175,7 @@ object ProductListLineDao {
                 statement.bindString(1, productListName)
                 statement.bindString(2, userId)
                 statement.bindString(3, product.id.toString())
-                statement.bindString(4, product.availability.toString())
+                statement.bindString(4, product.stockQuantity.toString())
                 statement.bindString(5, now)
                 statement.bindString(6, appVersion)
                 statement.bindString(7, userName)
@@ -323,7 +323,7 @@ object ProductListLineDao {
                     if (cursor.getInt(1) != availability) {
                         val line = CartLine(0)
                         line.product.id = cursor.getInt(0)
-                        line.availability = priceAvailabilities.get(cursor.getInt(0), 0)
+                        line.quantity = priceAvailabilities.get(cursor.getInt(0), 0)
                         products.add(line)
                     }
                 }
@@ -355,7 +355,7 @@ object ProductListLineDao {
             db.beginTransactionNonExclusive()
             for (line in products) {
                 statement.bindString(1, updateTime)
-                statement.bindString(2, line.availability.toString())
+                statement.bindString(2, line.quantity.toString())
                 statement.bindString(3, line.product.id.toString())
                 statement.bindString(4, userId)
                 statement.execute()
@@ -406,9 +406,9 @@ object ProductListLineDao {
                 while (cursor.moveToNext()) {
                     val orderLine = CartLine(partnerLevel)
                     orderLine.product.id = cursor.getInt(0)
-                    orderLine.product.internalCode = cursor.getString(1)
+                    orderLine.product.reference = cursor.getString(1)
                     orderLine.product.name = cursor.getString(2)
-                    orderLine.availability = cursor.getInt(3)
+                    orderLine.quantity = cursor.getInt(3)
                     orderLines.add(orderLine)
                 }
             }
@@ -456,7 +456,7 @@ object ProductListLineDao {
                     ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor)
                     // Index 18 is the last column of the SELECT, which is X.CREATE_TIME. Adding
                     // columns before it shifts this index.
-                    product.createTime = cursor.getString(18)
+                    product.parseStartDate(cursor.getString(18))
                     productList.add(product)
                 }
             }

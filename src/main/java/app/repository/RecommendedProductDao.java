@@ -130,7 +130,7 @@ public final class RecommendedProductDao {
                     partnerItem.setName(cursor.getString(3));
                     // Example: with option 28 on, internal code "A12" and name "North" give "A12,
                     // North". A null code or tax id is concatenated as the text "null".
-                    partnerItem.setDisplayText((option_28 ? partnerItem.getInternalCode() : partnerItem.getTaxId()) + ", " + partnerItem.getName());
+                    partnerItem.setDisplayName((option_28 ? partnerItem.getInternalCode() : partnerItem.getTaxId()) + ", " + partnerItem.getName());
                     // The pending count is stored through setDiscount and the total through
                     // setQuantity. Readers must use the matching getters.
                     partnerWithRecommendations.setDiscount(cursor.getInt(4));
@@ -181,7 +181,6 @@ public final class RecommendedProductDao {
                     // position, so the SELECT column order must not change.
                     Product product = new Product(cursor.getInt(19));
                     ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor);
-                    product.setBarCode(cursor.getString(17));
                     result.add(product);
                 }
             }

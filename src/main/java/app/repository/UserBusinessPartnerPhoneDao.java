@@ -65,14 +65,14 @@ public final class UserBusinessPartnerPhoneDao {
                                 ? new EmptyEntry()
                                 : new TitledReference(null, null, 3, null);
                         userBusinessPartnerPhoneNumber.setId(cursor.getInt(0));
-                        userBusinessPartnerPhoneNumber.setPhoneNumber(cursor.getString(1));
+                        userBusinessPartnerPhoneNumber.setTitle(cursor.getString(1));
                         // With the left joins, a phone number without a contact person still
                         // yields a contact object; a null CP id is read by getInt as 0.
-                        userBusinessPartnerPhoneNumber.setContactPerson(
+                        userBusinessPartnerPhoneNumber.setTarget(
                                 new LinkedItem(cursor.getInt(2), cursor.getString(3), null, 4, null));
                         // Departure is attached even when the join found none, so
                         // getContactPersonDeparture is never null for these rows.
-                        userBusinessPartnerPhoneNumber.getContactPerson().setContactPersonDeparture(
+                        userBusinessPartnerPhoneNumber.getTarget().setDetail(
                                 new LabeledValue(cursor.getInt(4), cursor.getString(5)));
                         phoneNumbers.add(userBusinessPartnerPhoneNumber);
                     }
@@ -94,7 +94,7 @@ public final class UserBusinessPartnerPhoneDao {
         // written as USER_ID.
         userBusinessPartnerPhoneNumber.setId(IdGenerator.INSTANCE.generateId(user, "UBP_PHONE_NUMBER"));
         // Writes go through update() with raw SQL and bound arguments; the entry must already have
-        // a contact person, or getContactPerson().getId() throws.
+        // a contact person, or getTarget().getId() throws.
         SmartApplication.globals.getContentResolver2().update(
                 UserInternalDBContentProvider.contentUri, null,
                 "INSERT INTO UBP_PHONE_NUMBER (UBP_PHONE_NUMBER_ID,  USER_ID, USER_BUSINESS_PARTNER_ID, UBP_CONTACT_PERSON_ID, PHONE_NUMBER, " +
@@ -104,8 +104,8 @@ public final class UserBusinessPartnerPhoneDao {
                         String.valueOf(userBusinessPartnerPhoneNumber.getId()),
                         user.getId(),
                         String.valueOf(businessPartner.getId()),
-                        String.valueOf(userBusinessPartnerPhoneNumber.getContactPerson().getId()),
-                        userBusinessPartnerPhoneNumber.getPhoneNumber(),
+                        String.valueOf(userBusinessPartnerPhoneNumber.getTarget().getId()),
+                        userBusinessPartnerPhoneNumber.getTitle(),
                         Clock.INSTANCE.now(),
                         SmartApplication.globals.getAppVersionName(),
                         user.getUserName(),
@@ -125,8 +125,8 @@ public final class UserBusinessPartnerPhoneDao {
                         "DEVICE_MAC_ADDRESS = ?, SEQUENCE_ID = 0 " +
                         " WHERE UBP_PHONE_NUMBER_ID = ? AND USER_ID = ?",
                 new String[]{
-                        String.valueOf(userBusinessPartnerPhoneNumber.getContactPerson().getId()),
-                        userBusinessPartnerPhoneNumber.getPhoneNumber(),
+                        String.valueOf(userBusinessPartnerPhoneNumber.getTarget().getId()),
+                        userBusinessPartnerPhoneNumber.getTitle(),
                         Clock.INSTANCE.now(),
                         SmartApplication.globals.getAppVersionName(),
                         user.getUserName(),
