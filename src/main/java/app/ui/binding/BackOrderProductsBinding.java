@@ -59,13 +59,13 @@ public final class BackOrderProductsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_order_products_list;
-      ListView list = ViewBindings.findChildView(rootView, id);
+      ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      View emptyLayout = ViewBindings.findChildView(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class BackOrderProductsBinding implements ViewBinding {
       ElwSearchBinding binding_emptyLayout = ElwSearchBinding.bind(emptyLayout);
 
       id = R.id.progress_container;
-      View progressContainer = ViewBindings.findChildView(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }

@@ -126,13 +126,13 @@ public final class ProductInfoBinding implements ViewBinding {
       // Lookup order follows the constructor's parameter order; adding a view means a new lookup
       // here and a matching parameter and field.
       id = R.id.add_to_quote_cart_button;
-      Button addToQuoteCartButton = ViewBindings.findChildView(rootView, id);
+      Button addToQuoteCartButton = ViewBindings.findChildViewById(rootView, id);
       if (addToQuoteCartButton == null) {
         break missingId;
       }
 
       id = R.id.add_to_shopping_cart_button;
-      Button addToCartButton = ViewBindings.findChildView(rootView, id);
+      Button addToCartButton = ViewBindings.findChildViewById(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
@@ -140,91 +140,91 @@ public final class ProductInfoBinding implements ViewBinding {
       // Field names differ from resource ids (favorite_imageView becomes favoriteImage), so search
       // by id when changing the layout.
       id = R.id.favorite_imageView;
-      ImageView favoriteImage = ViewBindings.findChildView(rootView, id);
+      ImageView favoriteImage = ViewBindings.findChildViewById(rootView, id);
       if (favoriteImage == null) {
         break missingId;
       }
 
       id = R.id.has_promotion;
-      TextView hasPromotion = ViewBindings.findChildView(rootView, id);
+      TextView hasPromotion = ViewBindings.findChildViewById(rootView, id);
       if (hasPromotion == null) {
         break missingId;
       }
 
       id = R.id.product_availability;
-      TextView availability = ViewBindings.findChildView(rootView, id);
+      TextView availability = ViewBindings.findChildViewById(rootView, id);
       if (availability == null) {
         break missingId;
       }
 
       id = R.id.product_bar_code;
-      TextView barCode = ViewBindings.findChildView(rootView, id);
+      TextView barCode = ViewBindings.findChildViewById(rootView, id);
       if (barCode == null) {
         break missingId;
       }
 
       id = R.id.product_brand;
-      TextView brand = ViewBindings.findChildView(rootView, id);
+      TextView brand = ViewBindings.findChildViewById(rootView, id);
       if (brand == null) {
         break missingId;
       }
 
       id = R.id.product_category;
-      TextView category = ViewBindings.findChildView(rootView, id);
+      TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.product_commercial_package;
-      TextView commercialPackage = ViewBindings.findChildView(rootView, id);
+      TextView commercialPackage = ViewBindings.findChildViewById(rootView, id);
       if (commercialPackage == null) {
         break missingId;
       }
 
       id = R.id.product_description;
-      TextView description = ViewBindings.findChildView(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.product_image;
-      ImageView productImage = ViewBindings.findChildView(rootView, id);
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_internal_code;
-      TextView internalCode = ViewBindings.findChildView(rootView, id);
+      TextView internalCode = ViewBindings.findChildViewById(rootView, id);
       if (internalCode == null) {
         break missingId;
       }
 
       id = R.id.product_inventory_package;
-      TextView inventoryPackage = ViewBindings.findChildView(rootView, id);
+      TextView inventoryPackage = ViewBindings.findChildViewById(rootView, id);
       if (inventoryPackage == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = ViewBindings.findChildView(rootView, id);
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_origin;
-      TextView origin = ViewBindings.findChildView(rootView, id);
+      TextView origin = ViewBindings.findChildViewById(rootView, id);
       if (origin == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView price = ViewBindings.findChildView(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.product_price_calculator;
-      TextView priceCalculator = ViewBindings.findChildView(rootView, id);
+      TextView priceCalculator = ViewBindings.findChildViewById(rootView, id);
       if (priceCalculator == null) {
         break missingId;
       }
@@ -232,43 +232,43 @@ public final class ProductInfoBinding implements ViewBinding {
       // The price container is a LinearLayout; a different type in the layout would fail at
       // compile time with the typed lookup, not at runtime.
       id = R.id.product_price_container;
-      LinearLayout priceContainer = ViewBindings.findChildView(rootView, id);
+      LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.product_price_currency_name;
-      TextView currencyName = ViewBindings.findChildView(rootView, id);
+      TextView currencyName = ViewBindings.findChildViewById(rootView, id);
       if (currencyName == null) {
         break missingId;
       }
 
       id = R.id.product_price_footer_label;
-      TextView footerLabel = ViewBindings.findChildView(rootView, id);
+      TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }
 
       id = R.id.product_purpose;
-      TextView purpose = ViewBindings.findChildView(rootView, id);
+      TextView purpose = ViewBindings.findChildViewById(rootView, id);
       if (purpose == null) {
         break missingId;
       }
 
       id = R.id.product_reference;
-      TextView reference = ViewBindings.findChildView(rootView, id);
+      TextView reference = ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.product_subcategory;
-      TextView subcategory = ViewBindings.findChildView(rootView, id);
+      TextView subcategory = ViewBindings.findChildViewById(rootView, id);
       if (subcategory == null) {
         break missingId;
       }
 
       id = R.id.share_imageView;
-      ImageView shareImage = ViewBindings.findChildView(rootView, id);
+      ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }

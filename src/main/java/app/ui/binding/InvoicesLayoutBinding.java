@@ -49,16 +49,16 @@ public final class InvoicesLayoutBinding implements ViewBinding {
     // absent.
     missingId: {
       // Absent divider stays null instead of failing; callers must null-check it before use.
-      divider = ViewBindings.findChildView(rootView, R.id.divider);
+      divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 
       id = R.id.fragment_invoices_list;
-      invoicesList = ViewBindings.findChildView(rootView, R.id.fragment_invoices_list);
+      invoicesList = ViewBindings.findChildViewById(rootView, R.id.fragment_invoices_list);
       if (invoicesList == null) {
         break missingId;
       }
 
       // May be null; a null details container tells the caller there is no side pane.
-      detailsContainer = ViewBindings.findChildView(rootView, R.id.invoice_details_container);
+      detailsContainer = ViewBindings.findChildViewById(rootView, R.id.invoice_details_container);
 
       return new InvoicesLayoutBinding((LinearLayout) rootView, divider, invoicesList,
           detailsContainer);

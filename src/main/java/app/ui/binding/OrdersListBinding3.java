@@ -46,17 +46,17 @@ public final class OrdersListBinding3 implements ViewBinding {
     int id;
     missingId: {
       // The divider may be absent and is stored as null rather than failing.
-      View divider = ViewBindings.findChildView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 
       id = R.id.fragment_orders_list;
-      FragmentContainerView ordersList = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView ordersList = ViewBindings.findChildViewById(rootView, id);
       if (ordersList == null) {
         break missingId;
       }
 
       // Null here means no detail pane; callers must check it before adding a fragment.
       FragmentContainerView orderDetailContainer =
-          ViewBindings.findChildView(rootView, R.id.order_detail_container);
+          ViewBindings.findChildViewById(rootView, R.id.order_detail_container);
 
       return new OrdersListBinding3((LinearLayout) rootView, divider, ordersList,
           orderDetailContainer);

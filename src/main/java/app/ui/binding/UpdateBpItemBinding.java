@@ -63,25 +63,25 @@ public final class UpdateBpItemBinding implements ViewBinding {
       // Ids share the ubp_ prefix while field names drop it; searching by field name will not find
       // the layout entries.
       id = R.id.ubp_commercial_name_editText;
-      EditText commercialNameEditText = ViewBindings.findChildView(rootView, id);
+      EditText commercialNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (commercialNameEditText == null) {
         break missingId;
       }
 
       id = R.id.ubp_name_editText;
-      EditText nameEditText = ViewBindings.findChildView(rootView, id);
+      EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.ubp_observation_editText;
-      EditText observationEditText = ViewBindings.findChildView(rootView, id);
+      EditText observationEditText = ViewBindings.findChildViewById(rootView, id);
       if (observationEditText == null) {
         break missingId;
       }
 
       id = R.id.ubp_tax_id_editText;
-      EditText taxIdEditText = ViewBindings.findChildView(rootView, id);
+      EditText taxIdEditText = ViewBindings.findChildViewById(rootView, id);
       if (taxIdEditText == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class SearchResultsBinding implements ViewBinding {
       // Lookups stop at the first absent view, so only that one is reported even if several are
       // missing.
       id = R.id.image_search_bar_layout;
-      ImageView searchBarImage = ViewBindings.findChildView(rootView, id);
+      ImageView searchBarImage = ViewBindings.findChildViewById(rootView, id);
       if (searchBarImage == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      View progressContainer = ViewBindings.findChildView(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class SearchResultsBinding implements ViewBinding {
       ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
 
       id = R.id.search_bar_container;
-      LinearLayout searchBarContainer = ViewBindings.findChildView(rootView, id);
+      LinearLayout searchBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchBarContainer == null) {
         break missingId;
       }
 
       id = R.id.search_product_editText;
-      EditText searchEditText = ViewBindings.findChildView(rootView, id);
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.search_result_list;
-      ListView resultList = ViewBindings.findChildView(rootView, id);
+      ListView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }

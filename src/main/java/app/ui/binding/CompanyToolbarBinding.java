@@ -13,26 +13,26 @@ import androidx.viewbinding.ViewBindings;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
- * Binds the zoom image screen: toolbar, title and the fragment container, all required.
+ * Binds the company screen: toolbar, title and fragment container, all required.
  */
 @SuppressWarnings("all")
-public final class ZoomImageBinding3 implements ViewBinding {
+public final class CompanyToolbarBinding implements ViewBinding {
   /**
-   * Bound from an existing view only; there is no inflate method.
+   * No inflate method; callers must pass a view already containing this layout.
    */
   @NonNull private final CoordinatorLayout rootView;
 
-  @NonNull public final FragmentContainerView fragmentZoomImage;
+  @NonNull public final FragmentContainerView fragmentCompany;
 
   @NonNull public final Toolbar toolbar;
 
   @NonNull public final TextView titleTextView;
 
-  private ZoomImageBinding3(@NonNull CoordinatorLayout rootView,
-      @NonNull FragmentContainerView fragmentZoomImage, @NonNull Toolbar toolbar,
+  private CompanyToolbarBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull FragmentContainerView fragmentCompany, @NonNull Toolbar toolbar,
       @NonNull TextView titleTextView) {
     this.rootView = rootView;
-    this.fragmentZoomImage = fragmentZoomImage;
+    this.fragmentCompany = fragmentCompany;
     this.toolbar = toolbar;
     this.titleTextView = titleTextView;
   }
@@ -44,33 +44,33 @@ public final class ZoomImageBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static ZoomImageBinding3 bind(@NonNull View rootView) {
+  public static CompanyToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Setting id before each lookup lets a break report which view was absent.
-      id = R.id.fragment_zoom_image;
-      FragmentContainerView fragmentZoomImage = ViewBindings.findChildView(rootView, id);
-      if (fragmentZoomImage == null) {
+      // Lookups run in order and stop at the first absent view.
+      id = R.id.fragment_company;
+      FragmentContainerView fragmentCompany = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentCompany == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_textView;
-      TextView titleTextView = ViewBindings.findChildView(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      // The root cast requires a CoordinatorLayout at the top of the layout.
-      return new ZoomImageBinding3((CoordinatorLayout) rootView, fragmentZoomImage, toolbar,
+      // Throws ClassCastException if the root of the layout is not a CoordinatorLayout.
+      return new CompanyToolbarBinding((CoordinatorLayout) rootView, fragmentCompany, toolbar,
           titleTextView);
     }
-    // Only the first missing id is reported.
+    // id holds the one missing view's id, converted to its resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -55,14 +55,14 @@ public final class BranchOfficesListBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.branch_offices_list;
-      ListView branchOfficesList = ViewBindings.findChildView(rootView, id);
+      ListView branchOfficesList = ViewBindings.findChildViewById(rootView, id);
       if (branchOfficesList == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
       // The progress container is an include; its found view is wrapped by its own binding next.
-      View progressContainer = ViewBindings.findChildView(rootView, id);
+      View progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
