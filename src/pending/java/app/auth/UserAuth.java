@@ -363,7 +363,7 @@ public final class UserAuth {
      *
      * @param ctx  con texto para la aplicación
      */
-    public static void loginWithPassword(Context ctx, UserSession user) {
+    public static void loginWithPassword(Context ctx, UserSession user) throws ServerException, IOException {
         try {
             // With a null user nothing is sent and no exception is thrown, so the caller gets no
             // token and no error.
@@ -391,9 +391,6 @@ public final class UserAuth {
                 }
             }
         } catch (Throwable t) {
-            // Checked ServerException and IOException leave here even though the method declares
-            // none, so callers must catch Exception (or those types explicitly) to see login
-            // failures.
             throw sneakyThrow(t);
         }
     }

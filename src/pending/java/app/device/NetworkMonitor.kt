@@ -33,12 +33,12 @@ class NetworkMonitor(private val context: Context) : ConnectivityManager.Network
                 // the choice is a total sync with true or a real-time sync.
                 if (!AppUtils.isInitialLoadRequired()) {
                     if (AppUtils.isTotalSyncRequired()) {
-                        SyncDataTotalWorker.enqueueWork(context, true)
+                        SyncDataTotalWorker.companion.enqueueWork(context, true)
                     } else {
-                        SyncDataRealTimeWorker.enqueueWork(context)
+                        SyncDataRealTimeWorker.companion.enqueueWork(context)
                     }
                 } else {
-                    SyncDataTotalWorker.enqueueWork(context, false)
+                    SyncDataTotalWorker.companion.enqueueWork(context, false)
                 }
             }
 

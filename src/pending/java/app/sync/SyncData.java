@@ -43,7 +43,7 @@ import app.repository.SyncLogQueries;
 import app.database.IdsDatabaseHelper;
 
 import app.model.Schedule;
-import model.SyncLog;
+import app.model.Profile;
 import app.model.UserSession;
 
 import java.io.IOException;
@@ -639,7 +639,7 @@ public final class SyncData {
         }
     }
 
-    private final void processSyncEntry(boolean isUserDataDB, Schedule entry, int connectionTimeOut, String appVersionName) throws Exception {
+    private final void processSyncEntry(boolean isUserDataDB, Profile entry, int connectionTimeOut, String appVersionName) throws Exception {
         if (this.cancelled) {
             throw new InterruptedException("Task was cancelled.");
         }
@@ -707,7 +707,7 @@ public final class SyncData {
             this.serverTimeInMillis = Long.parseLong(str3, 10);
             // tables already synchronized by the previous session that ended with an IOException
             try {
-                SyncLog exceptionState = SyncLogQueries.getLastLogEntry("IO_EXCEPTION_STATE");
+                Schedule exceptionState = SyncLogQueries.getLastLogEntry("IO_EXCEPTION_STATE");
                 if (exceptionState != null) {
                     JSONObject state = new JSONObject(exceptionState.getLabel());
                     if (this.syncSessionId - 1L == state.getInt("SyncSessionId")) {
@@ -737,15 +737,15 @@ public final class SyncData {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            List<Schedule> syncTables = new SyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getSyncTables();
-            List<Schedule> userTables = new UserSyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
+            List<Profile> syncTables = new SyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getSyncTables();
+            List<Profile> userTables = new SyncTableList2(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
             this.totalCount = (float) (syncTables.size() + userTables.size());
-            for (Schedule entry : syncTables) {
+            for (Profile entry : syncTables) {
                 processSyncEntry(false, entry, connectionTimeOut, appVersionName);
             }
-            List<Schedule> userTables2 = new UserSyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
+            List<Profile> userTables2 = new SyncTableList2(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
             this.totalCount = (float) (userTables2.size() + syncTables.size());
-            for (Schedule entry : userTables2) {
+            for (Profile entry : userTables2) {
                 processSyncEntry(true, entry, connectionTimeOut, appVersionName);
             }
             finishSync(appVersionName);

@@ -61,7 +61,7 @@ public final class SplashScreen extends AppCompatActivity {
 				// panel stays hidden.
 				try {
 					// Iniciar sincronización.
-					SyncDataTotalWorker.Companion.enqueueSync(this, false);
+					SyncDataTotalWorker.companion.enqueueWork(this, false);
 
 					// Actualizar estado y mostrar el indicador de progreso.
 					synchronizationState = 1;
@@ -128,7 +128,7 @@ public final class SplashScreen extends AppCompatActivity {
 				screen.checkUserAndSync(CatalogCache.getUser());
 			} else if (AppUtils.hasPendingSync()) {
 				try {
-					SyncDataTotalWorker.Companion.enqueueSync(screen, false);
+					SyncDataTotalWorker.companion.enqueueWork(screen, false);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(screen, e.getMessage(), Toast.LENGTH_SHORT).show();

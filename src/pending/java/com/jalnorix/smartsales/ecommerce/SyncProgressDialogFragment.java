@@ -102,7 +102,7 @@ public final class SyncProgressDialogFragment extends DialogFragment {
     private void onSyncButtonClick(@NonNull View v) {
         // The stop button cancels the queued or running work before closing; dismissing alone
         // would leave the sync running.
-        SyncDataTotalWorker.Companion.cancelWork(requireActivity().getApplicationContext());
+        SyncDataTotalWorker.companion.cancelWork(requireActivity().getApplicationContext());
         // dismiss dialog
         SyncProgressDialogFragment.this.dismiss();
     }
@@ -137,7 +137,7 @@ public final class SyncProgressDialogFragment extends DialogFragment {
             // Runs right before the sync is queued; if either call throws, the error is shown and
             // the dialog closes because no sync will report back.
             WorkManager.getInstance(requireActivity().getApplicationContext()).cancelAllWork();
-            SyncDataTotalWorker.Companion.enqueueWork(requireActivity().getApplicationContext(), false);
+            SyncDataTotalWorker.companion.enqueueWork(requireActivity().getApplicationContext(), false);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(SyncProgressDialogFragment.this.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();

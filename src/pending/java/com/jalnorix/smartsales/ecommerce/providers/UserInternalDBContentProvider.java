@@ -115,7 +115,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
             }
             if (this.getContext() != null && uri.getQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER") != null) {
                 Intrinsics.checkNotNull(this.getContext());
-                SyncDataRealTimeWorker.Companion.enqueueWithQuery(this.getContext(), uri.getQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER"), selection, selectionArgs);
+                SyncDataRealTimeWorker.companion.enqueueWithQuery(this.getContext(), uri.getQueryParameter("UserInternalDBContentProvider.SEND_DATA_TO_SERVER"), selection, selectionArgs);
             }
             return 1;
         } catch (SQLiteDatabaseLockedException ex) {

@@ -1,12 +1,11 @@
 package com.jalnorix.smartsales.ecommerce.receivers;
 
-import scheduler.SyncScheduler;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
+import com.jalnorix.smartsales.ecommerce.services.SyncPeriodicWorker;
 
 import app.device.AppUtils;
 
@@ -18,9 +17,9 @@ public final class DateChangedReceiver extends BroadcastReceiver {
      */
     private static void rescheduleSync(final Context context) {
         if (AppUtils.INSTANCE.isSyncAllowed(true)) {
-            SyncScheduler.schedule(context);
+            SyncPeriodicWorker.companion.schedulePeriodic(context);
         } else {
-            SyncScheduler.cancel(context);
+            SyncPeriodicWorker.companion.cancelWork(context);
         }
     }
 

@@ -16,7 +16,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.catalog.CatalogCache;
 import app.device.AppUtils;
-import device.SyncError;
+import app.device.ServerException;
 import app.model.UserSession;
 import app.sync.SyncData;
 
@@ -101,7 +101,7 @@ public final class SyncDataPartialWorker extends Worker {
         } catch (UnknownHostException e) {
             Log.e(SyncDataTotalWorker.class.getSimpleName(), e.getMessage(), e);
             return Result.retry();
-        } catch (Exception | SyncError e) {
+        } catch (Exception | ServerException e) {
             Log.e(SyncDataTotalWorker.class.getSimpleName(), e.getMessage(), e);
             return Result.failure();
         }

@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters;
 import app.sync.OrderSyncSender;
 
 import app.device.AppUtils;
-import device.SyncError;
+import app.device.ServerException;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -88,7 +88,7 @@ public final class SyncDataRealTimeWorker extends Worker {
                     inputData.getString("SyncDataRealTimeService.KEY_SQL_SELECTION"),
                     inputData.getStringArray("SyncDataRealTimeService.KEY_SQL_SELECTION_ARGS"));
             return Result.success();
-        } catch (Exception | SyncError e) {
+        } catch (Exception | ServerException e) {
             Log.e(SyncDataRealTimeWorker.class.getSimpleName(), e.getMessage(), e);
             return Result.failure();
         }

@@ -13,7 +13,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.catalog.CatalogCache;
 import app.device.AppUtils;
-import device.SyncError;
+import app.device.ServerException;
 import app.model.UserSession;
 import app.sync.SyncData;
 
@@ -90,7 +90,7 @@ public final class SyncDataTotalWorker extends Worker {
         } catch (UnknownHostException e) {
             Log.e(SyncDataTotalWorker.class.getSimpleName(), e.getMessage(), e);
             return Result.retry();
-        } catch (Exception | SyncError e) {
+        } catch (Exception | ServerException e) {
             Log.e(SyncDataTotalWorker.class.getSimpleName(), e.getMessage(), e);
             return Result.failure();
         }

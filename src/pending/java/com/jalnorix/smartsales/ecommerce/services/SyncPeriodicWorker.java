@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -20,13 +21,18 @@ public final class SyncPeriodicWorker extends Worker {
         private Companion() {
         }
 
+        public void cancelWork(Context context) {
+            // work requests carry the worker's class name as their default tag
+            WorkManager.getInstance(context).cancelAllWorkByTag(SyncPeriodicWorker.class.getName());
+        }
+
         /**
-         * Every call enqueues one more periodic request, because this is not unique work; calling
-         * it again on each boot adds another request. 15 minutes is WorkManager's minimum period.
+         * Unique work: a request that is already scheduled is kept, so calling this on each boot
+         * or date change adds no second one. 15 minutes is WorkManager's minimum period.
          */
         public void schedulePeriodic(Context context) {
             Log.d(SyncPeriodicWorker.class.getSimpleName(), "initWorker(context)");
-            WorkManager.getInstance(context).enqueue(new PeriodicWorkRequest.Builder(SyncPeriodicWorker.class, 15, TimeUnit.MINUTES)
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(SyncPeriodicWorker.class.getName(), ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(SyncPeriodicWorker.class, 15, TimeUnit.MINUTES)
                     .setConstraints(new Constraints.Builder()
                             .setRequiredNetworkType(NetworkType.CONNECTED)
                             .setRequiredNetworkType(NetworkType.NOT_ROAMING)

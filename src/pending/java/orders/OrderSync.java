@@ -1,0 +1,19 @@
+package orders;
+
+import android.content.Context;
+
+import app.repository.ProductListLineDao;
+
+/**
+ * Brings the data derived from synced tables up to date after a sync: the availability stored in
+ * the wish list lines follows the synced prices and availability.
+ */
+public final class OrderSync {
+
+    private OrderSync() {
+    }
+
+    public static void refresh(Context context) {
+        ProductListLineDao.syncAvailability(context);
+    }
+}
