@@ -7,11 +7,12 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** The application: the shared executor, the main-thread handler and the globals the data layer reads. */
-class SmartApplication : Application() {
+class SmartApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -19,6 +20,9 @@ class SmartApplication : Application() {
         globals = GlobalState(this)
         defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this)
     }
+
+    /** WorkManager starts on its first use with this configuration (the sync workers). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** What the data layer needs of the running application: its resolver, device and version. */
     class GlobalState(private val app: Application) {
