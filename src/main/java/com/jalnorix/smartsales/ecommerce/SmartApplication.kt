@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -45,6 +46,9 @@ class SmartApplication : Application(), Configuration.Provider {
 
         /** The version text that the about screen shows. */
         fun getExternalFilesPath(): String = getAppVersionName()
+
+        /** Where the product images are kept on the device. */
+        fun getImagesDir(): File = app.getExternalFilesDir(null) ?: app.filesDir
     }
 
     companion object {
