@@ -230,10 +230,9 @@ public final class AuthSignUpUserPasswordFragment extends Fragment {
       // creating a new account.
       if (fragment.cachedUser != null && StringsKt.equals(fragment.cachedUser.getUserName(), fragment.userName, true)) {
         CatalogCache.setUserEmail(fragment.email);
-        // The password text is stored through the avatar path setter and the server address
-        // through the alias setter before login reads the cached user back.
-        CatalogCache.setUserAvatarPath(String.valueOf(password));
-        CatalogCache.setUserAlias(fragment.serverAddress);
+        // The password and the server address are stored before login reads the cached user back.
+        CatalogCache.setUserSessionToken(String.valueOf(password));
+        CatalogCache.setUserServerAddress(fragment.serverAddress);
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         UserAuth.loginWithPassword(context, CatalogCache.getUser());

@@ -207,10 +207,9 @@ public final class AuthSignUpValidationCodeFragment extends Fragment {
       // than a new sign-up.
       if (fragment.cachedUser != null && StringsKt.equals(fragment.cachedUser.getUserName(), fragment.userName, true)) {
         CatalogCache.setUserEmail(fragment.email);
-        // The code is stored through the avatar path setter and the server address through the
-        // alias setter, and login then reads the cached user.
-        CatalogCache.setUserAvatarPath(String.valueOf(validationCode));
-        CatalogCache.setUserAlias(fragment.serverAddress);
+        // The code and the server address are stored, and login then reads the cached user.
+        CatalogCache.setUserSessionToken(String.valueOf(validationCode));
+        CatalogCache.setUserServerAddress(fragment.serverAddress);
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         UserAuth.loginWithValidationCode(context, CatalogCache.getUser());

@@ -166,13 +166,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMainBinding4 = null;
         }
-        activityMainBinding4.appBarBinding.searchButton.setOnClickListener(view -> onCreate$lambda$0(this, view));
+        activityMainBinding4.appBarBinding.searchProductEditText.setOnClickListener(view -> onCreate$lambda$0(this, view));
         ActivityMainBinding activityMainBinding5 = this.binding;
         if (activityMainBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityMainBinding5 = null;
         }
-        activityMainBinding5.appBarBinding.scanButton.setOnClickListener(view -> onCreate$lambda$1(this, view));
+        activityMainBinding5.appBarBinding.imageSearchBar.setOnClickListener(view -> onCreate$lambda$1(this, view));
         // The current user must already be cached when this screen is created; a null user makes
         // checkNotNull throw.
         MyFirebaseMessagingService.Companion companion = MyFirebaseMessagingService.companion;

@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -61,7 +62,7 @@ public final class SplashScreen extends AppCompatActivity {
 				// panel stays hidden.
 				try {
 					// Iniciar sincronización.
-					SyncDataTotalWorker.Companion.enqueueSync(this, false);
+					SyncDataTotalWorker.companion.enqueueWork(this, false);
 
 					// Actualizar estado y mostrar el indicador de progreso.
 					synchronizationState = 1;
@@ -128,7 +129,7 @@ public final class SplashScreen extends AppCompatActivity {
 				screen.checkUserAndSync(CatalogCache.getUser());
 			} else if (AppUtils.hasPendingSync()) {
 				try {
-					SyncDataTotalWorker.Companion.enqueueSync(screen, false);
+					SyncDataTotalWorker.companion.enqueueWork(screen, false);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(screen, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -160,6 +161,18 @@ public final class SplashScreen extends AppCompatActivity {
 		if (savedInstanceState != null) {
 			synchronizationState = savedInstanceState.getInt("STATE_SYNCHRONIZATION_STATE");
 			progressPercentage = savedInstanceState.getString("STATE_SYNC_PROGRESS_PERCENTAGE");
+		}
+		try {
+			IntentFilter intentFilter = new IntentFilter("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_STARTED");
+			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_PROGRESS");
+			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_FINISHED");
+			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_EXCEPTION");
+			// Registered once per instance and unregistered in onDestroy, so the sync keeps reaching
+			// the splash while the sign-in or welcome screens cover it. The broadcasts come from this
+			// app only, hence not exported.
+			ContextCompat.registerReceiver(this, syncReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		binding.exitAppButton.setOnClickListener(v -> finish());
 		// Retry hides the error panel and only restarts the check when a user is present.
@@ -212,18 +225,6 @@ public final class SplashScreen extends AppCompatActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		try {
-			IntentFilter intentFilter = new IntentFilter("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_STARTED");
-			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_PROGRESS");
-			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_FINISHED");
-			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_EXCEPTION");
-			// The receiver is registered in onStart and only unregistered in onDestroy; the catch
-			// there covers the case where registration failed.
-			registerReceiver(syncReceiver, intentFilter);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
 		float currentProgress;
 		try {
 			// The percentage is stored as formatted text, which may use a comma as the decimal
