@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -161,6 +162,18 @@ public final class SplashScreen extends AppCompatActivity {
 			synchronizationState = savedInstanceState.getInt("STATE_SYNCHRONIZATION_STATE");
 			progressPercentage = savedInstanceState.getString("STATE_SYNC_PROGRESS_PERCENTAGE");
 		}
+		try {
+			IntentFilter intentFilter = new IntentFilter("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_STARTED");
+			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_PROGRESS");
+			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_FINISHED");
+			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_EXCEPTION");
+			// Registered once per instance and unregistered in onDestroy, so the sync keeps reaching
+			// the splash while the sign-in or welcome screens cover it. The broadcasts come from this
+			// app only, hence not exported.
+			ContextCompat.registerReceiver(this, syncReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		binding.exitAppButton.setOnClickListener(v -> finish());
 		// Retry hides the error panel and only restarts the check when a user is present.
 		binding.reTryButton.setOnClickListener(view -> {
@@ -212,18 +225,6 @@ public final class SplashScreen extends AppCompatActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		try {
-			IntentFilter intentFilter = new IntentFilter("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_STARTED");
-			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_PROGRESS");
-			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_FINISHED");
-			intentFilter.addAction("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_EXCEPTION");
-			// The receiver is registered in onStart and only unregistered in onDestroy; the catch
-			// there covers the case where registration failed.
-			registerReceiver(syncReceiver, intentFilter);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
 		float currentProgress;
 		try {
 			// The percentage is stored as formatted text, which may use a comma as the decimal
