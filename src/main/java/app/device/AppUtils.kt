@@ -1,12 +1,20 @@
 package app.device
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.text.Html
+import android.text.format.DateUtils
 import android.text.Spanned
 import android.widget.ImageView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.catalog.AppSettings
+import app.repository.SyncDataDao
+import app.repository.SyncLogQueries
 import com.jalnorix.smartsales.ecommerce.SmartApplication
+import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
 import com.squareup.picasso.Callback
 import org.json.JSONObject
 import java.io.File
@@ -52,6 +60,48 @@ object AppUtils {
     /** Folder of the full-size product images. */
     @JvmStatic
     fun getOriginalImagesPath(): String? = File(SmartApplication.globals.getImagesDir(), "images").path
+
+    /** True while WorkManager runs work of that worker class (its requests carry the class name as tag). */
+    @JvmStatic
+    fun isWorkerRunning(context: Context, workerClass: Class<*>): Boolean = try {
+        WorkManager.getInstance(context).getWorkInfosByTag(workerClass.name).get()
+            .any { it.state == WorkInfo.State.RUNNING }
+    } catch (e: Exception) {
+        false
+    }
+
+    /** True while a full sync runs. */
+    @JvmStatic
+    fun isSyncing(context: Context): Boolean = isWorkerRunning(context, SyncDataTotalWorker::class.java)
+
+    /** Whether the device has a Wi-Fi or cellular network, as the network monitor sees it. */
+    @JvmStatic
+    fun isOnline(): Boolean = SmartApplication.networkMonitor.isOnline
+
+    /** True while local writes wait in IDS_SYNC_DATA_WITH_SERVER to be sent to the server. */
+    @JvmStatic
+    fun hasPendingSync(): Boolean = SyncDataDao.getSyncDataEntries().isNotEmpty()
+
+    /** True until a full sync has finished once on this device. */
+    @JvmStatic
+    fun isInitialLoadRequired(): Boolean = SyncLogQueries.getLastFullSyncDate() == null
+
+    /** True when the last full sync did not finish today. */
+    @JvmStatic
+    fun isTotalSyncRequired(): Boolean =
+        SyncLogQueries.getLastFullSyncDate()?.let { !DateUtils.isToday(it.time) } ?: true
+
+    /**
+     * Whether the device clock is not behind the server time of the last sync (a device set back
+     * in time must not sync); ifUnknown answers when no sync has told the server time yet.
+     */
+    @JvmStatic
+    fun isSyncAllowed(ifUnknown: Boolean): Boolean =
+        SyncLogQueries.getLastServerCalendar()?.let { System.currentTimeMillis() >= it.timeInMillis } ?: ifUnknown
+
+    /** Whether the app shows product images, so that the image sync keeps them on the device. */
+    @JvmStatic
+    fun canSyncImages(): Boolean = AppSettings.isShowImages()
 
     private fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
         if (folder == null) return

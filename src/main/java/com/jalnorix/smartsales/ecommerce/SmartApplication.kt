@@ -8,6 +8,8 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import app.device.NetworkMonitor
+import app.model.StatusNotifier
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -20,6 +22,10 @@ class SmartApplication : Application(), Configuration.Provider {
         mainHandler = Handler(Looper.getMainLooper())
         globals = GlobalState(this)
         defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this)
+        // The monitor publishes to the status notifier, which must exist before it starts.
+        StatusNotifier.Companion.getInstance()
+        networkMonitor = NetworkMonitor(this)
+        networkMonitor.register()
     }
 
     /** WorkManager starts on its first use with this configuration (the sync workers). */
@@ -61,6 +67,9 @@ class SmartApplication : Application(), Configuration.Provider {
         lateinit var globals: GlobalState
 
         lateinit var defaultSharedPreferences2: SharedPreferences
+
+        /** Watches the networks; starts a sync when one appears. */
+        lateinit var networkMonitor: NetworkMonitor
 
         val contentResolver: ContentResolver
             get() = globals.getContentResolver()

@@ -52,13 +52,13 @@ public final class SyncPeriodicWorker extends Worker {
     public Result doWork() {
         Log.d(SyncPeriodicWorker.class.getSimpleName(), "doWork()");
         try {
-            // A full sync that is already running means this cycle does nothing. Otherwise the
-            // foreground setting wins over background sync, and the real-time order send is the
-            // fallback.
+            // A full sync that is already running means this cycle does nothing. Otherwise, as when
+            // a network appears: the first load runs in the foreground, a due full sync in the
+            // background, and the real-time order send is the fallback.
             if (!AppUtils.INSTANCE.isWorkerRunning(getApplicationContext(), SyncDataTotalWorker.class)) {
-                if (AppUtils.isForegroundSync()) {
+                if (AppUtils.isInitialLoadRequired()) {
                     SyncDataTotalWorker.companion.enqueueWork(getApplicationContext(), false);
-                } else if (AppUtils.isBackgroundSyncEnabled()) {
+                } else if (AppUtils.isTotalSyncRequired()) {
                     SyncDataTotalWorker.companion.enqueueWork(getApplicationContext(), true);
                 } else {
                     SyncDataRealTimeWorker.companion.enqueueWork(getApplicationContext());

@@ -49,7 +49,7 @@ class ImageSyncManager {
             try {
                 SmartApplication.getAppContentResolver()
                     .query(
-                        UserInternalDBContentProvider.CONTENT_URI, null,
+                        UserInternalDBContentProvider.contentUri, null,
                         "SELECT FILE_NAME FROM PRODUCT_IMAGE", null, null
                     )?.use {
                         if (it.count > 0) {
@@ -144,7 +144,7 @@ class ImageSyncManager {
             try {
                 SmartApplication.getAppContentResolver()
                     .query(
-                        UserInternalDBContentProvider.CONTENT_URI, null,
+                        UserInternalDBContentProvider.contentUri, null,
                         "SELECT PI.FILE_NAME " +
                                 "FROM PRODUCT_IMAGE PI " +
                                 " INNER JOIN PRODUCT P ON P.PRODUCT_ID = PI.PRODUCT_ID " +

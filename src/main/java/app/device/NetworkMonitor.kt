@@ -47,7 +47,7 @@ class NetworkMonitor(private val context: Context) : ConnectivityManager.Network
         }
     }
 
-    private val isOnline: Boolean
+    val isOnline: Boolean
 
         get() {
             // From API 23 the active network's capabilities are checked, and only Wi-Fi or
