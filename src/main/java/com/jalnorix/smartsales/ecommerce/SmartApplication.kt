@@ -23,7 +23,7 @@ class SmartApplication : Application(), Configuration.Provider {
         globals = GlobalState(this)
         defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this)
         // The monitor publishes to the status notifier, which must exist before it starts.
-        StatusNotifier.Companion.getInstance()
+        StatusNotifier.Companion!!.getInstance()
         networkMonitor = NetworkMonitor(this)
         networkMonitor.register()
     }
