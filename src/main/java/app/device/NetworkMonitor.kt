@@ -33,12 +33,12 @@ class NetworkMonitor(private val context: Context) : ConnectivityManager.Network
                 // the choice is a total sync with true or a real-time sync.
                 if (!AppUtils.isInitialLoadRequired()) {
                     if (AppUtils.isTotalSyncRequired()) {
-                        SyncDataTotalWorker.enqueueWork(context, true)
+                        SyncDataTotalWorker.companion.enqueueWork(context, true)
                     } else {
-                        SyncDataRealTimeWorker.enqueueWork(context)
+                        SyncDataRealTimeWorker.companion.enqueueWork(context)
                     }
                 } else {
-                    SyncDataTotalWorker.enqueueWork(context, false)
+                    SyncDataTotalWorker.companion.enqueueWork(context, false)
                 }
             }
 
@@ -47,7 +47,7 @@ class NetworkMonitor(private val context: Context) : ConnectivityManager.Network
         }
     }
 
-    private val isOnline: Boolean
+    val isOnline: Boolean
 
         get() {
             // From API 23 the active network's capabilities are checked, and only Wi-Fi or
