@@ -231,7 +231,7 @@ public final class OrderLineDao {
                                 " AND USER_BUSINESS_PARTNER_ID = " + orderLine.getBatch() :
                                 ""
                         ) +
-                        " AND IFNULL(ECOMMERCE_ORDER_ID, 0) = ?" +
+                        " AND IFNULL(ECOMMERCE_ORDER_ID, 0) = CAST(? AS INTEGER)" +
                         " AND USER_ID = ?" +
                         " AND DOC_TYPE = ?" +
                         " AND IS_ACTIVE = 'Y' ",

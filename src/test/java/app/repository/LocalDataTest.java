@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.model.Charge;
@@ -26,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The local data layer as the screens use it: a signed-in user, a cart, an order, a product list. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,9 @@ public class LocalDataTest {
 
     @Before
     public void signInWithACatalog() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         // as the sign-in does
-        user = new UserSession("seller", "7", "token", "http://app-server.example", 1, "secret", "seller@example.com", null);
+        user = new UserSession("seller", "7", "token", "http://app-server.example", 1, "secret", "seller@example.com");
         CatalogCache.setUser(user, true);
         sync("INSERT INTO CATEGORY (CATEGORY_ID, NAME) VALUES (?, ?)", 1, "Tools");
         sync("INSERT INTO SUBCATEGORY (SUBCATEGORY_ID, CATEGORY_ID, NAME) VALUES (?, ?, ?)", 2, 1, "Hammers");
@@ -116,13 +115,13 @@ public class LocalDataTest {
         assertEquals(1, IdGenerator.generateId(user, "ECOMMERCE_ORDER"));
         assertEquals(2, IdGenerator.generateId(user, "ECOMMERCE_ORDER"));
         assertEquals(1, IdGenerator.generateId(user, "RECENT_SEARCH"));
-        UserSession other = new UserSession("other", "8", "token", "http://app-server.example", 1, "secret", "o@example.com", null);
+        UserSession other = new UserSession("other", "8", "token", "http://app-server.example", 1, "secret", "o@example.com");
         assertEquals(1, IdGenerator.generateId(other, "ECOMMERCE_ORDER"));
         assertEquals(3, IdGenerator.generateId(user, "ECOMMERCE_ORDER"));
     }
 
     @Test
-    public void catalogListsFollowTheRestrictedCatalog() {
+    public void catalogLookupsFindTheSyncedProduct() {
         ProductRepository products = new ProductRepository();
         assertEquals(10, products.getProductIdByBarcode("7591"));
         assertEquals(1, products.getProductsBySubcategory(2, "hammer", null).size());
