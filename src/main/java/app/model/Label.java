@@ -69,6 +69,19 @@ public final class Label implements Parcelable {
         this.priority = priority;
     }
 
+    // As a package of a product (commercial or inventory): the units it holds and its code.
+    public final int getUnits() {
+        return getPriority();
+    }
+
+    public final void setUnits(int units) {
+        setPriority(units);
+    }
+
+    public final void setCode(String code) {
+        setText(code);
+    }
+
     @Override
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
