@@ -751,14 +751,13 @@ object CatalogCache {
 
     /**
      * The value is persisted through updatePassword (the PASSWORD column saveUser fills from the
-     * role) and kept as sessionToken and as the role, which the logins send. A null value throws
-     * before any change.
+     * role) and then kept as the role, which the logins send. A null value throws before any
+     * change.
      */
     @JvmStatic
     fun setUserSessionToken(password: String?) {
         if (getUser() != null) {
             UserRepository.updatePassword(getUser()!!.tenant, getUser()!!.userName, password!!)
-            getUser()!!.sessionToken = password
             getUser()!!.role = password
         }
     }
