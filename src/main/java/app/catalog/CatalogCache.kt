@@ -328,21 +328,21 @@ object CatalogCache {
 
     private fun initPriceListId() {
         if (priceListId == null) {
-            priceListId = NotificationHistoryRepository.loadPriceListId()
+            priceListId = NotificationHistoryRepository.countUnread()
         }
     }
 
     @JvmStatic
     fun initSalesmanId() {
         if (currencyId == null) {
-            currencyId = BusinessPartnerRepository.loadCurrencyId()
+            currencyId = BusinessPartnerRepository.getBusinessPartnersCount()
         }
     }
 
     @JvmStatic
     fun initCompanyId() {
         if (companyId == null) {
-            companyId = BusinessPartnerRepository.loadCompanyId()
+            companyId = BusinessPartnerRepository.getUserBusinessPartnersCount()
         }
     }
 
@@ -368,7 +368,7 @@ object CatalogCache {
     fun initProductCategories() {
         if (promoCards == null) {
             promoCards = PromoCardList()
-            promoCards!!.promoCards.addAll(PromoRepository.loadPromoCards())
+            promoCards!!.promoCards.addAll(PromoRepository.loadPromoProducts())
         }
     }
 
