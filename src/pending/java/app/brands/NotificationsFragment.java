@@ -130,7 +130,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                                 // This runs on the executor thread. Any exception is collected
                                 // into errorMessage so the main thread can decide between clearing
                                 // the list and showing a toast.
-                                NotificationHistoryRepository.clearNotifications(requireContext(), this.notificationType);
+                                NotificationHistoryRepository.deleteByType(requireContext(), this.notificationType);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 errorMessage.append(e.getMessage());
@@ -230,7 +230,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                     // The repository delete comes first. If it throws, the catch below only
                     // rebinds the row so the swiped item slides back, and the adapter is left
                     // unchanged.
-                    NotificationHistoryRepository.deleteNotification(requireContext(), notificationHistory.getPayload());
+                    NotificationHistoryRepository.deactivateById(requireContext(), notificationHistory.getId());
 
                     adapter.removeItem(position);
                     // With false, loadNotifications only refreshes the empty view from the
@@ -239,7 +239,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                     Snackbar.make(binding.recyclerView, R.string.notification_removed, Snackbar.LENGTH_LONG)
                             .setAction(R.string.undo, view -> {
                                 try {
-                                    NotificationHistoryRepository.restoreNotification(requireContext(), notificationHistory.getPayload());
+                                    NotificationHistoryRepository.activateById(requireContext(), notificationHistory.getId());
                                     // The item goes back at the position it was removed from. If
                                     // the list changed in the meantime, that index can point
                                     // somewhere else.
@@ -395,7 +395,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                 // setItems runs on the executor thread, while the notify happens later on the main
                 // thread. Between the two, the adapter's data and what the RecyclerView has been
                 // told can differ.
-                adapter.setItems(NotificationHistoryRepository.getNotifications(this.notificationType));
+                adapter.setItems(NotificationHistoryRepository.getNotificationsByType(this.notificationType));
             }
             SmartApplication.mainHandler.post(() -> {
                 if (reload) {

@@ -10,10 +10,14 @@ import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.model.Charge;
 import app.model.Invoice;
+import app.model.PlaceholderRecord;
 import app.model.Product;
+import app.model.SalesRecord;
 import app.model.UserSession;
 import app.order.OrderLineFiller;
 import app.order.OrderLineTotals;
+import app.order.SalesOrderLineHelper;
+import app.order.SalesOrderTotals;
 
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider;
@@ -95,6 +99,30 @@ public class LocalDataTest {
         OrderRepository2.clearPendingOrders(1);
         assertEquals(0, OrderRepository2.countPendingOrders());
         assertTrue(OrderRepository2.findOrderById(orders.get(0).getLevel()).isApproved());
+    }
+
+    @Test
+    public void aQuoteCartLineBecomesAQuote() throws Exception {
+        BusinessPartner partner = BusinessPartnerRepository.loadBusinessPartner(20);
+        Product product = new ProductRepository().getProductById(10);
+        // as ProductQuantityDialog adds a product to the quote cart
+        PlaceholderRecord line = new PlaceholderRecord();
+        line.setCode(partner.getId());
+        SalesOrderLineHelper.fillSalesOrderLine(2, product, line);
+        OrderRepositoryKt.addSalesOrderLine(context, line);
+        PlaceholderRecord stored = OrderRepositoryKt.getSalesOrderLine(10, partner);
+        SalesOrderLineHelper.fillSalesOrderLine(8, product, stored);
+        OrderRepositoryKt.updateSalesOrderLine(context, stored);
+
+        List<PlaceholderRecord> quoteCart = OrderRepositoryKt.loadOrderLines(partner, false);
+        assertEquals(1, quoteCart.size());
+        assertEquals(8, quoteCart.get(0).getQuantity());
+        assertEquals(1, OrderRepository.loadAll().size());
+        SalesOrderTotals.INSTANCE.createOrder(context, partner, null, 0, quoteCart);
+        assertTrue(OrderRepositoryKt.loadOrderLines(partner, false).isEmpty());
+        SalesRecord quote = OrderRepository.listOrders().get(0);
+        assertEquals(20.0f, quote.getSubtotal(), 0.001f);
+        assertEquals(8, OrderLineDao.listSalesOrderLines(quote.getLevel()).get(0).getQuantity());
     }
 
     @Test
