@@ -39,7 +39,7 @@ public final class OrderLineFiller {
         orderLine.setItem(product);
         orderLine.setQuantity(quantity);
         orderLine.setUnitPrice(product.getStandardPrice());
-        // Markup comes from the catalog rate for the product's piece count.
+        // Markup is the percentage of the product's tax (pieceCount holds PRODUCT_TAX_ID).
         orderLine.setMarkup(CatalogCache.getPrice(product.getPieceCount()).getValue());
         // Net holds the tax amount and gross holds the pre-tax subtotal. Fee is their sum.
         orderLine.setNet(OrderLineFiller.INSTANCE.getTax(orderLine, product));
