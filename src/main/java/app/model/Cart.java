@@ -70,6 +70,10 @@ public final class Cart extends TimestampedItem {
       this.intent = intent;
    }
 
+   public Cart() {
+      this(0, null, null, null, null, 31, null);
+   }
+
    // Uses default values for the parameters whose bits are set in mask.
    public Cart(int id, List products, String code, String note, Intent intent, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : id,

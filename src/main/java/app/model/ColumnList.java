@@ -52,6 +52,10 @@ public final class ColumnList implements Parcelable {
         out.writeStringList(this.columns);
     }
 
+    public ColumnList() {
+        this(null, 1, null);
+    }
+
     // Constructor with default arguments: bit 1 of the mask uses an empty list
     public ColumnList(ArrayList columns, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? new ArrayList() : columns);

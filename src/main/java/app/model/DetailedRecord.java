@@ -46,6 +46,10 @@ public final class DetailedRecord extends BusinessPartner {
         this(rank,null,null,commercialName,name,null,null,null,0,null);
     }
 
+    public DetailedRecord() {
+        this(0,null,null,7,null);
+    }
+
     // Default-arguments constructor: each set bit in mask replaces that argument with its default
     public DetailedRecord(int rank,String title,String name,int mask,DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : rank,(mask & 2) != 0 ? null : title,(mask & 4) != 0 ? null : name);
