@@ -328,21 +328,21 @@ object CatalogCache {
 
     private fun initPriceListId() {
         if (priceListId == null) {
-            priceListId = NotificationHistoryRepository.loadPriceListId()
+            priceListId = NotificationHistoryRepository.countUnread()
         }
     }
 
     @JvmStatic
     fun initSalesmanId() {
         if (currencyId == null) {
-            currencyId = BusinessPartnerRepository.loadCurrencyId()
+            currencyId = BusinessPartnerRepository.getBusinessPartnersCount()
         }
     }
 
     @JvmStatic
     fun initCompanyId() {
         if (companyId == null) {
-            companyId = BusinessPartnerRepository.loadCompanyId()
+            companyId = BusinessPartnerRepository.getUserBusinessPartnersCount()
         }
     }
 
@@ -368,7 +368,7 @@ object CatalogCache {
     fun initProductCategories() {
         if (promoCards == null) {
             promoCards = PromoCardList()
-            promoCards!!.promoCards.addAll(PromoRepository.loadPromoCards())
+            promoCards!!.promoCards.addAll(PromoRepository.loadPromoProducts())
         }
     }
 
@@ -751,14 +751,13 @@ object CatalogCache {
 
     /**
      * The value is persisted through updatePassword (the PASSWORD column saveUser fills from the
-     * role) and kept as sessionToken and as the role, which the logins send. A null value throws
-     * before any change.
+     * role) and then kept as the role, which the logins send. A null value throws before any
+     * change.
      */
     @JvmStatic
     fun setUserSessionToken(password: String?) {
         if (getUser() != null) {
             UserRepository.updatePassword(getUser()!!.tenant, getUser()!!.userName, password!!)
-            getUser()!!.sessionToken = password
             getUser()!!.role = password
         }
     }
