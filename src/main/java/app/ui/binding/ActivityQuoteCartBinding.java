@@ -21,10 +21,10 @@ public final class ActivityQuoteCartBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final AppBarQuoteCartBinding appBar;
+  public final QuoteCartLayoutBinding appBar;
 
   private ActivityQuoteCartBinding(@NonNull DrawerLayout rootView,
-      @NonNull AppBarQuoteCartBinding appBar) {
+      @NonNull QuoteCartLayoutBinding appBar) {
     this.rootView = rootView;
     this.appBar = appBar;
   }
@@ -63,7 +63,7 @@ public final class ActivityQuoteCartBinding implements ViewBinding {
         break missingId;
       }
       // Any required view missing inside the app bar makes this nested bind throw its own error.
-      AppBarQuoteCartBinding binding_appBar = AppBarQuoteCartBinding.bind(appBar);
+      QuoteCartLayoutBinding binding_appBar = QuoteCartLayoutBinding.bind(appBar);
 
       return new ActivityQuoteCartBinding((DrawerLayout) rootView, binding_appBar);
     }

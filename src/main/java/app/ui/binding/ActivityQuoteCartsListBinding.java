@@ -20,10 +20,10 @@ public final class ActivityQuoteCartsListBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final AppBarQuoteCartsListBinding appBar;
+  public final SearchToolbarBinding appBar;
 
   private ActivityQuoteCartsListBinding(@NonNull DrawerLayout rootView,
-      @NonNull AppBarQuoteCartsListBinding appBar) {
+      @NonNull SearchToolbarBinding appBar) {
     this.rootView = rootView;
     this.appBar = appBar;
   }
@@ -61,7 +61,7 @@ public final class ActivityQuoteCartsListBinding implements ViewBinding {
         break missingId;
       }
       // A required view missing inside the app bar layout makes this nested bind throw.
-      AppBarQuoteCartsListBinding binding_appBar = AppBarQuoteCartsListBinding.bind(appBar);
+      SearchToolbarBinding binding_appBar = SearchToolbarBinding.bind(appBar);
 
       // Throws a ClassCastException if the layout root is not a DrawerLayout.
       return new ActivityQuoteCartsListBinding((DrawerLayout) rootView, binding_appBar);

@@ -21,7 +21,7 @@ public final class ToolbarFilterBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ContentLayoutBinding content;
+  public final InvoicesLayoutBinding content;
 
   @NonNull
   public final EditText filterEditText;
@@ -39,7 +39,7 @@ public final class ToolbarFilterBinding implements ViewBinding {
   public final TextView toolbarTitleTextView;
 
   private ToolbarFilterBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ContentLayoutBinding content, @NonNull EditText filterEditText,
+      @NonNull InvoicesLayoutBinding content, @NonNull EditText filterEditText,
       @NonNull ImageView filterImageView, @NonNull ImageView sortListButton,
       @NonNull Toolbar toolbar, @NonNull TextView toolbarTitleTextView) {
     this.rootView = rootView;
@@ -69,7 +69,7 @@ public final class ToolbarFilterBinding implements ViewBinding {
       }
       // This nested bind runs before the remaining lookups, so a failure inside the content layout
       // is reported before any missing toolbar view.
-      ContentLayoutBinding binding_content = ContentLayoutBinding.bind(content);
+      InvoicesLayoutBinding binding_content = InvoicesLayoutBinding.bind(content);
 
       id = R.id.filter_editText;
       EditText filterEditText = ViewBindings.findChildViewById(rootView, id);
