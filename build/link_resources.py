@@ -21,10 +21,10 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(BASE, "src/main/AndroidManifest.xml")
 
 
-def unzip_classes(jar, dest):
+def unzip_classes(jar, dest, modules=False):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if not n.startswith("META-INF/"):
+            if not n.startswith("META-INF/") or (modules and n.endswith(".kotlin_module")):
                 z.extract(n, dest)
 
 
@@ -67,6 +67,10 @@ def lstar_include():
 def main():
     classes = os.path.join(T, "classes")
     os.makedirs(classes, exist_ok=True)
+    # Kotlin reads the AAR classes from their own folder (with their .kotlin_module files): when
+    # they sit only in its output folder, it cannot resolve their nested classes.
+    kotlin_deps = os.path.join(T, "kotlin-deps")
+    shutil.rmtree(kotlin_deps, ignore_errors=True)
     libres = os.path.join(T, "libres")
     shutil.rmtree(libres, ignore_errors=True)
     res_dirs, packages = [], []
@@ -82,6 +86,7 @@ def main():
         for j in jars:
             if os.path.isfile(j):
                 unzip_classes(j, classes)
+                unzip_classes(j, kotlin_deps, modules=True)
         res = os.path.join(d, "res")
         if os.path.isdir(res) and any(os.scandir(res)):
             rewrite(res, os.path.join(libres, name))
