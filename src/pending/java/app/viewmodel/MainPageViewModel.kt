@@ -50,7 +50,7 @@ class MainPageViewModel(private val application: Application)
 
         // business partner card
         CatalogCache.getCurrentBusinessPartner()?.let {
-            list.add(it.toSummary())
+            list.add(it.name)
         }
 
         // banner list
@@ -92,7 +92,8 @@ class MainPageViewModel(private val application: Application)
                 homeSections.forEach {
                     if (it.products.isNotEmpty()) {
                         list.add(Token(it.code))
-                        list.addAll(it.products)
+                        @Suppress("UNCHECKED_CAST")
+                        list.addAll(it.products as List<Any>)
                         list.add(
                             Intent(application, ProductsListActivity::class.java)
                                 .putExtra(

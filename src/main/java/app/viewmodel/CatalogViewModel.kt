@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
-import app.livedata.SingleLiveEvent
+import app.util.SingleLiveEvent
 import app.model.Cart
 import app.model.Invoice
 import app.repository.BackOrderQueries
@@ -102,7 +102,7 @@ class CatalogViewModel(application: Application):
     var stockVisible : Boolean = false
 
     companion object {
-        val Factory = viewModelFactory {
+        val factory = viewModelFactory {
             addInitializer(CatalogViewModel::class) {
                 CatalogViewModel(this.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY) as Application)
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
-import app.event.SingleLiveEvent
+import app.util.SingleLiveEvent
 import app.model.BusinessPartner
 import app.model.PlaceholderRecord
 import app.order.SalesOrderTotals
@@ -49,12 +49,12 @@ internal class OrderDetailViewModel(application: Application) : AndroidViewModel
                     // The catalog session is initialized before lines are read, on the IO
                     // dispatcher, so a blocking init never runs on the main thread.
                     CatalogCache.initializeSession()
-                    val salesmanMode = AppSettings.isSalesmanMode
+                    val salesmanMode = AppSettings.isSalesmanMode()
                     val orderLines = loadOrderLines(value, salesmanMode)
                     // Line flags are only recomputed outside salesman mode; salesman mode keeps
                     // lines as loaded.
                     if (!salesmanMode) {
-                        SalesOrderTotals.INSTANCE.updateTaxExemptAll(orderLines, AppSettings.isTaxIncluded)
+                        SalesOrderTotals.INSTANCE.updateTaxExemptAll(orderLines, AppSettings.isSalesOrderStockCheckEnabled())
                     }
                     // Publishes through a nested Main launch, so LiveData is only ever set on the
                     // main thread; setValue from the IO dispatcher would throw.

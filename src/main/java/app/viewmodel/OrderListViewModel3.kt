@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
-import app.event.SingleLiveEvent
+import app.util.SingleLiveEvent
 import app.model.BusinessPartner
 import app.model.SalesRecord
 import app.repository.OrderLineDao
@@ -48,16 +48,16 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
             1 -> {
                 // Names compare ignoring case, so "abc" and "ABC" rank together.
                 orders.sortWith(Comparator { lhs, rhs ->
-                    val result: Int = lhs.businessPartner.name.compareTo(
-                        rhs.businessPartner.name, true)
+                    val result: Int = lhs.partner.name.compareTo(
+                        rhs.partner.name, true)
                     result
                 })
             }
             2 -> {
                 // Swapping lhs and rhs gives descending order without a reversed comparator.
                 orders.sortWith(Comparator { lhs, rhs ->
-                    val result: Int = rhs.businessPartner.name.compareTo(
-                        lhs.businessPartner.name, true)
+                    val result: Int = rhs.partner.name.compareTo(
+                        lhs.partner.name, true)
                     result
                 })
             }
@@ -84,7 +84,7 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
             val records: MutableList<SalesRecord> = ArrayList()
             for (order in allOrders) {
                 // find() matches anywhere in the code, so "ab" keeps both "AB1" and "xab".
-                val matcher = pattern.matcher(order.businessPartner.code)
+                val matcher = pattern.matcher(order.partner.internalCode)
                 if (matcher.find()) {
                     records.add(order)
                 }
@@ -103,15 +103,15 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
             // The initial filter is the partner code of the other side: the current partner for
             // salesmen, the salesman partner for customers, none otherwise.
             val selectedPartner = when {
-                AppSettings.isSalesman -> CatalogCache.currentBusinessPartner
-                AppSettings.isCustomer -> CatalogCache.salesmanBusinessPartner
+                AppSettings.isSalesman() -> CatalogCache.currentBusinessPartner
+                AppSettings.isCustomer() -> CatalogCache.getCurrentUserBusinessPartner()
                 else -> null
             }
 
             viewModelScope.launch(Dispatchers.Main) {
                 // The filter text is set before filtering so the first visible list already
                 // honours it.
-                selectedPartner?.also { postFilterText(it.code) }
+                selectedPartner?.also { postFilterText(it.internalCode) }
                 postVisibleOrders(filterOrders())
             }
         }
@@ -165,7 +165,7 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
             // Deactivates the cart lines of the order's partner, then reloads; the refresh is
             // skipped if this throws.
             OrderLineDao.deactivateCartLines(
-                getApplication<Application>(), order.businessPartner)
+                getApplication<Application>(), order.partner)
 
             refreshOrders()
         } catch (ex: Exception) {

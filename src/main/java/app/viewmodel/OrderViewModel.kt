@@ -106,13 +106,14 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     /** Error event. */
     val errorMessage = SingleLiveEvent<String>()
 
-    /** Add order line result event. */
-    val lineResult = SingleLiveEvent<OrderLineResult>()
+    /** Result of removing an order line. */
+    val removedLine = SingleLiveEvent<OrderLineResult>()
 
-    /** Remove order line result event. */
-    val updateResult = SingleLiveEvent<OrderLineResult>()
+    /** Result of restoring a removed order line. */
+    val restoredLine = SingleLiveEvent<OrderLineResult>()
 
-    fun reload() {
+    /** Removes every line of the order's cart. */
+    fun clearCart() {
         try {
             _loading.value = true
             val application = getApplication<Application>()
@@ -130,18 +131,18 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun addOrderLine(index: Int, orderLine: Charge) {
+    fun removeLine(index: Int, orderLine: Charge) {
         try {
             // Only page 0 changes the stored line. Other pages just report success.
             if (page == 0) {
-                OrderLineDao.deactivateOrderLine(getApplication(), orderLine.lineId())
+                OrderLineDao.deactivateOrderLine(getApplication(), orderLine.lineId)
             }
             // The index lets observers update that row. A null error means success.
-            lineResult.value = OrderLineResult(index, orderLine, null)
+            removedLine.value = OrderLineResult(index, orderLine, null)
             refreshEvent.call()
         } catch (e: Exception) {
             e.printStackTrace()
-            lineResult.value = OrderLineResult(index, orderLine, e.message)
+            removedLine.value = OrderLineResult(index, orderLine, e.message)
         }
     }
 
@@ -151,17 +152,17 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
         refreshEvent.call()
     }
 
-    fun removeOrderLine(index: Int, orderLine: Charge) {
+    fun restoreLine(index: Int, orderLine: Charge) {
         try {
-            // This mirrors addOrderLine: only page 0 touches storage.
+            // This mirrors removeLine: only page 0 touches storage.
             if (page == 0) {
-                OrderLineDao.activateOrderLine(getApplication(), orderLine.lineId())
+                OrderLineDao.activateOrderLine(getApplication(), orderLine.lineId)
             }
-            updateResult.value = OrderLineResult(index, orderLine, null)
+            restoredLine.value = OrderLineResult(index, orderLine, null)
             refreshEvent.call()
         } catch (e: Exception) {
             e.printStackTrace()
-            updateResult.value = OrderLineResult(index, orderLine, e.message)
+            restoredLine.value = OrderLineResult(index, orderLine, e.message)
         }
     }
 

@@ -141,7 +141,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
      */
     private object NameAscending {
         fun compare(lhs: Invoice, rhs: Invoice): Int {
-            return lhs.partner.sortName.compareTo(rhs.partner.sortName, true)
+            return lhs.partner.name.compareTo(rhs.partner.name, true)
         }
     }
 
@@ -150,7 +150,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
      */
     private object NameDescending {
         fun compare(lhs: Invoice, rhs: Invoice): Int {
-            return rhs.partner.sortName.compareTo(lhs.partner.sortName, true)
+            return rhs.partner.name.compareTo(lhs.partner.name, true)
         }
     }
 

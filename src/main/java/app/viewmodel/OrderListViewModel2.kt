@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.CatalogCache
-import app.livedata.SingleLiveEvent
+import app.util.SingleLiveEvent
 import app.model.Invoice
 import app.order.OrderLineTotals
 import app.repository.OrderRepository2
@@ -167,7 +167,7 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
         refreshEvent.call()
     }
 
-    fun shareOrder(order: Invoice) {
+    fun deleteOrder(order: Invoice) {
         try {
             // The refresh runs only if validation does not throw; otherwise the exception message
             // is shown as a short toast.
@@ -195,13 +195,13 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
     // --- Comparators ---
     private object ByNameDescending : Comparator<Invoice> {
         override fun compare(lhs: Invoice, rhs: Invoice): Int {
-            return rhs.partner.sortName.compareTo(lhs.partner.sortName, ignoreCase = true)
+            return rhs.partner.name.compareTo(lhs.partner.name, ignoreCase = true)
         }
     }
 
     private object ByNameAscending : Comparator<Invoice> {
         override fun compare(lhs: Invoice, rhs: Invoice): Int {
-            return lhs.partner.sortName.compareTo(rhs.partner.sortName, ignoreCase = true)
+            return lhs.partner.name.compareTo(rhs.partner.name, ignoreCase = true)
         }
     }
 
@@ -250,7 +250,7 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
          * Builds the ViewModel from the Application supplied through APPLICATION_KEY in the
          * creation extras.
          */
-        val FACTORY: ViewModelProvider.Factory =
+        val factory: ViewModelProvider.Factory =
             viewModelFactory {
                 initializer {
                     OrderListViewModel2(this[APPLICATION_KEY] as Application)

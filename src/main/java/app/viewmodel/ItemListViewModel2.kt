@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.CatalogCache
-import app.model.Invoice
+import app.model.Invoice3
 import app.repository.InvoiceQueries
 import app.util.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 class ItemListViewModel2(application: Application) : AndroidViewModel(application) {
 
     // Encapsulated data
-    val selectionEvent = SingleLiveEvent<Invoice>()
+    val selectionEvent = SingleLiveEvent<Invoice3>()
     val reloadEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Unit>()
 
@@ -33,12 +33,12 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
     val filterText: LiveData<String>
         get() = filterTextData
 
-    private val visibleItemsData = MutableLiveData<MutableList<Invoice>>()
-    val visibleItems: LiveData<MutableList<Invoice>>
+    private val visibleItemsData = MutableLiveData<MutableList<Invoice3>>()
+    val visibleItems: LiveData<MutableList<Invoice3>>
         get() = visibleItemsData
 
     // Backing data
-    private var items: MutableList<Invoice> = mutableListOf()
+    private var items: MutableList<Invoice3> = mutableListOf()
 
     init {
         loadInitialData()
@@ -48,12 +48,12 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
         filterTextData.value = s
     }
 
-    private fun setVisibleItems(list: MutableList<Invoice>) {
+    private fun setVisibleItems(list: MutableList<Invoice3>) {
         visibleItemsData.value = list
     }
 
     // Event handling
-    fun emitSelection(invoice: Invoice) {
+    fun emitSelection(invoice: Invoice3) {
         selectionEvent.value = invoice
     }
 
@@ -91,23 +91,23 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
     }
 
     // Filter items based on provided text
-    private fun filterItems(): MutableList<Invoice> {
+    private fun filterItems(): MutableList<Invoice3> {
 
         // Whenever there is no filter applied, we can just create a copy of the items list
         if (filterTextData.value.isNullOrEmpty()) {
             // This is a new list each time, so sorting the visible list in setSortMode never
             // reorders the backing items.
-            return ArrayList<Invoice>(items)
+            return ArrayList<Invoice3>(items)
         }
 
         // Apply filter
         val newFilterText = filterTextData.value.orEmpty()
-        val filteredItems: MutableList<Invoice> = mutableListOf()
+        val filteredItems: MutableList<Invoice3> = mutableListOf()
         // The filter text is quoted, so characters like "." or "*" match literally. A filter of
         // "a.b" matches only names containing "a.b", in any case.
         val pattern = Pattern.compile(Pattern.quote(newFilterText), Pattern.CASE_INSENSITIVE)
         for (item in items) {
-            val objectItem: Invoice = item
+            val objectItem: Invoice3 = item
             val matcher = pattern.matcher(objectItem.partner.name)
             if (matcher.find()) {
                 filteredItems.add(objectItem)
@@ -122,8 +122,8 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
      * Sort ascending
      */
     private object NameAscending {
-        fun compare(lhs: Invoice, rhs: Invoice): Int {
-            return lhs.partner.sortName.compareTo(rhs.partner.sortName, true)
+        fun compare(lhs: Invoice3, rhs: Invoice3): Int {
+            return lhs.partner.name.compareTo(rhs.partner.name, true)
         }
     }
 
@@ -131,15 +131,15 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
      * Sort descending
      */
     private object NameDescending {
-        fun compare(lhs: Invoice, rhs: Invoice): Int {
-            return rhs.partner.sortName.compareTo(lhs.partner.sortName, true)
+        fun compare(lhs: Invoice3, rhs: Invoice3): Int {
+            return rhs.partner.name.compareTo(lhs.partner.name, true)
         }
     }
 
     /**
      * Sort items based on current sort mode
      */
-    private fun sortItems(list: MutableList<Invoice>) {
+    private fun sortItems(list: MutableList<Invoice3>) {
         // Mode 1 sorts by sortName ascending and mode 2 descending, both ignoring case. Any other
         // mode leaves the list in its current order.
         when (sortMode) {

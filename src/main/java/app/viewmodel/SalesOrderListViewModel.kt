@@ -43,7 +43,7 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
             // In salesman or customer mode the list starts filtered by the current partner
             val selectedPartner = when {
                 AppSettings.isSalesmanMode() -> CatalogCache.getCurrentBusinessPartner()
-                AppSettings.isCustomerMode() -> CatalogCache.getCurrentCustomer()
+                AppSettings.isCustomerMode() -> CatalogCache.getCurrentUserBusinessPartner()
                 else -> null
             }
 
@@ -112,8 +112,8 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
     // Sort modes: 1/2 partner name, 5/6 start date, 7/8 document id (ascending/descending); others leave the order as is
     private fun sortOrders(list: MutableList<SalesRecord>) {
         when (sortMode) {
-            1 -> list.sortWith { lhs, rhs -> lhs.partner2.getSortName().compareTo(rhs.partner2.getSortName(), ignoreCase = true) }
-            2 -> list.sortWith { lhs, rhs -> rhs.partner2.getSortName().compareTo(lhs.partner2.getSortName(), ignoreCase = true) }
+            1 -> list.sortWith { lhs, rhs -> lhs.partner.name.compareTo(rhs.partner.name, ignoreCase = true) }
+            2 -> list.sortWith { lhs, rhs -> rhs.partner.name.compareTo(lhs.partner.name, ignoreCase = true) }
             // A null start date on the left counts as equal to anything, so such rows keep no
             // defined position.
             5 -> list.sortWith { lhs, rhs -> lhs.startDate?.compareTo(rhs.startDate) ?: 0 }
@@ -144,7 +144,7 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
         for (so in orders) {
             // The document id match is case-sensitive, unlike the partner name match.
             if (so.formatDocumentId().contains(filterTemplate) ||
-                pattern.matcher(so.partner2.getName()).find()) {
+                pattern.matcher(so.partner.name).find()) {
                 list.add(so)
             }
         }
@@ -155,7 +155,7 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
     fun deleteOrder(salesOrder: SalesRecord) {
         try {
             // Any exception is shown as a short toast and the list is not refreshed.
-            SalesOrderTotals.processOrder(getApplication(), salesOrder.documentId)
+            SalesOrderTotals.processOrder(getApplication(), salesOrder.level)
             refreshOrders()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.model.Invoice3
+import app.model.Line
+import app.model.TimestampedItem
 import app.repository.InvoiceLineRepository
 import app.catalog.CatalogCache
 import app.util.SingleLiveEvent
@@ -25,14 +27,14 @@ class ItemListViewModel(application: Application) : AndroidViewModel(application
      * The list starts empty: no value until the first selection completes.
      */
     private val _selectedItem = MutableLiveData<Invoice3?>()
-    private val _itemList = MutableLiveData<List<Invoice3>>()
+    private val _itemList = MutableLiveData<List<TimestampedItem>>()
     private val _loading = MutableLiveData(true)
 
     /** Selected item. */
     val selectedItem: LiveData<Invoice3?> get() = _selectedItem
 
     /** The selected item followed by its lines. */
-    val itemList: LiveData<List<Invoice3>> get() = _itemList
+    val itemList: LiveData<List<TimestampedItem>> get() = _itemList
 
     /** Loading state. */
     val loading: LiveData<Boolean> get() = _loading
@@ -58,11 +60,12 @@ class ItemListViewModel(application: Application) : AndroidViewModel(application
             // on Main because LiveData.value must be set there.
             viewModelScope.launch(Dispatchers.IO) {
                 CatalogCache.initializeSession()
-                val list = ArrayList<Invoice3>()
+                val list = ArrayList<TimestampedItem>()
                 // The selected item is always element 0, followed by its lines. Three lines give a
                 // list of four.
                 list.add(item)
-                val lines = InvoiceLineRepository.loadInvoiceLines(item.level)
+                @Suppress("UNCHECKED_CAST")
+                val lines = InvoiceLineRepository.loadInvoiceLines(item.level) as List<Line>
                 list.addAll(lines)
                 viewModelScope.launch(Dispatchers.Main) {
                     // Selection and list are published together, only after the lines arrive.
