@@ -6,10 +6,13 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import app.device.NetworkMonitor
 import app.model.StatusNotifier
+import com.jalnorix.smartsales.ecommerce.febeca.R
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -26,6 +29,10 @@ class SmartApplication : Application(), Configuration.Provider {
         StatusNotifier.Companion!!.getInstance()
         networkMonitor = NetworkMonitor(this)
         networkMonitor.register()
+        // The channel every notification of the app is posted to.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder(getString(R.string.default_notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(getString(R.string.app_name)).build())
     }
 
     /** WorkManager starts on its first use with this configuration (the sync workers). */
