@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -8,6 +9,7 @@ import android.text.Html
 import android.text.format.DateUtils
 import android.text.Spanned
 import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.catalog.AppSettings
@@ -105,7 +107,13 @@ object AppUtils {
     @JvmStatic
     fun canSyncImages(): Boolean = AppSettings.isShowImages()
 
-    private fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
+    // Notifications, view models, PDF and sharing (vm).
+
+    /** A colour resource's value (the notifications' accent colour). */
+    @JvmStatic
+    fun getColor(resources: Resources, colorId: Int): Int = ResourcesCompat.getColor(resources, colorId, null)
+
+    internal fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
         if (folder == null) return
         try {
             File(folder).mkdirs()

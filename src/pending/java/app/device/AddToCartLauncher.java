@@ -31,11 +31,19 @@ public final class AddToCartLauncher {
                 && !AppSettings.hasQuoteAccess())) {
             Toast.makeText(fragment.getContext(), R.string.no_business_partner_available, Toast.LENGTH_SHORT).show();
         } else if (product != null) {
-            AddProductDialog addProduct = AddProductDialog.FACTORY
+            AddProductDialog addProduct = AddProductDialog.Factory
                     .newInstance(product, businessPartner, product1, mApplyTaxToPrice, quantity);
             addProduct.show(fragment.getChildFragmentManager(), AddProductDialog.class.getSimpleName());
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_product_details, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * The same with no back-ordered quantity.
+     */
+    public static void showAddToCartDialog(@NonNull Fragment fragment, BusinessPartner businessPartner, Product product,
+                                           Charge product1, int mApplyTaxToPrice) {
+        showAddToCartDialog(fragment, businessPartner, product, product1, mApplyTaxToPrice, 0);
     }
 }

@@ -31,8 +31,8 @@ public final class ProductDialogLauncher {
         if (product != null) {
             if (isMobileCatalogNeeded) {
                 if (businessPartner != null) {
-                    ProductQuantityDialog addProduct = ProductQuantityDialog.FACTORY
-                            .newInstance(product, businessPartner, mCurrentPriceList, mQuantity);
+                    ProductQuantityDialog addProduct = ProductQuantityDialog.Factory
+                            .create(product, businessPartner, mCurrentPriceList, mQuantity);
                     // The dialog is shown on the fragment manager returned by getChildFragmentManager, with the class
                     // name as tag.
                     addProduct.show(fragment.getChildFragmentManager(), ProductQuantityDialog.class.getSimpleName());
@@ -40,8 +40,8 @@ public final class ProductDialogLauncher {
                     Toast.makeText(fragment.getContext(), R.string.no_business_partner_available, Toast.LENGTH_SHORT).show();
                 }
             } else if (hasQuoteAccess) {
-                ProductLineFragment productLineFragment = ProductLineFragment.factory
-                        .newInstance(product, mParentRecord, mCurrentPriceList, mQuantity, mParentRecordType);
+                ProductLineFragment productLineFragment = ProductLineFragment.Factory
+                        .create(product, mParentRecord, mCurrentPriceList, mQuantity, mParentRecordType);
                 productLineFragment.show(fragment.getChildFragmentManager(), ProductLineFragment.class.getSimpleName());
             } else {
                 Toast.makeText(fragment.getContext(), R.string.user_have_not_access_to_quote_cart, Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public final class ProductShareHelper {
      * @param mShareMode 0 shares the product as an image, any other value as text
      */
     private void showShareDialog(@NonNull Fragment fragment, @NonNull Product product, int mShareMode) {
-        PdfDialogFragment dialog = PdfDialogFragment.FACTORY.newInstance(fragment, application ->
+        PdfDialogFragment dialog = PdfDialogFragment.Factory.create(fragment, application ->
                 shareProduct(mShareMode, product, application));
         // Not cancelable, so the user cannot dismiss it while the share intent is still being
         // built.
@@ -117,11 +117,11 @@ public final class ProductShareHelper {
         }
         // Package lines are added only when there is a label and a positive count; a count of 0
         // leaves the line out even if a label is present.
-        if (!TextUtils.isEmpty(product.getInventoryPackage().getLabel()) && product.getInventoryPackage().getCount() > 0) {
-            shareInfo.append(application.getString(R.string.inventory_package_label_detail, product.getInventoryPackage().getLabel(), product.getInventoryPackage().getCount())).append("\n");
+        if (!TextUtils.isEmpty(product.getInventoryPackage().getText()) && product.getInventoryPackage().getPriority() > 0) {
+            shareInfo.append(application.getString(R.string.inventory_package_label_detail, product.getInventoryPackage().getText(), product.getInventoryPackage().getPriority())).append("\n");
         }
-        if (!TextUtils.isEmpty(product.getCommercialPackage().getLabel()) && product.getCommercialPackage().getCount() > 0) {
-            shareInfo.append(application.getString(R.string.commercial_package_label_detail, product.getCommercialPackage().getLabel(), product.getCommercialPackage().getCount())).append("\n");
+        if (!TextUtils.isEmpty(product.getCommercialPackage().getText()) && product.getCommercialPackage().getPriority() > 0) {
+            shareInfo.append(application.getString(R.string.commercial_package_label_detail, product.getCommercialPackage().getText(), product.getCommercialPackage().getPriority())).append("\n");
         }
         // Price appears only when both price and stock are visible and stock and standard price
         // are both positive; otherwise the text has no price line.
@@ -193,13 +193,13 @@ public final class ProductShareHelper {
         } else {
             binding.productOrigin.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(product.getInventoryPackage().getLabel()) && product.getInventoryPackage().getCount() > 0) {
-            binding.productInventoryPackage.setText(AppUtils.fromHtml(application.getString(R.string.inventory_package_label_detail_html, product.getInventoryPackage().getLabel(), product.getInventoryPackage().getCount())));
+        if (!TextUtils.isEmpty(product.getInventoryPackage().getText()) && product.getInventoryPackage().getPriority() > 0) {
+            binding.productInventoryPackage.setText(AppUtils.fromHtml(application.getString(R.string.inventory_package_label_detail_html, product.getInventoryPackage().getText(), product.getInventoryPackage().getPriority())));
         } else {
             binding.productInventoryPackage.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(product.getCommercialPackage().getLabel()) && product.getCommercialPackage().getCount() > 0) {
-            binding.productCommercialPackage.setText(AppUtils.fromHtml(application.getString(R.string.commercial_package_label_detail_html, product.getCommercialPackage().getLabel(), product.getCommercialPackage().getCount())));
+        if (!TextUtils.isEmpty(product.getCommercialPackage().getText()) && product.getCommercialPackage().getPriority() > 0) {
+            binding.productCommercialPackage.setText(AppUtils.fromHtml(application.getString(R.string.commercial_package_label_detail_html, product.getCommercialPackage().getText(), product.getCommercialPackage().getPriority())));
         } else {
             binding.productCommercialPackage.setVisibility(View.GONE);
         }

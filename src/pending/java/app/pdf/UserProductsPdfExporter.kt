@@ -52,10 +52,10 @@ class UserProductsPdfExporter {
         // The settings and label texts are read once per export and passed to every card, instead
         // of being looked up for each product.
         val promotionLabel = AppSettings.promoLabel(app.getString(R.string.promo_label_default_text))
-        val isPriceVisible = AppSettings.isPriceVisible
-        val isTotalPriceVisible = AppSettings.isTotalPriceVisible
+        val isPriceVisible = AppSettings.isPriceVisible()
+        val isTotalPriceVisible = AppSettings.isTotalPriceVisible()
         val referencePriceTaxIncludedText = AppSettings.referencePriceTaxIncluded(app.getString(R.string.reference_price_tax_included))
-        val isUnitPriceVisible = AppSettings.isUnitPriceVisible
+        val isUnitPriceVisible = AppSettings.isUnitPriceVisible()
         val referencePriceNoTaxIncludedText = AppSettings.referencePriceNoTaxIncluded(app.getString(R.string.reference_price_no_tax_included))
         // Two products per row
         var i = 0
@@ -97,7 +97,7 @@ class UserProductsPdfExporter {
         val numOfDocPages = docReader.numberOfPages
         val lInflater = LayoutInflater.from(app)
         val headerImage = lInflater.inflate(R.layout.user_products_list_pdf_header_layout, null).apply {
-            findViewById<TextView>(R.id.user_products_list_name_textView).text = listName
+            findViewById<TextView>(R.id.user_products_list_name_textView)!!.text = listName
         }.let {
             Image.getInstance(ByteArrayOutputStream().run {
                 AppUtils.renderViewToBitmap(it).compress(Bitmap.CompressFormat.PNG, 100, this)
@@ -273,13 +273,13 @@ class UserProductsPdfExporter {
         } else {
             getBinding().productOriginTextView.visibility = View.GONE
         }
-        if (TextUtils.isEmpty(p.inventoryPackage.name).not() && p.inventoryPackage.quantity > 0) {
-            getBinding().productInventoryPackageTextView.text = AppUtils.fromHtml(application.getString(R.string.inventory_package_label_detail_html, p.inventoryPackage.name, p.inventoryPackage.quantity))
+        if (TextUtils.isEmpty(p.inventoryPackage.text).not() && p.inventoryPackage.priority > 0) {
+            getBinding().productInventoryPackageTextView.text = AppUtils.fromHtml(application.getString(R.string.inventory_package_label_detail_html, p.inventoryPackage.text, p.inventoryPackage.priority))
         } else {
             getBinding().productInventoryPackageTextView.visibility = View.GONE
         }
-        if (TextUtils.isEmpty(p.commercialPackage.name).not() && p.commercialPackage.quantity > 0) {
-            getBinding().productCommercialPackageTextView.text = AppUtils.fromHtml(application.getString(R.string.commercial_package_label_detail_html, p.commercialPackage.name, p.commercialPackage.quantity))
+        if (TextUtils.isEmpty(p.commercialPackage.text).not() && p.commercialPackage.priority > 0) {
+            getBinding().productCommercialPackageTextView.text = AppUtils.fromHtml(application.getString(R.string.commercial_package_label_detail_html, p.commercialPackage.text, p.commercialPackage.priority))
         } else {
             getBinding().productCommercialPackageTextView.visibility = View.GONE
         }
