@@ -6,16 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.model.Charge;
 import app.model.Invoice;
+import app.model.PlaceholderRecord;
 import app.model.Product;
+import app.model.SalesRecord;
 import app.model.UserSession;
 import app.order.OrderLineFiller;
 import app.order.OrderLineTotals;
+import app.order.SalesOrderLineHelper;
+import app.order.SalesOrderTotals;
 
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The local data layer as the screens use it: a signed-in user, a cart, an order, a product list. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +48,9 @@ public class LocalDataTest {
 
     @Before
     public void signInWithACatalog() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         // as the sign-in does
-        user = new UserSession("seller", "7", "token", "http://app-server.example", 1, "secret", "seller@example.com", null);
+        user = new UserSession("seller", "7", "token", "http://app-server.example", 1, "secret", "seller@example.com");
         CatalogCache.setUser(user, true);
         sync("INSERT INTO CATEGORY (CATEGORY_ID, NAME) VALUES (?, ?)", 1, "Tools");
         sync("INSERT INTO SUBCATEGORY (SUBCATEGORY_ID, CATEGORY_ID, NAME) VALUES (?, ?, ?)", 2, 1, "Hammers");
@@ -99,6 +102,30 @@ public class LocalDataTest {
     }
 
     @Test
+    public void aQuoteCartLineBecomesAQuote() throws Exception {
+        BusinessPartner partner = BusinessPartnerRepository.loadBusinessPartner(20);
+        Product product = new ProductRepository().getProductById(10);
+        // as ProductQuantityDialog adds a product to the quote cart
+        PlaceholderRecord line = new PlaceholderRecord();
+        line.setCode(partner.getId());
+        SalesOrderLineHelper.fillSalesOrderLine(2, product, line);
+        OrderRepositoryKt.addSalesOrderLine(context, line);
+        PlaceholderRecord stored = OrderRepositoryKt.getSalesOrderLine(10, partner);
+        SalesOrderLineHelper.fillSalesOrderLine(8, product, stored);
+        OrderRepositoryKt.updateSalesOrderLine(context, stored);
+
+        List<PlaceholderRecord> quoteCart = OrderRepositoryKt.loadOrderLines(partner, false);
+        assertEquals(1, quoteCart.size());
+        assertEquals(8, quoteCart.get(0).getQuantity());
+        assertEquals(1, OrderRepository.loadAll().size());
+        SalesOrderTotals.INSTANCE.createOrder(context, partner, null, 0, quoteCart);
+        assertTrue(OrderRepositoryKt.loadOrderLines(partner, false).isEmpty());
+        SalesRecord quote = OrderRepository.listOrders().get(0);
+        assertEquals(20.0f, quote.getSubtotal(), 0.001f);
+        assertEquals(8, OrderLineDao.listSalesOrderLines(quote.getLevel()).get(0).getQuantity());
+    }
+
+    @Test
     public void aProductAddedToAListIsInTheListDetail() throws Exception {
         Product product = new ProductRepository().getProductById(10);
         ProductListDao.addProductList(context, "Summer");
@@ -116,13 +143,13 @@ public class LocalDataTest {
         assertEquals(1, IdGenerator.generateId(user, "ECOMMERCE_ORDER"));
         assertEquals(2, IdGenerator.generateId(user, "ECOMMERCE_ORDER"));
         assertEquals(1, IdGenerator.generateId(user, "RECENT_SEARCH"));
-        UserSession other = new UserSession("other", "8", "token", "http://app-server.example", 1, "secret", "o@example.com", null);
+        UserSession other = new UserSession("other", "8", "token", "http://app-server.example", 1, "secret", "o@example.com");
         assertEquals(1, IdGenerator.generateId(other, "ECOMMERCE_ORDER"));
         assertEquals(3, IdGenerator.generateId(user, "ECOMMERCE_ORDER"));
     }
 
     @Test
-    public void catalogListsFollowTheRestrictedCatalog() {
+    public void catalogLookupsFindTheSyncedProduct() {
         ProductRepository products = new ProductRepository();
         assertEquals(10, products.getProductIdByBarcode("7591"));
         assertEquals(1, products.getProductsBySubcategory(2, "hammer", null).size());
