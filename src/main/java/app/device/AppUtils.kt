@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.Html
 import android.text.format.DateUtils
@@ -13,11 +14,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.catalog.AppSettings
+import app.catalog.CatalogCache
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.jalnorix.smartsales.ecommerce.SmartApplication
+import com.jalnorix.smartsales.ecommerce.febeca.R
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
 import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
@@ -198,4 +202,64 @@ object AppUtils {
         override fun onError(e: Exception?) {
         }
     }
+
+    // Lists and product pages (ui): sizes, placeholder and the images of products, banners, cards
+    // and tracking states. An image comes from the device folder the image sync fills, else from
+    // the catalog server, and a downloaded one is kept in that folder (BitmapFlagCallback).
+
+    private var picasso: Picasso? = null
+
+    /** dp to pixels at the screen density; Java callers may pass an int. */
+    @JvmStatic
+    fun dpToPx(dp: Float, resources: Resources): Int = Math.round(dp * resources.displayMetrics.density)
+
+    /** The image shown where a notification has none of its own. */
+    @JvmStatic
+    fun getPlaceholder(resources: Resources): Drawable? =
+        ResourcesCompat.getDrawable(resources, R.drawable.ic_stat_notification, null)
+
+    /** The product's primary image, small. */
+    @JvmStatic
+    fun loadProductImage(productId: Int, imageView: ImageView) =
+        loadImage(imageView, CatalogCache.getProductName(productId), true, true)
+
+    /** The product's primary image, large. */
+    @JvmStatic
+    fun loadProductImageLarge(productId: Int, imageView: ImageView) =
+        loadImage(imageView, CatalogCache.getProductName(productId), false, true)
+
+    /** A small catalog image by its file name (brand cards, tracking-state icons). */
+    @JvmStatic
+    fun loadImage(fileName: String?, imageView: ImageView) = loadImage(imageView, fileName, true, true)
+
+    /** A large catalog image (banners); without the cache it is neither read from nor kept on the device. */
+    @JvmStatic
+    fun loadImage(cacheEnabled: Boolean, fileName: String?, imageView: ImageView) =
+        loadImage(imageView, fileName, false, cacheEnabled)
+
+    /** An invoice's image by its file name, small; invoice images are not kept on the device. */
+    @JvmStatic
+    fun loadInvoiceImage(fileName: String?, imageView: ImageView) =
+        loadUrl(imageView, CatalogCache.getInvoiceThumbImageUrl(), fileName, null)
+
+    private fun loadImage(imageView: ImageView, fileName: String?, thumb: Boolean, cache: Boolean) {
+        val local = File((if (thumb) getThumbImagesPath() else getOriginalImagesPath()) ?: "", fileName ?: "")
+        if (cache && !fileName.isNullOrEmpty() && local.isFile) {
+            picasso(imageView).load(local).into(imageView)
+        } else {
+            loadUrl(imageView, if (thumb) CatalogCache.getProductThumbImageUrl() else CatalogCache.getProductLargeImageUrl(),
+                fileName, if (cache && fileName != null) BitmapFlagCallback(thumb, fileName, imageView) else null)
+        }
+    }
+
+    private fun loadUrl(imageView: ImageView, baseUrl: String?, fileName: String?, callback: Callback?) {
+        if (baseUrl == null || fileName.isNullOrEmpty()) {
+            imageView.setImageDrawable(null)
+            return
+        }
+        picasso(imageView).load(baseUrl + fileName).into(imageView, callback)
+    }
+
+    private fun picasso(imageView: ImageView): Picasso =
+        picasso ?: Picasso.Builder(imageView.context.applicationContext).build().also { picasso = it }
 }

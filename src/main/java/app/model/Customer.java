@@ -27,6 +27,10 @@ public final class Customer extends TimestampedItem {
       return this.city;
    }
 
+   public final String getName() {
+      return this.name;
+   }
+
    @Override
    public int getLevel() {
       return this.id;

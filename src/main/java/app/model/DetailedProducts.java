@@ -82,7 +82,7 @@ public final class DetailedProducts extends TimestampedItem {
         return this.count;
     }
 
-    public final ArrayList getProducts() {
+    public final ArrayList<Product> getProducts() {
         return this.products;
     }
 

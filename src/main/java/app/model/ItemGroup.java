@@ -14,7 +14,7 @@ public final class ItemGroup implements Parcelable {
 	public final String getName() {
 		return name;
 	}
-	public final List getItems() {
+	public final List<Product> getItems() {
 		return items;
 	}
 	public final void setItems(List items) {

@@ -87,7 +87,7 @@ public final class ProductSuggestions extends TimestampedItem {
         this.rank = rank;
     }
 
-    public ArrayList getRelatedProducts() {
+    public ArrayList<Product> getRelatedProducts() {
         return relatedProducts;
     }
 

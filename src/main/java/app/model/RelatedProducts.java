@@ -54,7 +54,7 @@ public class RelatedProducts extends TimestampedItem {
         return this.count;
     }
 
-    public final ArrayList getProducts() {
+    public final ArrayList<Product> getProducts() {
         return this.products;
     }
 

@@ -17,7 +17,6 @@ import app.model.BusinessPartner;
 import app.model.HighlightProducts;
 import app.model.Product;
 import app.model.RelatedProducts;
-import app.model.TimestampedItem;
 
 /**
  * Static loaders that build catalog groupings from the internal database; never instantiated.
@@ -89,7 +88,7 @@ public final class CategoryProductLoader {
                     if (highlightProducts.get(highlightProducts.size() - 1).getProducts().size() < 3) {
                         // Column 4 is the product name and column 3 the product id, stored as the
                         // level.
-                        TimestampedItem product = new Product(idPriceList, cursor.getString(4));
+                        Product product = new Product(idPriceList, cursor.getString(4));
                         product.setLevel(cursor.getInt(3));
                         highlightProducts.get(highlightProducts.size() - 1).getProducts().add(product);
                     }

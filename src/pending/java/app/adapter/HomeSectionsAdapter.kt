@@ -33,7 +33,7 @@ import app.ui.binding.SeeAllButtonItemBinding
 import app.ui.binding.WelcomeUserItemBinding
 import com.jalnorix.smartsales.ecommerce.BrandPromotionalListActivity
 import com.jalnorix.smartsales.ecommerce.PromosListActivity
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment
 import com.jalnorix.smartsales.ecommerce.febeca.R
 
 class HomeSectionsAdapter(private val fragment: Fragment, private val callback: SectionCallback, isNarrow: Boolean): ProductListAdapter() {
@@ -46,7 +46,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
     companion object
 
     private val displayMetrics: DisplayMetrics
-    private val productsFragment: ProductPickerDialog?
+    private val productsFragment: ProductDialogFragment?
     private val brandLayoutParams: LinearLayout.LayoutParams
     private val promoLayoutParams: LinearLayout.LayoutParams
     private val bannersLayoutParams: FrameLayout.LayoutParams
@@ -85,7 +85,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
         // Null when no picker dialog with this tag is attached to the parent fragment manager; the
         // cards take it as optional.
         productsFragment = fragment.parentFragmentManager.findFragmentByTag(
-            ProductPickerDialog::class.java.simpleName) as? ProductPickerDialog
+            ProductDialogFragment::class.java.simpleName) as? ProductDialogFragment
     }
 
     class ProductViewHolder(binding: ProductsListItemSmallDynamicBinding): SectionViewHolder(binding.root) {
@@ -102,7 +102,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             productCard.bind(product, productsListBaseAdapter, productsFragment, callback)
         }
@@ -113,7 +113,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindProduct(content as Product, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -127,7 +127,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindContent(item, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -138,7 +138,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         )
     }
 
@@ -152,7 +152,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             // With no promo cards the row keeps whatever its views showed before, because nothing
             // is reset here.
@@ -193,7 +193,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindPromos(content as PromoCardList, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -213,7 +213,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             binding.titleTextView.text = mainPageTitleSection.value
         }
@@ -224,7 +224,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindTitle(content as Token, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -240,7 +240,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             // A fresh view id is given on every bind so that pagers in different rows, or a
             // recycled row, never share an id; fragment-backed pager adapters key their fragments
@@ -296,7 +296,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindBanners(content as BannerList, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -311,7 +311,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             with(binding.welcomeUserTextView) {
                 text = context.getString(
@@ -327,7 +327,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindWelcome(content as String, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -343,7 +343,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             // An empty card list leaves the row's earlier content and listeners in place.
             if (brandPromotionalCardsSection.cards.isNotEmpty()) {
@@ -372,7 +372,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindBrandPromos(content as BrandCardList, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -392,7 +392,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             binding.productSectionName.text = mainPageProductsSection.code
             with(binding.productList) {
@@ -421,7 +421,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindProducts(content as Cart, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }
@@ -447,7 +447,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             binding.seeAllButton.setOnClickListener { openIntent(callback, intent, it) }
         }
@@ -458,7 +458,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             fragment: Fragment,
             productsListBaseAdapter: ProductListAdapter,
             isNarrow: Boolean,
-            productsFragment: ProductPickerDialog?
+            productsFragment: ProductDialogFragment?
         ) {
             bindIntent(content as Intent, callback, fragment, productsListBaseAdapter, isNarrow, productsFragment)
         }

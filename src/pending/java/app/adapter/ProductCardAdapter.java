@@ -19,7 +19,7 @@ import app.ui.binding.ProductsListItemMediumBinding;
 import app.ui.binding.ProductsListItemSmallBinding;
 import app.ui.binding.ProductsListItemSmallDynamicBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class ProductCardAdapter extends ProductListAdapter {
     }
 
     private final ProductCardItemCallback callback;
-    private ProductPickerDialog filterFragment;
+    private ProductDialogFragment filterFragment;
     private MaskType maskType;
 
     /**
@@ -54,10 +54,10 @@ public final class ProductCardAdapter extends ProductListAdapter {
         setFilterTextValue(filterText);
         setSortMode(sortMode);
         this.callback = (ProductCardItemCallback) fragment;
-        // Looks up an already attached ProductPickerDialog by its simple class name; when none is
+        // Looks up an already attached ProductDialogFragment by its simple class name; when none is
         // attached, filterFragment stays null and view holders receive null.
-        Fragment existingFragment = fragment.getParentFragmentManager().findFragmentByTag(ProductPickerDialog.class.getSimpleName());
-        this.filterFragment = existingFragment instanceof ProductPickerDialog ? (ProductPickerDialog) existingFragment : null;
+        Fragment existingFragment = fragment.getParentFragmentManager().findFragmentByTag(ProductDialogFragment.class.getSimpleName());
+        this.filterFragment = existingFragment instanceof ProductDialogFragment ? (ProductDialogFragment) existingFragment : null;
     }
 
     /**

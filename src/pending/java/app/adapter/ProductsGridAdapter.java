@@ -13,14 +13,14 @@ import app.ecommerce.viewholder.ProductGridViewHolder;
 import app.model.Product;
 import app.ui.binding.ProductsListItemMediumBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 
 /**
  * Grid of products where each card shows a delete button in place of the favorite icon.
  */
 public final class ProductsGridAdapter extends ProductListAdapter {
     private final ProductCardClickListener listener;
-    private final ProductPickerDialog productsFragment;
+    private final ProductDialogFragment productsFragment;
 
     public interface ProductCardClickListener extends ProductCardItemCallback {
         void onProductClick(int position, @NonNull final Product product);
@@ -33,8 +33,8 @@ public final class ProductsGridAdapter extends ProductListAdapter {
         this.listener = ((ProductCardClickListener) fragment);
         // Looks up a picker dialog by its class name tag; if none is found or the tag holds
         // another type, null is passed to the holders.
-        final Fragment remoteFragment = fragment.getParentFragmentManager().findFragmentByTag(ProductPickerDialog.class.getSimpleName());
-        this.productsFragment = remoteFragment instanceof ProductPickerDialog ? ((ProductPickerDialog) remoteFragment) : null;
+        final Fragment remoteFragment = fragment.getParentFragmentManager().findFragmentByTag(ProductDialogFragment.class.getSimpleName());
+        this.productsFragment = remoteFragment instanceof ProductDialogFragment ? ((ProductDialogFragment) remoteFragment) : null;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ProductsGridAdapter extends ProductListAdapter {
          * controls.
          */
         @Override
-        public void bindProduct(@NonNull final Product product, @NonNull final ProductListAdapter productsListAdapter, @Nullable final ProductPickerDialog productPickerDialog, @NonNull final ProductCardItemCallback productCardItemCallback) {
+        public void bindProduct(@NonNull final Product product, @NonNull final ProductListAdapter productsListAdapter, @Nullable final ProductDialogFragment productPickerDialog, @NonNull final ProductCardItemCallback productCardItemCallback) {
             super.bindProduct(product, productsListAdapter, productPickerDialog, productCardItemCallback);
 
             ((ProductsListItemMediumBinding) binding).favoriteImage.setVisibility(View.GONE);

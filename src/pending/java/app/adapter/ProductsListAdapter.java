@@ -12,7 +12,7 @@ import app.ecommerce.viewholder.ProductGridViewHolder;
 import app.model.Product;
 import app.ui.binding.ProductsListItemMediumBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
@@ -23,7 +23,7 @@ public final class ProductsListAdapter extends ProductListAdapter {
     private final ProductCardItemCallback callback;
 
 
-    private final ProductPickerDialog productsFragment;
+    private final ProductDialogFragment productsFragment;
 
     /**
      * The fragment must implement ProductCardItemCallback or the cast fails here. The picker
@@ -35,8 +35,8 @@ public final class ProductsListAdapter extends ProductListAdapter {
 
         this.callback = (ProductCardItemCallback) mFragment;
 
-        Fragment productsFragment = mFragment.getParentFragmentManager().findFragmentByTag(ProductPickerDialog.class.getSimpleName());
-        this.productsFragment = (productsFragment instanceof ProductPickerDialog) ? (ProductPickerDialog) productsFragment : null;
+        Fragment productsFragment = mFragment.getParentFragmentManager().findFragmentByTag(ProductDialogFragment.class.getSimpleName());
+        this.productsFragment = (productsFragment instanceof ProductDialogFragment) ? (ProductDialogFragment) productsFragment : null;
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ProductsListAdapter extends ProductListAdapter {
          */
         @Override
     public void bindProduct(
-                Product product, ProductListAdapter productsListBaseAdapter, ProductPickerDialog productsFragment,
+                Product product, ProductListAdapter productsListBaseAdapter, ProductDialogFragment productsFragment,
             ProductCardItemCallback productCardItemCallback) {
             super.bindProduct(product, productsListBaseAdapter, productsFragment, productCardItemCallback);
 

@@ -107,7 +107,7 @@ public final class PromoCardFragment extends Fragment {
             }
             ImageView imageView = promoCardBinding2.product1ImageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "product1ImageView");
-            AppUtils.loadImageResource(id, imageView);
+            AppUtils.loadProductImage(id, imageView);
             PromoCardBinding promoCardBinding3 = this.binding;
             if (promoCardBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,7 +144,7 @@ public final class PromoCardFragment extends Fragment {
                 }
                 ImageView imageView2 = promoCardBinding7.product2ImageView;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "product2ImageView");
-                AppUtils.loadImageResource(id2, imageView2);
+                AppUtils.loadProductImage(id2, imageView2);
                 PromoCardBinding promoCardBinding8 = this.binding;
                 if (promoCardBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +166,7 @@ public final class PromoCardFragment extends Fragment {
                     }
                     ImageView imageView3 = promoCardBinding10.product3ImageView;
                     Intrinsics.checkNotNullExpressionValue(imageView3, "product3ImageView");
-                    AppUtils.loadImageResource(id3, imageView3);
+                    AppUtils.loadProductImage(id3, imageView3);
                     PromoCardBinding promoCardBinding11 = this.binding;
                     if (promoCardBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 
 import app.adapter.ProductListAdapter;
 
@@ -16,7 +16,7 @@ import app.model.Product;
  * Acts as the picker's callback, so an open picker dialog reports selection changes back to the
  * row showing its product.
  */
-public abstract class BaseProductViewHolder extends RecyclerView.ViewHolder implements ProductPickerDialog.PickerCallback {
+public abstract class BaseProductViewHolder extends RecyclerView.ViewHolder implements ProductDialogFragment.PickerCallback {
     protected final androidx.viewbinding.ViewBinding binding;
 
     public BaseProductViewHolder(androidx.viewbinding.ViewBinding binding) {
@@ -31,7 +31,7 @@ public abstract class BaseProductViewHolder extends RecyclerView.ViewHolder impl
      * Objects.equals treats two null products as a match.
      */
     public void bindProduct(Product product, @NonNull ProductListAdapter productsListBaseAdapter,
-                            @Nullable ProductPickerDialog productPickerDialog,
+                            @Nullable ProductDialogFragment productPickerDialog,
                             @NonNull ProductCardItemCallback callback) {
         if (productPickerDialog != null &&
                 java.util.Objects.equals(product, productPickerDialog.getProduct())) {

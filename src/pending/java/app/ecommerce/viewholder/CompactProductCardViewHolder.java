@@ -9,7 +9,7 @@ import app.device.AppUtils;
 import app.model.Product;
 import app.ui.binding.ProductsListItemSmallBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,13 +28,13 @@ public final class CompactProductCardViewHolder extends BaseProductViewHolder<Pr
     public void bindProduct(
         final Product product,
         ProductListAdapter productsListBaseAdapter,
-        ProductPickerDialog productPickerDialog,
+        ProductDialogFragment productPickerDialog,
         final ProductCardItemCallback productCardItemCallback
     ) {
         // The base binding runs first, and the assignments below take precedence over it.
         super.bindProduct(product, productsListBaseAdapter, productPickerDialog, productCardItemCallback);
         final int productId = product.getId();
-        AppUtils.loadResourceImage(productId, binding.productImage);
+        AppUtils.loadProductImage(productId, binding.productImage);
         // A limit of zero hides the promo label. Every other value, negative too, shows it.
         if (product.getQuantityLimit() != 0) {
             binding.hasPromotion.setText(productsListBaseAdapter.getPromoLabelText());

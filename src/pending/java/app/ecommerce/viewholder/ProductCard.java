@@ -9,7 +9,7 @@ import app.device.AppUtils;
 import app.model.Product;
 import app.ui.binding.ProductsListItemSmallDynamicBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,13 +28,13 @@ public final class ProductCard extends BaseProductViewHolder<ProductsListItemSma
     public void bindProduct(
         final Product product,
         ProductListAdapter productsListBaseAdapter,
-        ProductPickerDialog productPickerDialog,
+        ProductDialogFragment productPickerDialog,
         final ProductCardItemCallback productCardItemCallback
     ) {
         // The shared binding runs first, so any view set below ends with the value set here.
         super.bindProduct(product, productsListBaseAdapter, productPickerDialog, productCardItemCallback);
         final int productId = product.getId();
-        AppUtils.loadResourceImage(productId, binding.productImage);
+        AppUtils.loadProductImage(productId, binding.productImage);
         // Any nonzero limit, negative included, shows the promo label.
         if (product.getQuantityLimit() != 0) {
             binding.hasPromotionTextView.setText(productsListBaseAdapter.getPromoLabelText());

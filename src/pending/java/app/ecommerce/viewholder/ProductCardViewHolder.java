@@ -11,7 +11,7 @@ import app.model.Product;
 import app.model.ProductSuggestions;
 import app.ui.binding.ProductListItemLargeBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
@@ -31,7 +31,7 @@ public final class ProductCardViewHolder extends BaseProductViewHolder {
     @Override
     public void bindProduct(final Product product,
                             final ProductListAdapter productsListBaseAdapter,
-                            ProductPickerDialog productPickerDialog,
+                            ProductDialogFragment productPickerDialog,
                             final ProductCardItemCallback productCardItemCallback) {
         // The base binding runs first. The view settings below overwrite whatever it set on the
         // same views.

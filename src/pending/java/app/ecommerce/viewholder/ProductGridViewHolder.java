@@ -11,7 +11,7 @@ import app.model.Product;
 import app.model.ProductSuggestions;
 import app.ui.binding.ProductsListItemMediumBinding;
 
-import com.jalnorix.smartsales.ecommerce.ProductPickerDialog;
+import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
@@ -31,7 +31,7 @@ public class ProductGridViewHolder extends BaseProductViewHolder {
     @Override
     public void bindProduct(final Product product,
                             final ProductListAdapter productsListBaseAdapter,
-                            ProductPickerDialog productPickerDialog,
+                            ProductDialogFragment productPickerDialog,
                             final ProductCardItemCallback productCardItemCallback) {
         // Base binding first; the settings below take precedence on shared views.
         super.bindProduct(product, productsListBaseAdapter, productPickerDialog, productCardItemCallback);

@@ -61,18 +61,13 @@ class BusinessPartnerAdapter(
 	}
 
 	private fun matchesFilter(businessPartner: BusinessPartner): Boolean {
-		// Alias, tax id, name and commercial name match only by prefix. Code and internal code
-		// match anywhere, and internal code is checked only when code is non-empty.
-		if (!businessPartner.alias.isNullOrEmpty() && businessPartner.alias.lowercase(Locale.getDefault()).startsWith(filterText)) {
+		// Display name, tax id, name and commercial name match only by prefix. The internal code
+		// matches anywhere.
+		if (!businessPartner.displayName.isNullOrEmpty() && businessPartner.displayName.lowercase(Locale.getDefault()).startsWith(filterText)) {
 			return true
 		}
-		if (!businessPartner.code.isNullOrEmpty()) {
-			if (businessPartner.code.lowercase(Locale.getDefault()).contains(filterText)) {
-				return true
-			}
-			if (businessPartner.internalCode.lowercase(Locale.getDefault()).contains(filterText)) {
-				return true
-			}
+		if (!businessPartner.internalCode.isNullOrEmpty() && businessPartner.internalCode.lowercase(Locale.getDefault()).contains(filterText)) {
+			return true
 		}
 		if (!businessPartner.taxId.isNullOrEmpty() && businessPartner.taxId.lowercase(Locale.getDefault()).startsWith(filterText)) {
 			return true
@@ -138,7 +133,7 @@ class BusinessPartnerAdapter(
 	}
 
 	override fun getItemId(position: Int): Long {
-		return visibleItems[position].id
+		return visibleItems[position].id.toLong()
 	}
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -153,9 +148,8 @@ class BusinessPartnerAdapter(
 			binding = view.tag as BusinessPartnerListItemBinding
 		}
 		if (showDetails) {
-			// The internal code is shown only when code is non-empty, matching the condition used
-			// by the filter.
-			if (visibleItems[position].code.isNotEmpty()) {
+			// The internal code is shown only when it is non-empty.
+			if (!visibleItems[position].internalCode.isNullOrEmpty()) {
 				binding.businessPartnerInternalCode.text = visibleItems[position].internalCode
 				binding.businessPartnerInternalCode.visibility = View.VISIBLE
 			} else {

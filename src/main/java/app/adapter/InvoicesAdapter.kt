@@ -78,7 +78,7 @@ class InvoicesAdapter : BaseAdapter {
             )
         }
 
-        if (invoices[position].createdDate != null) {
+        if (invoices[position].startDate != null) {
             binding.invoiceCreatedDateTextView.text = AppUtils.fromHtml(parent.context.getString(R.string.invoice_created_date, invoices[position].formatBaseDate()))
             binding.invoiceCreatedDateTextView.visibility = View.VISIBLE
         } else {

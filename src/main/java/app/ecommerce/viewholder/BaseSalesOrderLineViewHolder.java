@@ -22,7 +22,7 @@ public abstract class BaseSalesOrderLineViewHolder extends RecyclerView.ViewHold
      * Runs on every rebind of a recycled holder, so implementations must set each view's state,
      * including hiding it.
      */
-    public abstract void bind(PlaceholderRecord salesOrderLine,
+    public abstract void bindSalesOrderLine(PlaceholderRecord salesOrderLine,
                               SalesOrderLinesAdapter.SalesOrderLineListener callback,
                               String promoText,
                               boolean showDetail,

@@ -44,7 +44,7 @@ class BusinessPartnerAdapter2(private val listener: PartnerClickListener) : Base
     }
 
     override fun getItemId(i: Int): Long {
-        return partners[i].id
+        return partners[i].id.toLong()
     }
 
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
@@ -58,7 +58,7 @@ class BusinessPartnerAdapter2(private val listener: PartnerClickListener) : Base
             holder = nonNullView.tag as BranchOfficeListItemBinding
         }
         val partner = partners[i]
-        if (AppSettings.isOption28) {
+        if (AppSettings.isOption28()) {
             holder.businessPartnerInternalCodeTextView.text =
                 viewGroup.context.getString(R.string.business_partner_internal_code_detail, partner.internalCode)
             holder.businessPartnerCommercialNameTextView.text =

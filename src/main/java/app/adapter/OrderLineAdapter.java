@@ -64,47 +64,47 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
         public final void bind(final Charge orderLine, final OrderLineListener callback, String promoText, boolean showDetails, boolean showPrice, boolean showTax, boolean showTotalPrice, boolean showSubTotal, boolean showTotal) {
             Intrinsics.checkNotNullParameter(orderLine, "orderLine");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            AppUtils.loadProductImage(orderLine.getProductId(), this.binding.productImage);
-            Product product = orderLine.getProduct();
+            AppUtils.loadProductImage(orderLine.getId(), this.binding.productImage);
+            Product product = orderLine.getItem();
             // Each line must carry a Product; a null product throws here.
             Intrinsics.checkNotNull(product);
-            if (product.getPromotionId() != 0) {
-                this.binding.promoLabel.setText(promoText);
-                this.binding.promoLabel.setVisibility(0);
+            if (product.getQuantityLimit() != 0) {
+                this.binding.hasPromotion.setText(promoText);
+                this.binding.hasPromotion.setVisibility(0);
             } else {
-                this.binding.promoLabel.setVisibility(8);
+                this.binding.hasPromotion.setVisibility(8);
             }
             TextView nameView = this.binding.productName;
-            Product productForName = orderLine.getProduct();
+            Product productForName = orderLine.getItem();
             Intrinsics.checkNotNull(productForName);
             nameView.setText(productForName.getName());
-            Product productForCode = orderLine.getProduct();
+            Product productForCode = orderLine.getItem();
             Intrinsics.checkNotNull(productForCode);
-            // Visibility follows the internal code, but the text shown is the reference.
-            if (TextUtils.isEmpty(productForCode.getInternalCode())) {
+            // The product reference is its internal code.
+            if (TextUtils.isEmpty(productForCode.getReference())) {
                 this.binding.productInternalCode.setVisibility(8);
             } else {
                 this.binding.productInternalCode.setVisibility(0);
                 TextView internalCodeView = this.binding.productInternalCode;
                 Context context = internalCodeView.getContext();
-                Product productForCodeLabel = orderLine.getProduct();
+                Product productForCodeLabel = orderLine.getItem();
                 Intrinsics.checkNotNull(productForCodeLabel);
                 String string = context.getString(R.string.product_internal_code_html, productForCodeLabel.getReference());
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 internalCodeView.setText(AppUtils.fromHtml(string));
             }
             if (showDetails) {
-                Product productToFill = orderLine.getProduct();
+                Product productToFill = orderLine.getItem();
                 Intrinsics.checkNotNull(productToFill);
                 // Recomputes the line's amounts from the quantity and product before any price
                 // text is read below, so the displayed figures match the current quantity.
-                OrderLineFiller.fillOrderLine(orderLine.getQuantityOrdered(), productToFill, orderLine);
+                OrderLineFiller.fillOrderLine(orderLine.getQuantity(), productToFill, orderLine);
                 TextView priceView = this.binding.productPrice;
                 if (showPrice) {
                     Context context = priceView.getContext();
-                    Product productForPrice = orderLine.getProduct();
+                    Product productForPrice = orderLine.getItem();
                     Intrinsics.checkNotNull(productForPrice);
-                    String string = context.getString(R.string.product_price_label, productForPrice.getFormattedPrice());
+                    String string = context.getString(R.string.product_price_label, productForPrice.getPriceText());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     priceView.setText(AppUtils.fromHtml(string));
                     this.binding.productPrice.setVisibility(0);
@@ -114,9 +114,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                 TextView taxView = this.binding.productTax;
                 if (showTax) {
                     Context context = taxView.getContext();
-                    Product productForTax = orderLine.getProduct();
+                    Product productForTax = orderLine.getItem();
                     Intrinsics.checkNotNull(productForTax);
-                    String string = context.getString(R.string.product_tax, productForTax.getFormattedTax());
+                    String string = context.getString(R.string.product_tax, productForTax.getDiscountedPriceText());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     taxView.setText(AppUtils.fromHtml(string));
                     this.binding.productTax.setVisibility(0);
@@ -126,35 +126,35 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                 TextView totalPriceView = this.binding.productTotalPrice;
                 if (showTotalPrice) {
                     Context context = totalPriceView.getContext();
-                    Product productForPartner = orderLine.getProduct();
+                    Product productForPartner = orderLine.getItem();
                     Intrinsics.checkNotNull(productForPartner);
-                    String partnerName = CatalogCache.getPartnerName(productForPartner.getPartnerId());
-                    Product productForTotal = orderLine.getProduct();
+                    String partnerName = CatalogCache.getPartnerName(productForPartner.getStockLevelCount());
+                    Product productForTotal = orderLine.getItem();
                     Intrinsics.checkNotNull(productForTotal);
-                    String string = context.getString(R.string.product_total_price_detail_html, partnerName, productForTotal.getFormattedTotalPrice());
+                    String string = context.getString(R.string.product_total_price_detail_html, partnerName, productForTotal.getFinalPriceTextPlain());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     totalPriceView.setText(AppUtils.fromHtml(string));
                     this.binding.productTotalPrice.setVisibility(0);
                 } else {
                     totalPriceView.setVisibility(8);
                 }
-                TextView subTotalView = this.binding.subTotalLineAmount;
+                TextView subTotalView = this.binding.subTotalLineTextView;
                 if (showSubTotal) {
                     Context context = subTotalView.getContext();
-                    String string = context.getString(R.string.order_sub_total_line_amount_html, orderLine.getSubTotalLineAmount());
+                    String string = context.getString(R.string.order_sub_total_line_amount_html, orderLine.formatGross());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     subTotalView.setText(AppUtils.fromHtml(string));
-                    this.binding.subTotalLineAmount.setVisibility(0);
+                    this.binding.subTotalLineTextView.setVisibility(0);
                 } else {
                     subTotalView.setVisibility(8);
                 }
-                TextView totalView = this.binding.totalLineAmount;
+                TextView totalView = this.binding.totalLineTextView;
                 if (showTotal) {
                     Context context = totalView.getContext();
-                    String string = context.getString(R.string.order_total_line_amount_html, orderLine.getTotalLineAmount());
+                    String string = context.getString(R.string.order_total_line_amount_html, orderLine.formatFee());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     totalView.setText(AppUtils.fromHtml(string));
-                    this.binding.totalLineAmount.setVisibility(0);
+                    this.binding.totalLineTextView.setVisibility(0);
                 } else {
                     totalView.setVisibility(8);
                 }
@@ -162,12 +162,12 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                 this.binding.productPrice.setVisibility(8);
                 this.binding.productTax.setVisibility(8);
                 this.binding.productTotalPrice.setVisibility(8);
-                this.binding.subTotalLineAmount.setVisibility(8);
-                this.binding.totalLineAmount.setVisibility(8);
+                this.binding.subTotalLineTextView.setVisibility(8);
+                this.binding.totalLineTextView.setVisibility(8);
             }
             // Listeners are replaced on every bind so they capture the line now shown, not the one
             // a recycled holder showed before.
-            this.binding.itemContainer.setOnClickListener(new View.OnClickListener() {
+            this.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     OrderLineAdapter.OrderLineViewHolder.bind$lambda$0(callback, orderLine, OrderLineViewHolder.this, view);
@@ -175,23 +175,23 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
             });
             // Highlights an invalid ordered quantity with error background and black text;
             // otherwise the accent colours are restored, since the holder may be recycled.
-            if (orderLine.isQuantityOrderedInvalid()) {
-                View view = this.binding.quantityOrdered;
+            if (orderLine.isTaxExempt()) {
+                View view = this.binding.qtyOrdered;
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorQtyOrderedError));
-                this.binding.quantityOrdered.setTextColor(ContextCompat.getColor(this.binding.quantityOrdered.getContext(), R.color.black));
+                this.binding.qtyOrdered.setTextColor(ContextCompat.getColor(this.binding.qtyOrdered.getContext(), R.color.black));
             } else {
-                View view = this.binding.quantityOrdered;
+                View view = this.binding.qtyOrdered;
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorAccentMedium));
-                this.binding.quantityOrdered.setTextColor(ContextCompat.getColor(this.binding.quantityOrdered.getContext(), R.color.textColorAccent));
+                this.binding.qtyOrdered.setTextColor(ContextCompat.getColor(this.binding.qtyOrdered.getContext(), R.color.textColorAccent));
             }
-            this.binding.quantityOrdered.setText(String.valueOf(orderLine.getQuantityOrdered()));
-            this.binding.quantityOrdered.setOnClickListener(new View.OnClickListener() {
+            this.binding.qtyOrdered.setText(String.valueOf(orderLine.getQuantity()));
+            this.binding.qtyOrdered.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     OrderLineAdapter.OrderLineViewHolder.bind$lambda$1(callback, orderLine, OrderLineViewHolder.this, view);
                 }
             });
-            this.binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+            this.binding.deleteItemButtonImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     OrderLineAdapter.OrderLineViewHolder.bind$lambda$2(callback, orderLine, view);

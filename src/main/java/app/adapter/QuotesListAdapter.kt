@@ -47,7 +47,7 @@ class QuotesListAdapter(private val callback: OnOrderClickListener) : BaseAdapte
 
     override fun getItemId(position: Int): Long {
         // Uses the record's own id, so the id follows the quote rather than its position.
-        return salesOrders[position].id
+        return salesOrders[position].id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -64,7 +64,7 @@ class QuotesListAdapter(private val callback: OnOrderClickListener) : BaseAdapte
             binding = convertView.tag as QuotesListItemBinding
         }
         binding.quoteNumber.text = AppUtils.fromHtml(parent.context.getString(R.string.quote_number_html, salesOrders[position].formatDocumentId()))
-        binding.created.text = AppUtils.fromHtml(parent.context.getString(R.string.quote_date_html, salesOrders[position].issueDate))
+        binding.created.text = AppUtils.fromHtml(parent.context.getString(R.string.quote_date_html, salesOrders[position].formatIssueDate()))
         binding.businessPartnerName.text = salesOrders[position].partner.name
         binding.businessPartnerName.visibility = View.VISIBLE
         // The listener is replaced on each bind, so the captured position always matches the row

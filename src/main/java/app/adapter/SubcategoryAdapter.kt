@@ -81,15 +81,15 @@ class SubcategoryAdapter(private val showAllItems: Boolean) : BaseAdapter() {
             holder.categoryNameTextView.visibility = GONE
         }
 
-        if (!TextUtils.isEmpty(item.code)) {
-            holder.subcategoryNameTextView.text = item.code
+        if (!TextUtils.isEmpty(item.title)) {
+            holder.subcategoryNameTextView.text = item.title
             holder.subcategoryNameTextView.visibility = VISIBLE
         } else {
             holder.subcategoryNameTextView.visibility = GONE
         }
 
-        if (!TextUtils.isEmpty(item.name)) {
-            holder.subcategoryDescriptionTextView.text = item.name
+        if (!TextUtils.isEmpty(item.subtitle)) {
+            holder.subcategoryDescriptionTextView.text = item.subtitle
             holder.subcategoryDescriptionTextView.visibility = VISIBLE
         } else {
             holder.subcategoryDescriptionTextView.visibility = GONE
@@ -97,7 +97,7 @@ class SubcategoryAdapter(private val showAllItems: Boolean) : BaseAdapter() {
 
         holder.productsActiveQtyTextView.text = parent.context.getString(
             R.string.products_availables,
-            item.availableQuantity
+            item.count
         )
 
         // Shows up to three highlighted products of the subcategory
@@ -142,9 +142,9 @@ class SubcategoryAdapter(private val showAllItems: Boolean) : BaseAdapter() {
             filterText = filterText.lowercase(Locale.getDefault())
             val items: MutableList<HighlightProducts> = ArrayList()
             for (subcategory in subCategories) {
-                // A subcategory matches if its code, name or category title contains the text,
-                // ignoring case in the default locale. For example, the filter "Tor" is stored as
-                // "tor" and matches the code "TOR-12".
+                // A subcategory matches if its name (title), description (subtitle) or category
+                // title contains the text, ignoring case in the default locale. For example, the filter "Tor" is stored as
+                // "tor" and matches the name "TOR-12".
                 if (matchesCode(subcategory) || matchesName(subcategory) || matchesCategory(
                         subcategory
                     )
@@ -158,9 +158,9 @@ class SubcategoryAdapter(private val showAllItems: Boolean) : BaseAdapter() {
     }
 
     private fun matchesCode(category: HighlightProducts): Boolean {
-        // A null code throws here and is caught, so it counts as no match.
+        // A null title throws here and is caught, so it counts as no match.
         try {
-            return category.code!!.lowercase(Locale.getDefault()).contains(filterText)
+            return category.title!!.lowercase(Locale.getDefault()).contains(filterText)
         } catch (e: NullPointerException) {
             return false
         }
@@ -168,8 +168,8 @@ class SubcategoryAdapter(private val showAllItems: Boolean) : BaseAdapter() {
 
     private fun matchesName(category: HighlightProducts): Boolean {
         try {
-            // A null name counts as no match.
-            return category.name!!.lowercase(Locale.getDefault()).contains(filterText)
+            // A null subtitle counts as no match.
+            return category.subtitle!!.lowercase(Locale.getDefault()).contains(filterText)
         } catch (e: NullPointerException) {
             return false
         }

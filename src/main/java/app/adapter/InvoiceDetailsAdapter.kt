@@ -6,7 +6,6 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.InvoiceDetailsAdapter.BaseViewHolder
@@ -134,9 +133,9 @@ class InvoiceDetailsAdapter(private val callback: ItemCallback) : RecyclerView.A
             )
 
             // The invoice image is looked up by invoice number.
-            AppUtils.loadImage(
+            AppUtils.loadInvoiceImage(
                 CatalogCache.getInvoiceDocument(item.invoiceNumber),
-                binding.invoiceContainerLayout.findViewById<ImageView>(R.id.invoice_image)
+                binding.invoiceImage
             )
             binding.invoiceImage.setOnClickListener { v ->
                 invokeInvoiceClick(

@@ -59,7 +59,7 @@ class PromoAdapter(
     }
 
     override fun getItemId(i: Int): Long {
-        return filteredPromos[i].id
+        return filteredPromos[i].id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -92,17 +92,17 @@ class PromoAdapter(
         // slot is GONE. Products past the third are not shown.
         if (filteredPromos[position].products.isNotEmpty()) {
             holder.product1NameTv.text = filteredPromos[position].products[0].name
-            AppUtils.loadImage(filteredPromos[position].products[0].id, holder.product1ImageView)
+            AppUtils.loadProductImage(filteredPromos[position].products[0].id, holder.product1ImageView)
             holder.product1Container.visibility = View.VISIBLE
             holder.products123Container.visibility = View.VISIBLE
             if (filteredPromos[position].products.size > 1) {
                 holder.products23Container.visibility = View.VISIBLE
                 holder.product2NameTv.text = filteredPromos[position].products[1].name
-                AppUtils.loadImage(filteredPromos[position].products[1].id, holder.product2ImageView)
+                AppUtils.loadProductImage(filteredPromos[position].products[1].id, holder.product2ImageView)
                 holder.product2Container.visibility = View.VISIBLE
                 if (filteredPromos[position].products.size > 2) {
                     holder.product3NameTv.text = filteredPromos[position].products[2].name
-                    AppUtils.loadImage(filteredPromos[position].products[2].id, holder.product3ImageView)
+                    AppUtils.loadProductImage(filteredPromos[position].products[2].id, holder.product3ImageView)
                     holder.product3Container.visibility = View.VISIBLE
                 } else {
                     holder.product3Container.visibility = View.GONE

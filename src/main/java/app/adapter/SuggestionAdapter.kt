@@ -92,7 +92,7 @@ class SuggestionAdapter(private val context: Context, private var filterText: St
             // title is hidden.
             when {
                 !android.text.TextUtils.isEmpty(result.description) -> {
-                    binding.title.text = AppUtils.fromHtml(
+                    binding.titleTextView.text = AppUtils.fromHtml(
                         parent.context.getString(
                             R.string.product_reference_and_name_html,
                             result.description,
@@ -100,7 +100,7 @@ class SuggestionAdapter(private val context: Context, private var filterText: St
                         )
                     )
                 }
-                !android.text.TextUtils.isEmpty(result.url) -> binding.title.text = AppUtils.fromHtml(
+                !android.text.TextUtils.isEmpty(result.url) -> binding.titleTextView.text = AppUtils.fromHtml(
                     parent.context.getString(
                         R.string.product_barCode_and_name_html,
                         result.url,
@@ -113,7 +113,7 @@ class SuggestionAdapter(private val context: Context, private var filterText: St
                     // example, "1234" shows the code, while "abc" or "12345678" show only the
                     // name.
                     if (filterText != null && filterText!!.length < 8 && !NUMBER_PATTERN.matcher(filterText!!).matches() && result.formattedCode != null) {
-                        binding.title.text = AppUtils.fromHtml(
+                        binding.titleTextView.text = AppUtils.fromHtml(
                             parent.context.getString(
                                 R.string.product_internalCode_and_name_html,
                                 result.formattedCode,
@@ -121,39 +121,39 @@ class SuggestionAdapter(private val context: Context, private var filterText: St
                             )
                         )
                     } else {
-                        binding.title.text = result.name
+                        binding.titleTextView.text = result.name
                     }
                 }
-                else -> binding.title.visibility = View.GONE
+                else -> binding.titleTextView.visibility = View.GONE
             }
             if (!android.text.TextUtils.isEmpty(result.label)) {
-                binding.subtitle.text = result.label
+                binding.subTitleTextView.text = result.label
             } else {
-                binding.subtitle.visibility = View.GONE
+                binding.subTitleTextView.visibility = View.GONE
             }
         } else if (items[position] is String) {
             val result = items[position] as String
-            binding.title.setPadding(0, 12, 0, 12)
-            binding.title.text = result
-            binding.subtitle.visibility = View.GONE
+            binding.titleTextView.setPadding(0, 12, 0, 12)
+            binding.titleTextView.text = result
+            binding.subTitleTextView.visibility = View.GONE
             // The placeholder is recognised by equality with the resource text. Any String item
             // with that same text gets the placeholder styling.
             if (result == parent.context.getString(R.string.no_results_founds)) {
-                binding.title.textSize = 17f
-                binding.image.visibility = View.INVISIBLE
+                binding.titleTextView.textSize = 17f
+                binding.goToSearchResultImg.visibility = View.INVISIBLE
             }
         } else if (items[position] is AddressRecord) {
             val result = items[position] as AddressRecord
-            binding.title.setPadding(0, 11, 0, 11)
-            binding.title.textSize = 14f
-            binding.title.text = result.code
+            binding.titleTextView.setPadding(0, 11, 0, 11)
+            binding.titleTextView.textSize = 14f
+            binding.titleTextView.text = result.code
             // A subtitle appears only when level3 is non-zero and note is non-empty.
             if (result.level3 != 0 && !android.text.TextUtils.isEmpty(result.note)) {
-                binding.subtitle.text = result.note
+                binding.subTitleTextView.text = result.note
             } else {
-                binding.subtitle.visibility = View.GONE
+                binding.subTitleTextView.visibility = View.GONE
             }
-            binding.image.setImageResource(android.R.drawable.ic_menu_recent_history)
+            binding.goToSearchResultImg.setImageResource(android.R.drawable.ic_menu_recent_history)
         }
         return view
     }

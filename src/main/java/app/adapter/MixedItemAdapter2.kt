@@ -207,7 +207,7 @@ class MixedItemAdapter2(private val callback: ItemCallback) : RecyclerView.Adapt
         }
 
         fun bindItem(item: String, callback: ItemCallback) {
-            binding.title.text = item
+            binding.titleTextView.text = item
         }
     }
 
@@ -217,11 +217,11 @@ class MixedItemAdapter2(private val callback: ItemCallback) : RecyclerView.Adapt
             bindItem(item as TitledReference, callback)
         }
         fun bindItem(item: TitledReference, callback: ItemCallback) {
-            // target is only read when non-null. Otherwise contactPersonPhone is left as it is.
+            // target is only read when non-null. Otherwise the contact person text is left as it is.
             if (item.target!=null){
-                binding.contactPersonPhone.text=item.target.toString()
+                binding.phoneNumberContactPersonTextView.text=item.target.toString()
             }
-            binding.phoneNumber.text=item.title
+            binding.phoneNumberTextView.text=item.title
         }
     }
 

@@ -59,8 +59,8 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
             // it visible again.
             if (AppSettings.isShowProductAvailability()) {
                 TextView availabilityView = this.binding.productAvailability;
-                // Assumes product.getUnit() is non-null whenever availability is shown.
-                String availabilityText = availabilityView.getContext().getString(R.string.availability_abrev, Integer.valueOf(product.getAvailability()), product.getUnit().getName());
+                // Assumes product.getCommercialPackage() is non-null whenever availability is shown.
+                String availabilityText = availabilityView.getContext().getString(R.string.availability_abrev, Integer.valueOf(product.getStockQuantity()), product.getCommercialPackage().getText());
                 Intrinsics.checkNotNullExpressionValue(availabilityText, "getString(...)");
                 availabilityView.setText(AppUtils.fromHtml(availabilityText));
             } else {

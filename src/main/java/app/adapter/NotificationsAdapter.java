@@ -168,7 +168,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     }
 
     public long getItemId(int position) {
-        return ((FormattedRecord)this.visibleItems.get(position)).getItemId();
+        return ((FormattedRecord)this.visibleItems.get(position)).getId();
     }
 
     @Override
@@ -200,9 +200,9 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
                 this.binding.dividerLine.setVisibility(8);
                 this.binding.notificationGroupCreatedDate.setVisibility(8);
             }
-            // Falls back to the raw text if formatText throws.
+            // Falls back to the raw text if fromHtml throws.
             try {
-                this.binding.notificationMessage.setText(AppUtils.formatText(notificationHistory.getText()));
+                this.binding.notificationMessage.setText(AppUtils.fromHtml(notificationHistory.getText()));
             } catch (Exception var6) {
                 this.binding.notificationMessage.setText(notificationHistory.getText());
             }
@@ -225,7 +225,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
                         colorPlaceholder = notificationHistory.getPosition();
                         notificationImage = this.binding.notificationImage;
                         Intrinsics.checkNotNullExpressionValue(notificationImage, "notificationImage");
-                        AppUtils.setTypeIcon(colorPlaceholder, notificationImage);
+                        AppUtils.loadProductImage(colorPlaceholder, notificationImage);
                         this.binding.container.setOnClickListener(view -> {
                             Intrinsics.checkNotNullParameter(callback, "$callback");
                             Intrinsics.checkNotNullParameter(notificationHistory, "$notificationHistory");
@@ -236,7 +236,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
                         ImageView notImage;
                         if (notificationHistory.getPayload() instanceof Delivery) {
                             var delivery = (Delivery)notificationHistory.getPayload();
-                            AppUtils.INSTANCE.loadThumbnail(delivery.getCarrier().getSummary(), this.binding.notificationImage);
+                            AppUtils.INSTANCE.loadImage(delivery.getCarrier().getSummary(), this.binding.notificationImage);
                             int n;
                             // The tint is the carrier's weight, unit count and sequence as RGB; if
                             // any of them is negative, imageDefaultColor is used instead.

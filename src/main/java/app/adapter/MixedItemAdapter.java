@@ -134,13 +134,13 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
 
         public void bindItem(Contact bankAccount) {
             Intrinsics.checkNotNullParameter(bankAccount, "bankAccount");
-            this.binding.bankName.setText(bankAccount.getBankName());
-            this.binding.accountNumber.setText(bankAccount.getAccountNumber());
-            if (!TextUtils.isEmpty(bankAccount.getDescription())) {
-                this.binding.description.setText(bankAccount.getDescription());
-                this.binding.description.setVisibility(0);
+            this.binding.bankNameTextView.setText(bankAccount.getLabel());
+            this.binding.accountNumberTextView.setText(bankAccount.getValue());
+            if (!TextUtils.isEmpty(bankAccount.getHint())) {
+                this.binding.emailTextView.setText(bankAccount.getHint());
+                this.binding.emailTextView.setVisibility(0);
             } else {
-                this.binding.description.setVisibility(8);
+                this.binding.emailTextView.setVisibility(8);
             }
         }
     }
@@ -170,57 +170,59 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
 
         public void bindItem(ExtendedRecord company) {
             Intrinsics.checkNotNullParameter(company, "company");
+            // Fields as CompanyDao fills them: kind = tax id, street = address, postal code = phone,
+            // phone = fax, region = e-mail, email = web page, country = contact center phone.
             // Name and tax id are hidden when empty but never made visible again, so a recycled
             // holder that was hidden once stays hidden; the other fields restore visibility.
             if (!TextUtils.isEmpty(company.getName())) {
-                this.binding.companyName.setText(company.getName());
+                this.binding.companyNameTextView.setText(company.getName());
             } else {
-                this.binding.companyName.setVisibility(8);
+                this.binding.companyNameTextView.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(company.getTaxId())) {
-                this.binding.companyTaxId.setText(company.getTaxId());
+            if (!TextUtils.isEmpty(company.getKind())) {
+                this.binding.companyTaxIdTextView.setText(company.getKind());
             } else {
-                this.binding.companyTaxId.setVisibility(8);
+                this.binding.companyTaxIdTextView.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(company.getAddress())) {
-                this.binding.address.setText(company.getAddress());
-                this.binding.addressLabel.setVisibility(0);
-                this.binding.address.setVisibility(0);
+            if (!TextUtils.isEmpty(company.getStreet())) {
+                this.binding.addressTextView.setText(company.getStreet());
+                this.binding.addressLabelTextView.setVisibility(0);
+                this.binding.addressTextView.setVisibility(0);
             } else {
-                this.binding.addressLabel.setVisibility(8);
-                this.binding.address.setVisibility(8);
+                this.binding.addressLabelTextView.setVisibility(8);
+                this.binding.addressTextView.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(company.getPhoneNumber())) {
-                this.binding.phoneNumber.setText(company.getPhoneNumber());
-                this.binding.phoneNumberContainer.setVisibility(0);
+            if (!TextUtils.isEmpty(company.getPostalCode())) {
+                this.binding.masterPhoneTextView.setText(company.getPostalCode());
+                this.binding.masterPhoneTableRow.setVisibility(0);
             } else {
-                this.binding.phoneNumberContainer.setVisibility(8);
+                this.binding.masterPhoneTableRow.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(company.getFaxNumber())) {
-                this.binding.faxNumber.setText(company.getFaxNumber());
-                this.binding.faxNumberContainer.setVisibility(0);
+            if (!TextUtils.isEmpty(company.getPhone())) {
+                this.binding.faxNumberTextView.setText(company.getPhone());
+                this.binding.faxTableRow.setVisibility(0);
             } else {
-                this.binding.faxNumberContainer.setVisibility(8);
+                this.binding.faxTableRow.setVisibility(8);
+            }
+            if (!TextUtils.isEmpty(company.getRegion())) {
+                this.binding.emailAddressTextView.setText(company.getRegion());
+                this.binding.emailAddressTableRow.setVisibility(0);
+            } else {
+                this.binding.emailAddressTableRow.setVisibility(8);
             }
             if (!TextUtils.isEmpty(company.getEmail())) {
-                this.binding.email.setText(company.getEmail());
-                this.binding.emailContainer.setVisibility(0);
+                this.binding.webPageTextView.setText(company.getEmail());
+                this.binding.webPageTextView.setVisibility(0);
             } else {
-                this.binding.emailContainer.setVisibility(8);
+                this.binding.webPageTextView.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(company.getWebsite())) {
-                this.binding.website.setText(company.getWebsite());
-                this.binding.website.setVisibility(0);
+            if (!TextUtils.isEmpty(company.getCountry())) {
+                this.binding.contactCenterPhoneTextView.setText(company.getCountry());
+                this.binding.contactCenterLabelTextView.setVisibility(0);
+                this.binding.contactCenterPhoneTextView.setVisibility(0);
             } else {
-                this.binding.website.setVisibility(8);
-            }
-            if (!TextUtils.isEmpty(company.getContactPerson())) {
-                this.binding.contactPerson.setText(company.getContactPerson());
-                this.binding.contactPersonLabel.setVisibility(0);
-                this.binding.contactPerson.setVisibility(0);
-            } else {
-                this.binding.contactPersonLabel.setVisibility(8);
-                this.binding.contactPerson.setVisibility(8);
+                this.binding.contactCenterLabelTextView.setVisibility(8);
+                this.binding.contactCenterPhoneTextView.setVisibility(8);
             }
         }
     }
@@ -241,7 +243,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
 
         public void bindItem(String item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.title.setText(item);
+            this.binding.titleTextView.setText(item);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
 
                 // Without a ship date the date line is hidden, so formatShipDate is only called
                 // when a date exists.
-                if (orderTracking.getShipDate() != null) {
+                if (orderTracking.getStartDate() != null) {
                     binding.dateTextView.setVisibility(View.VISIBLE);
                     binding.dateTextView.setText(orderTracking.formatShipDate());
                 } else {
@@ -161,6 +161,6 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        return ((Delivery) items.get(position)).getItemId();
+        return ((Delivery) items.get(position)).getId();
     }
 }

@@ -108,12 +108,12 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
                          final boolean showSubtotal, final boolean showLineTotal) {
 
             // A line without a product shows a placeholder name and hides the internal code.
-            if (salesOrderLine.getProduct() != null) {
-                binding.productName.setText(salesOrderLine.getProduct().getName());
+            if (salesOrderLine.getItem() != null) {
+                binding.productName.setText(salesOrderLine.getItem().getName());
                 // The code row is shown only for a non-empty reference, since recycled rows must
                 // reset its visibility either way.
-                if (!TextUtils.isEmpty(salesOrderLine.getProduct().getReference())) {
-                    String text = binding.productInternalCode.getContext().getString(R.string.product_internal_code_html, salesOrderLine.getProduct().getFormattedReference());
+                if (!TextUtils.isEmpty(salesOrderLine.getItem().getReference())) {
+                    String text = binding.productInternalCode.getContext().getString(R.string.product_internal_code_html, salesOrderLine.getItem().getFormattedReference());
                     binding.productInternalCode.setText(AppUtils.fromHtml(text));
                     binding.productInternalCode.setVisibility(View.VISIBLE);
                 } else {
@@ -124,12 +124,12 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
                 binding.productInternalCode.setVisibility(View.GONE);
             }
 
-            AppUtils.loadImage(salesOrderLine.getImageId(), binding.productImage);
+            AppUtils.loadProductImage(salesOrderLine.getId(), binding.productImage);
 
             // When pricing is off every price field is hidden, whatever the individual flags say.
             if (showPricing) {
                 if (showPrice) {
-                    String text = binding.productPrice.getContext().getString(R.string.quote_product_price_html, salesOrderLine.getPriceText());
+                    String text = binding.productPrice.getContext().getString(R.string.quote_product_price_html, salesOrderLine.formatUnitPrice());
                     binding.productPrice.setText(AppUtils.fromHtml(text));
                     binding.productPrice.setVisibility(View.VISIBLE);
                 } else {
@@ -139,7 +139,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
                 if (showTax) {
                     String text = binding.productTaxPercentage.getContext().getString(
                             R.string.product_tax_percentage_detail,
-                            salesOrderLine.getTaxPercentageText()
+                            salesOrderLine.formatMarkup()
                     );
                     binding.productTaxPercentage.setText(AppUtils.fromHtml(text));
                     binding.productTaxPercentage.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
                 if (showTotal) {
                     String text = binding.productTotalPrice.getContext().getString(
                             R.string.quote_product_total_price_detail_html,
-                            salesOrderLine.getTotalPriceText()
+                            salesOrderLine.formatTotal()
                     );
                     binding.productTotalPrice.setText(AppUtils.fromHtml(text));
                     binding.productTotalPrice.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
                 if (showSubtotal) {
                     String text = binding.subTotalLineAmount.getContext().getString(
                             R.string.quote_sub_total_line_amount_html,
-                            salesOrderLine.getSubTotalText()
+                            salesOrderLine.formatGross()
                     );
                     binding.subTotalLineAmount.setText(AppUtils.fromHtml(text));
                     binding.subTotalLineAmount.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public final class SalesOrderLineProductsAdapter extends RecyclerView.Adapter<Sa
                 }
 
                 if (showLineTotal) {
-                    String text = binding.totalLineAmount.getContext().getString(R.string.quote_total_line_amount_html, salesOrderLine.getTotalText());
+                    String text = binding.totalLineAmount.getContext().getString(R.string.quote_total_line_amount_html, salesOrderLine.formatFee());
                     binding.totalLineAmount.setText(AppUtils.fromHtml(text));
                     binding.totalLineAmount.setVisibility(View.VISIBLE);
                 } else {

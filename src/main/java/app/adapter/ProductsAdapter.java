@@ -47,7 +47,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
                 TextView productAvailability = binding.productAvailability;
                 // The availability text uses the stock quantity and the commercial package
                 // quantity as format arguments.
-                String availability = productAvailability.getContext().getString(R.string.availability_abrev, backOrderProductDetails.getProduct().getStockQuantity(), backOrderProductDetails.getProduct().getCommercialPackage().getQuantity());
+                String availability = productAvailability.getContext().getString(R.string.availability_abrev, backOrderProductDetails.getProduct().getStockQuantity(), backOrderProductDetails.getProduct().getCommercialPackage().getUnits());
                 productAvailability.setText(AppUtils.fromHtml(availability));
             } else {
                 binding.productAvailability.setVisibility(View.GONE);
@@ -58,11 +58,11 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             textInternalCode.setText(AppUtils.fromHtml(internalCode));
 
             TextView textView4 = binding.qtyRequestedTextView;
-            String string2 = textView4.getContext().getString(R.string.qty_requested_label_detail_html, backOrderProductDetails.getQtyRequested());
+            String string2 = textView4.getContext().getString(R.string.qty_requested_label_detail_html, backOrderProductDetails.getUnits());
             textView4.setText(AppUtils.fromHtml(string2));
 
             TextView textView5 = binding.backOrderQtyTextView;
-            String string3 = textView5.getContext().getString(R.string.back_order_qty, backOrderProductDetails.getBackOrderQty());
+            String string3 = textView5.getContext().getString(R.string.back_order_qty, backOrderProductDetails.getSerial());
             textView5.setText(AppUtils.fromHtml(string3));
 
             // A click reports getLevel, the same value used to load the product image, and not the
@@ -111,7 +111,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        return ((Ticket) this.items.get(position)).getItemId();
+        return ((Ticket) this.items.get(position)).getId();
     }
 
     @Override

@@ -61,10 +61,10 @@ public final class BrandPromoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The id comes from getItemId of each Offer.
+     * The id comes from getId of each Offer.
      */
     public long getItemId(int i) {
-        return ((Offer)cards.get(i)).getItemId();
+        return ((Offer)cards.get(i)).getId();
     }
 
     public void bindItem(BrandCardViewHolder viewHolder, int position) {
@@ -111,10 +111,10 @@ public final class BrandPromoAdapter extends RecyclerView.Adapter {
                 resources.getValue(R.dimen.shape_radius_number, typedValue, true);
                 float dp = typedValue.getFloat();
                 Intrinsics.checkNotNull(resources);
-                gradientDrawable.setCornerRadius(AppUtils.INSTANCE.toPixels(dp, resources));
+                gradientDrawable.setCornerRadius(AppUtils.INSTANCE.dpToPx(dp, resources));
                 gradientDrawable.setColor(Color.rgb(brandPromotionalCard.getPriority(), brandPromotionalCard.getStart(), brandPromotionalCard.getEnd()));
                 resources.getValue(R.dimen.shape_stroke_width_number, typedValue, true);
-                gradientDrawable.setStroke(AppUtils.INSTANCE.toPixels(typedValue.getFloat(), resources), AppUtils.getColor(resources, R.color.grey_medium));
+                gradientDrawable.setStroke(AppUtils.INSTANCE.dpToPx(typedValue.getFloat(), resources), AppUtils.getColor(resources, R.color.grey_medium));
                 binding.mainLayout.setBackground(gradientDrawable);
             }
             // The same rule applies to the text colour, built from rating, discount and limit.

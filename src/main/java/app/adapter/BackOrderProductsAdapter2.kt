@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * Filtering and sorting both act on allItems. visibleItems is always derived from allItems and
  * backs getCount, getItem and getView.
  */
-class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter() {
+class BackOrderProductsAdapter2(mFilterText: String, sortMode: Int) : BaseAdapter() {
     private var filterText: String = mFilterText
     private var previousFilter: String? = null
     private var sortMode = 0
@@ -84,13 +84,13 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
                         // therefore runs only when the normalized filter is all digits.
                         if (!NON_DIGIT_PATTERN.matcher(filterText).matches()) {
                             //search for code
-                            if (!TextUtils.isEmpty(item.product.code)) {
-                                if (item.product.code.lowercase(Locale.getDefault()).startsWith(filterText)) {
+                            if (!TextUtils.isEmpty(item.product.reference)) {
+                                if (item.product.reference.lowercase(Locale.getDefault()).startsWith(filterText)) {
                                     filteredList.add(item)
                                     continue
                                 } else {
                                     //try to search for code internal
-                                    if (item.product.internalCode.lowercase(Locale.getDefault()).startsWith(filterText)) {
+                                    if (item.product.formattedReference.lowercase(Locale.getDefault()).startsWith(filterText)) {
                                         filteredList.add(item)
                                         continue
                                     }
@@ -110,13 +110,13 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
                         }
                         // Items with no brand, or a brand with an empty headline, are left out at
                         // this point.
-                        if (CatalogCache.getBrand(item.product.brandId) == null) {
+                        if (CatalogCache.getBrand(item.product.category) == null) {
                             continue
                         }
-                        if (TextUtils.isEmpty(CatalogCache.getBrand(item.product.brandId)!!.headline)) {
+                        if (TextUtils.isEmpty(CatalogCache.getBrand(item.product.category)!!.headline)) {
                             continue
                         }
-                        var descChecker = CatalogCache.getBrand(item.product.brandId)!!.headline!!.lowercase(Locale.getDefault())
+                        var descChecker = CatalogCache.getBrand(item.product.category)!!.headline!!.lowercase(Locale.getDefault())
                         descChecker = Normalizer.normalize(descChecker, Normalizer.Form.NFD)
                         descChecker = descChecker.replace("[^a-zA-Z0-9 ]".toRegex(), "")
                         if (descChecker.contains(filterText)) {
@@ -173,7 +173,7 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
             15 -> {
                 list.sortWith(Comparator<StockLevel> { lhs, rhs ->
                     try {
-                        lhs.product.code.compareTo(rhs.product.code)
+                        lhs.product.reference.compareTo(rhs.product.reference)
                     } catch (e: NullPointerException) {
                         0
                     }
@@ -183,7 +183,7 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
             16 -> {
                 list.sortWith(Comparator<StockLevel> { lhs, rhs ->
                     try {
-                        rhs.product.code.compareTo(lhs.product.code)
+                        rhs.product.reference.compareTo(lhs.product.reference)
                     } catch (e: NullPointerException) {
                         0
                     }
@@ -193,25 +193,25 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
             // availability, ascending
             17 -> {
                 list.sortWith(Comparator<StockLevel> { lhs, rhs ->
-                    lhs.product.availability.compareTo(rhs.product.availability)
+                    lhs.product.stockQuantity.compareTo(rhs.product.stockQuantity)
                 })
             }
             // availability, descending
             18 -> {
                 list.sortWith(Comparator<StockLevel> { lhs, rhs ->
-                    rhs.product.availability.compareTo(lhs.product.availability)
+                    rhs.product.stockQuantity.compareTo(lhs.product.stockQuantity)
                 })
             }
             // price, ascending
             21 -> {
                 list.sortWith(Comparator<StockLevel> { lhs, rhs ->
-                    lhs.product.price.compareTo(rhs.product.price)
+                    lhs.product.standardPrice.compareTo(rhs.product.standardPrice)
                 })
             }
             // price, descending
             22 -> {
                 list.sortWith(Comparator<StockLevel> { lhs, rhs ->
-                    rhs.product.price.compareTo(lhs.product.price)
+                    rhs.product.standardPrice.compareTo(lhs.product.standardPrice)
                 })
             }
         }
@@ -252,18 +252,18 @@ class BackOrderProductsAdapter(mFilterText: String, sortMode: Int) : BaseAdapter
             binding.productAvailability.text = AppUtils.fromHtml(
                 parent.context.getString(
                     R.string.availability_abrev,
-                    item.product.availability,
-                    item.product.commercialPackage.unit
+                    item.product.stockQuantity,
+                    item.product.commercialPackage.text
                 )
             )
         } else {
             binding.productAvailability.visibility = View.GONE
         }
-        if (!TextUtils.isEmpty(item.product.code)) {
+        if (!TextUtils.isEmpty(item.product.reference)) {
             binding.productInternalCode.text = AppUtils.fromHtml(
                 parent.context.getString(
                     R.string.product_internal_code_html,
-                    item.product.internalCode
+                    item.product.formattedReference
                 )
             )
             binding.productInternalCode.visibility = View.VISIBLE

@@ -119,7 +119,7 @@ public final class OrderLinesAdapter extends RecyclerView.Adapter<OrderLinesAdap
             }
 
             // The image is looked up by product id.
-            AppUtils.loadImage(orderLine.getProductId(), binding.productImage);
+            AppUtils.loadProductImage(orderLine.getId(), binding.productImageView);
 
             String text = binding.qtyRequestedTextView.getContext().getString(
                     R.string.qty_requested_label_detail_html,
@@ -185,11 +185,11 @@ public final class OrderLinesAdapter extends RecyclerView.Adapter<OrderLinesAdap
             }
 
             // Reset on every bind; the click reports the product id, not the row position.
-            binding.lineLayout.setOnClickListener((v) -> notifyOrderLineClick(callback, orderLine, v));
+            binding.contentLayout.setOnClickListener((v) -> notifyOrderLineClick(callback, orderLine, v));
         }
 
         private static void notifyOrderLineClick(@NonNull final OrderLineSelectionListener callback, @NonNull final Charge orderLine, View view) {
-            callback.onOrderLineClick(orderLine.getProductId());
+            callback.onOrderLineClick(orderLine.getId());
         }
     }
 }

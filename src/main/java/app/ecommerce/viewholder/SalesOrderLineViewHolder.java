@@ -34,23 +34,22 @@ public final class SalesOrderLineViewHolder extends BaseSalesOrderLineViewHolder
                                    boolean roomTypeCanBeChanged,
                                    boolean quantityCanBeChanged,
                                    boolean canBeDeleted) {
-        ((QuoteCartUserPriceItemBinding) getBinding()).productName.setText(salesOrderLine.getProduct().getName());
-        // Loads the image by the line's product id, not through getProduct().
-        AppUtils.loadProductImage(salesOrderLine.getProductId(), ((QuoteCartUserPriceItemBinding) getBinding()).productImage);
-        // Visibility depends on getCode(), but the text shown is getInternalCode(). A product with
-        // a code but an empty internal code shows only the resource's surrounding text.
-        if (TextUtils.isEmpty(salesOrderLine.getProduct().getCode())) {
+        ((QuoteCartUserPriceItemBinding) getBinding()).productName.setText(salesOrderLine.getItem().getName());
+        // Loads the image by the line's product id, not through getItem().
+        AppUtils.loadProductImage(salesOrderLine.getId(), ((QuoteCartUserPriceItemBinding) getBinding()).productImage);
+        // The product reference is its internal code.
+        if (TextUtils.isEmpty(salesOrderLine.getItem().getReference())) {
             ((QuoteCartUserPriceItemBinding) getBinding()).productInternalCode.setVisibility(View.GONE);
         } else {
             ((QuoteCartUserPriceItemBinding) getBinding()).productInternalCode.setVisibility(View.VISIBLE);
             ((QuoteCartUserPriceItemBinding) getBinding()).productInternalCode.setText(
                     AppUtils.fromHtml(((QuoteCartUserPriceItemBinding) getBinding()).productInternalCode.getContext().getString(
-                            R.string.product_internal_code_html, salesOrderLine.getProduct().getInternalCode())));
+                            R.string.product_internal_code_html, salesOrderLine.getItem().getReference())));
         }
 
-        // A promotion id of 0 means no promotion. Otherwise the caller-supplied promoText is
+        // A quantity limit of 0 means no promotion. Otherwise the caller-supplied promoText is
         // shown.
-        if (salesOrderLine.getProduct().getPromotionId() != 0) {
+        if (salesOrderLine.getItem().getQuantityLimit() != 0) {
             ((QuoteCartUserPriceItemBinding) getBinding()).hasPromotion.setText(promoText);
             ((QuoteCartUserPriceItemBinding) getBinding()).hasPromotion.setVisibility(View.VISIBLE);
         } else {
@@ -61,13 +60,13 @@ public final class SalesOrderLineViewHolder extends BaseSalesOrderLineViewHolder
                 callback.onLineQuantityChanged(getBindingAdapterPosition(), salesOrderLine));
         ((QuoteCartUserPriceItemBinding) getBinding()).productPriceLabelTextView.setText(
                 ((QuoteCartUserPriceItemBinding) getBinding()).productPriceLabelTextView.getContext().getString(R.string.price_label));
-        ((QuoteCartUserPriceItemBinding) getBinding()).productPrice.setText(salesOrderLine.getFormattedPrice());
+        ((QuoteCartUserPriceItemBinding) getBinding()).productPrice.setText(salesOrderLine.formatUnitPrice());
         ((QuoteCartUserPriceItemBinding) getBinding()).productPrice.setOnClickListener(view -> callback.onLineDiscountChanged(getBindingAdapterPosition(), salesOrderLine));
-        ((QuoteCartUserPriceItemBinding) getBinding()).productTaxPercentage.setText(salesOrderLine.getFormattedTaxPercentage());
+        ((QuoteCartUserPriceItemBinding) getBinding()).productTaxPercentage.setText(salesOrderLine.formatMarkup());
         ((QuoteCartUserPriceItemBinding) getBinding()).productTaxPercentage.setOnClickListener(view -> callback.onLineEdited(getBindingAdapterPosition(), salesOrderLine));
-        ((QuoteCartUserPriceItemBinding) getBinding()).qtyOrdered.setText(String.valueOf(salesOrderLine.getQuantityOrdered()));
+        ((QuoteCartUserPriceItemBinding) getBinding()).qtyOrdered.setText(String.valueOf(salesOrderLine.getQuantity()));
         ((QuoteCartUserPriceItemBinding) getBinding()).qtyOrdered.setOnClickListener(view -> callback.onLinePriceChanged(getBindingAdapterPosition(), salesOrderLine));
-        ((QuoteCartUserPriceItemBinding) getBinding()).totalLineAmount.setText(salesOrderLine.getFormattedTotalLineAmount());
+        ((QuoteCartUserPriceItemBinding) getBinding()).totalLineAmount.setText(salesOrderLine.formatFee());
         ((QuoteCartUserPriceItemBinding) getBinding()).container.setOnClickListener(view -> callback.onLineRemoved(salesOrderLine));
     }
 }

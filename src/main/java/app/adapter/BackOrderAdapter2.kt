@@ -109,7 +109,7 @@ class BackOrderAdapter2(private var filterText: String, private var sortMode: In
 
     override fun getItemId(position: Int): Long {
         // The id is the partner id, so each row's id follows its partner.
-        return filteredItems[position].partner.id
+        return filteredItems[position].partner.id.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -109,17 +109,17 @@ class UserProductsListsAdapter2(private var filterText: String) : BaseAdapter() 
         // and slot 3 is hidden. With 1 item, the slot 2–3 container is hidden.
         val items = userProductsList.items!!
         binding.product1NameTextView.text = items[0].name
-        AppUtils.loadImage(items[0].id, binding.product1ImageView)
+        AppUtils.loadProductImage(items[0].id, binding.product1ImageView)
         binding.product1Container.visibility = View.VISIBLE
         binding.products123Container.visibility = View.VISIBLE
         if (items.size > 1) {
             binding.products23Container.visibility = View.VISIBLE
             binding.product2NameTextView.text = items[1].name
-            AppUtils.loadImage(items[1].id, binding.product2ImageView)
+            AppUtils.loadProductImage(items[1].id, binding.product2ImageView)
             binding.product2Container.visibility = View.VISIBLE
             if (items.size > 2) {
                 binding.product3NameTextView.text = items[2].name
-                AppUtils.loadImage(items[2].id, binding.product3ImageView)
+                AppUtils.loadProductImage(items[2].id, binding.product3ImageView)
                 binding.product3Container.visibility = View.VISIBLE
                 return view
             }

@@ -34,7 +34,7 @@ class QuoteCartsAdapter : BaseAdapter() {
 
     override fun getItemId(i: Int): Long {
         // The id is the partner's id, so two records for the same partner share an id.
-        return salesOrders[i].partner.id
+        return salesOrders[i].partner.id.toLong()
     }
 
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
@@ -49,9 +49,8 @@ class QuoteCartsAdapter : BaseAdapter() {
         }
         val order = salesOrders[i]
         holder.businessPartnerNameTextView.text = order.partner.name
-        // The line count is formatted through the string resource and then passed to
-        // AppUtils.normalize.
-        holder.linesNumber.text = AppUtils.normalize(viewGroup.context.getString(R.string.order_lines_number, order.lineCount))
+        // The line count is formatted through the string resource, which holds HTML.
+        holder.linesNumber.text = AppUtils.fromHtml(viewGroup.context.getString(R.string.order_lines_number, order.quantity))
         return nonNullView
     }
 }

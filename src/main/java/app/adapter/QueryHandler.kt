@@ -102,7 +102,7 @@ class QueryHandler() : BaseAdapter() {
 		// and the method returns.
 		if (category.products.isNotEmpty()) {
 			binding.product1Name.text = category.products[0].name
-			AppUtils.loadProductImage(category.products[0].id, binding.product1ImageView)
+			AppUtils.loadProductImage(category.products[0].id, binding.product1Image)
 			binding.product1Container.visibility = View.VISIBLE
 			binding.products123Container.visibility = View.VISIBLE
 		} else {
@@ -113,7 +113,7 @@ class QueryHandler() : BaseAdapter() {
 		if (category.products.size > 1) {
 			binding.products23Container.visibility = View.VISIBLE
 			binding.product2Name.text = category.products[1].name
-			AppUtils.loadProductImage(category.products[1].id, binding.product2ImageView)
+			AppUtils.loadProductImage(category.products[1].id, binding.product2Image)
 			binding.product2Container.visibility = View.VISIBLE
 		} else {
 			// INVISIBLE, unlike GONE, keeps the container's layout space when only one product
@@ -124,7 +124,7 @@ class QueryHandler() : BaseAdapter() {
 
 		if (category.products.size > 2) {
 			binding.product3Name.text = category.products[2].name
-			AppUtils.loadProductImage(category.products[2].id, binding.product3ImageView)
+			AppUtils.loadProductImage(category.products[2].id, binding.product3Image)
 			binding.product3Container.visibility = View.VISIBLE
 		} else {
 			binding.product3Container.visibility = View.GONE

@@ -87,7 +87,7 @@ class BrandsAdapter : BaseAdapter(), SectionIndexer {
     }
 
     override fun getItemId(i: Int): Long {
-        return filteredBrands[i].id
+        return filteredBrands[i].id.toLong()
     }
 
     /**
@@ -133,17 +133,17 @@ class BrandsAdapter : BaseAdapter(), SectionIndexer {
         // the missing slots, 2 hides the third slot.
         if (filteredBrands[position].relatedProducts.isNotEmpty()) {
             holder.product1NameTv.text = filteredBrands[position].relatedProducts[0].name
-            AppUtils.loadImage(filteredBrands[position].relatedProducts[0].id, holder.product1ImageView)
+            AppUtils.loadProductImage(filteredBrands[position].relatedProducts[0].id, holder.product1ImageView)
             holder.product1Container.visibility = View.VISIBLE
             holder.products123Container.visibility = View.VISIBLE
             if (filteredBrands[position].relatedProducts.size > 1) {
                 holder.products23Container.visibility = View.VISIBLE
                 holder.product2NameTv.text = filteredBrands[position].relatedProducts[1].name
-                AppUtils.loadImage(filteredBrands[position].relatedProducts[1].id, holder.product2ImageView)
+                AppUtils.loadProductImage(filteredBrands[position].relatedProducts[1].id, holder.product2ImageView)
                 holder.product2Container.visibility = View.VISIBLE
                 if (filteredBrands[position].relatedProducts.size > 2) {
                     holder.product3NameTv.text = filteredBrands[position].relatedProducts[2].name
-                    AppUtils.loadImage(filteredBrands[position].relatedProducts[2].id, holder.product3ImageView)
+                    AppUtils.loadProductImage(filteredBrands[position].relatedProducts[2].id, holder.product3ImageView)
                     holder.product3Container.visibility = View.VISIBLE
                 } else {
                     holder.product3Container.visibility = View.GONE

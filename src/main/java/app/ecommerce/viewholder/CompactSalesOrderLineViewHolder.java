@@ -29,29 +29,29 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
     }
 
     @Override
-    public void bind(PlaceholderRecord salesOrderLine, SalesOrderLinesAdapter.SalesOrderLineListener callback,
+    public void bindSalesOrderLine(PlaceholderRecord salesOrderLine, SalesOrderLinesAdapter.SalesOrderLineListener callback,
                           String promoText, boolean showDetail, boolean showPrice, boolean showTax,
                           boolean showTotalLine, boolean showSubTotal, boolean showTotal) {
         // Fills the line from its quantity and product first, so every value read below comes from
         // the filled line.
-        SalesOrderLineHelper.fillSalesOrderLine(salesOrderLine.getQuantity(), salesOrderLine.getProduct(), salesOrderLine);
-        AppUtils.loadProductThumbnail(salesOrderLine.getProductId(),
+        SalesOrderLineHelper.fillSalesOrderLine(salesOrderLine.getQuantity(), salesOrderLine.getItem(), salesOrderLine);
+        AppUtils.loadProductImage(salesOrderLine.getId(),
                 ((QuoteCartItemBinding) getBinding()).productImage);
         // A nonzero quantity limit shows the promotion badge with promoText. Zero hides it, so a
         // recycled row never keeps another line's badge.
-        if (salesOrderLine.getProduct().getQuantityLimit() != 0) {
+        if (salesOrderLine.getItem().getQuantityLimit() != 0) {
             ((QuoteCartItemBinding) getBinding()).hasPromotion.setText(promoText);
             ((QuoteCartItemBinding) getBinding()).hasPromotion.setVisibility(View.VISIBLE);
         } else {
             ((QuoteCartItemBinding) getBinding()).hasPromotion.setVisibility(View.GONE);
         }
-        ((QuoteCartItemBinding) getBinding()).productName.setText(salesOrderLine.getProduct().getName());
+        ((QuoteCartItemBinding) getBinding()).productName.setText(salesOrderLine.getItem().getName());
         // TextUtils.isEmpty counts null as empty, so a null reference hides the internal code row
         // instead of formatting it.
-        if (!TextUtils.isEmpty(salesOrderLine.getProduct().getReference())) {
+        if (!TextUtils.isEmpty(salesOrderLine.getItem().getReference())) {
             ((QuoteCartItemBinding) getBinding()).productInternalCode.setText(AppUtils.fromHtml(
                     ((QuoteCartItemBinding) getBinding()).productInternalCode.getContext().getString(
-                    R.string.product_internal_code_html, salesOrderLine.getProduct().getFormattedReference())));
+                    R.string.product_internal_code_html, salesOrderLine.getItem().getFormattedReference())));
             ((QuoteCartItemBinding) getBinding()).productInternalCode.setVisibility(View.VISIBLE);
         } else {
             ((QuoteCartItemBinding) getBinding()).productInternalCode.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
                 ((QuoteCartItemBinding) getBinding()).productPrice.setText(AppUtils.fromHtml(
                         ((QuoteCartItemBinding) getBinding()).productPrice.getContext().getString(
                                 R.string.product_price_label,
-                                salesOrderLine.getProduct().getPriceText())));
+                                salesOrderLine.getItem().getPriceText())));
                 ((QuoteCartItemBinding) getBinding()).productPrice.setVisibility(View.VISIBLE);
             } else {
                 ((QuoteCartItemBinding) getBinding()).productPrice.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
             if (showTax) {
                 ((QuoteCartItemBinding) getBinding()).productTax.setText(AppUtils.fromHtml(
                         ((QuoteCartItemBinding) getBinding()).productTax.getContext().getString(R.string.product_tax,
-                                salesOrderLine.getProduct().getDiscountedPriceText())));
+                                salesOrderLine.getItem().getDiscountedPriceText())));
                 ((QuoteCartItemBinding) getBinding()).productTax.setVisibility(View.VISIBLE);
             } else {
                 ((QuoteCartItemBinding) getBinding()).productTax.setVisibility(View.GONE);
@@ -85,8 +85,8 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
                 ((QuoteCartItemBinding) getBinding()).productTotalPrice.setText(AppUtils.fromHtml(
                         ((QuoteCartItemBinding) getBinding()).productTotalPrice.getContext().getString(
                                 R.string.product_total_price_detail_html,
-                                CatalogCache.getPartnerName(salesOrderLine.getProduct().getStockLevelCount()),
-                                salesOrderLine.getProduct().getFinalPriceTextPlain())));
+                                CatalogCache.getPartnerName(salesOrderLine.getItem().getStockLevelCount()),
+                                salesOrderLine.getItem().getFinalPriceTextPlain())));
                 ((QuoteCartItemBinding) getBinding()).productTotalPrice.setVisibility(View.VISIBLE);
             } else {
                 ((QuoteCartItemBinding) getBinding()).productTotalPrice.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
                 ((QuoteCartItemBinding) getBinding()).subTotalLineTextView.setText(AppUtils.fromHtml(
                         ((QuoteCartItemBinding) getBinding()).subTotalLineTextView.getContext().getString(
                                 R.string.quote_sub_total_line_amount_html,
-                                salesOrderLine.getSubTotalText())));
+                                salesOrderLine.formatGross())));
                 ((QuoteCartItemBinding) getBinding()).subTotalLineTextView.setVisibility(View.VISIBLE);
             } else {
                 ((QuoteCartItemBinding) getBinding()).subTotalLineTextView.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
             if (showTotal) {
                 ((QuoteCartItemBinding) getBinding()).totalLineTextView.setText(AppUtils.fromHtml(
                         ((QuoteCartItemBinding) getBinding()).totalLineTextView.getContext().getString(
-                                R.string.quote_total_line_amount_html, salesOrderLine.getTotalText())));
+                                R.string.quote_total_line_amount_html, salesOrderLine.formatFee())));
                 ((QuoteCartItemBinding) getBinding()).totalLineTextView.setVisibility(View.VISIBLE);
             } else {
                 ((QuoteCartItemBinding) getBinding()).totalLineTextView.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
                 callback.onLineQuantityChanged(getBindingAdapterPosition(), salesOrderLine));
         ((QuoteCartItemBinding) getBinding()).qtyOrdered.setBackgroundColor(
                 ContextCompat.getColor(((QuoteCartItemBinding) getBinding()).qtyOrdered.getContext(),
-                        salesOrderLine.isQuantityError() ? R.color.colorQtyOrderedError : R.color.golden_medium));
+                        salesOrderLine.isTaxExempt() ? R.color.colorQtyOrderedError : R.color.golden_medium));
         ((QuoteCartItemBinding) getBinding()).qtyOrdered.setText(String.valueOf(salesOrderLine.getQuantity()));
         ((QuoteCartItemBinding) getBinding()).qtyOrdered.setOnClickListener(v ->
                 callback.onLinePriceChanged(getBindingAdapterPosition(), salesOrderLine));

@@ -45,7 +45,7 @@ class RecommendedProductsAdapter(private var filterText: String, private var sor
     }
 
     private fun sortItems(items: MutableList<PartnerAmounts>) {
-        // Mode 1 sorts by partner score in ascending order and mode 2 in descending order, both
+        // Mode 1 sorts by partner name in ascending order and mode 2 in descending order, both
         // ignoring case. Any other mode leaves the current order untouched.
         when (sortMode) {
             1 -> items.sortWith { lhs, rhs -> compareAscending(ForwardComparator, lhs, rhs) }
@@ -133,10 +133,10 @@ class RecommendedProductsAdapter(private var filterText: String, private var sor
     }
 
     private object ForwardComparator: Function2<PartnerAmounts, PartnerAmounts, Int> {
-        override operator fun invoke(p1: PartnerAmounts, p2: PartnerAmounts) = p1.partner.score.compareTo(p2.partner.score, true)
+        override operator fun invoke(p1: PartnerAmounts, p2: PartnerAmounts) = p1.partner.name.compareTo(p2.partner.name, true)
     }
 
     private object ReverseComparator: Function2<PartnerAmounts, PartnerAmounts, Int> {
-        override operator fun invoke(p1: PartnerAmounts, p2: PartnerAmounts) = p2.partner.score.compareTo(p1.partner.score, true)
+        override operator fun invoke(p1: PartnerAmounts, p2: PartnerAmounts) = p2.partner.name.compareTo(p1.partner.name, true)
     }
 }
