@@ -76,7 +76,7 @@ class UserProductsListsAdapter(
             }
         }
         holder.selectedCheckBox.setOnClickListener {
-            listener.onListChecked(list, false)
+            listener.onListChecked(list, holder.selectedCheckBox.isChecked)
         }
         return nonNullView
     }

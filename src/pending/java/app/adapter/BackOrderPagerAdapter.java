@@ -58,7 +58,7 @@ public final class BackOrderPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        ProductDetailFragment.Factory factory = ProductDetailFragment.factory;
+        ProductDetailFragment.Factory factory = ProductDetailFragment.FACTORY;
         List list = this.items;
         return factory.newInstance(position, ((Number) list.get(position)).intValue(), this.businessPartner, this.callback);
     }

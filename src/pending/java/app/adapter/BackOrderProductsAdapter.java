@@ -119,19 +119,19 @@ public final class BackOrderProductsAdapter extends RecyclerView.Adapter {
 
             TextView textView3 = this.binding.backOrderParentOrderTextView;
             String string = textView3.getContext().getString(R.string.back_order_parent_order,
-                    backOrderProductDetails.getParentOrderNumber());
+                    backOrderProductDetails.getFormattedCode());
             textView3.setText(AppUtils.fromHtml(string));
             // Opens the parent order of this back order.
             this.binding.backOrderParentOrderTextView.setOnClickListener(view ->
-                callback.onDetailsClick(backOrderProductDetails.getParentOrderId())
+                callback.onDetailsClick(backOrderProductDetails.getCode())
             );
 
             TextView textView4 = this.binding.qtyRequestedTextView;
-            String string2 = textView4.getContext().getString(R.string.qty_requested_label_detail_html, backOrderProductDetails.getQtyRequested());
+            String string2 = textView4.getContext().getString(R.string.qty_requested_label_detail_html, backOrderProductDetails.getUnits());
             textView4.setText(AppUtils.fromHtml(string2));
 
             TextView textView5 = this.binding.backOrderQtyTextView;
-            String string3 = textView5.getContext().getString(R.string.back_order_qty, backOrderProductDetails.getBackOrderQty());
+            String string3 = textView5.getContext().getString(R.string.back_order_qty, backOrderProductDetails.getSerial());
             textView5.setText(AppUtils.fromHtml(string3));
         }
     }
@@ -206,6 +206,6 @@ public final class BackOrderProductsAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return ((Ticket) this.items.get(position)).getItemId();
+        return ((Ticket) this.items.get(position)).getId();
     }
 }

@@ -42,6 +42,6 @@ public final class BannersPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Every list element must be an ItemStats, and a position outside the list throws. The
         // loop flag is passed unchanged to each fragment.
-        return BannerFragment.factory.newInstance((ItemStats)this.mBannerList.get(position), mLoop);
+        return BannerFragment.FACTORY.newInstance((ItemStats)this.mBannerList.get(position), mLoop);
     }
 }

@@ -46,6 +46,6 @@ public final class BrandPromotionsPagerAdapter extends FragmentStatePagerAdapter
     public Fragment getItem(int position) {
         // Pages are created from the offer at that position; the state adapter may destroy and
         // recreate them later.
-        return BrandPromoCardFragment.Companion.newInstance(promotionalCards.get(position));
+        return BrandPromoCardFragment.companion.newInstance(promotionalCards.get(position));
     }
 }

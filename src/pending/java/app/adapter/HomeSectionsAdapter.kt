@@ -104,7 +104,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             isNarrow: Boolean,
             productsFragment: ProductDialogFragment?
         ) {
-            productCard.bind(product, productsListBaseAdapter, productsFragment, callback)
+            productCard.bindProduct(product, productsListBaseAdapter, productsFragment, callback)
         }
 
         override fun bindContent(
@@ -157,13 +157,13 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             // With no promo cards the row keeps whatever its views showed before, because nothing
             // is reset here.
             if (promoCardsSection.promoCards.isNotEmpty()) {
-                binding.title.text = promoTitle
+                binding.promoCardsSectionTitle.text = promoTitle
                 // New id per bind for the same reason as the banner pager: fragment pages must not
                 // be matched to another row's pager.
-                binding.pager.id = ViewIds.newViewId()
-                binding.pager.clipToPadding = false
-                binding.pager.layoutParams = promoLayoutParams
-                binding.pager.adapter = PromoCardsPagerAdapter(
+                binding.promoCardsViewPager.id = ViewIds.newViewId()
+                binding.promoCardsViewPager.clipToPadding = false
+                binding.promoCardsViewPager.layoutParams = promoLayoutParams
+                binding.promoCardsViewPager.adapter = PromoCardsPagerAdapter(
                     this@HomeSectionsAdapter.fragment.parentFragmentManager,
                     displayMetrics,
                     promoCardsSection.promoCards
@@ -177,11 +177,11 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
                 // Restores the page last selected in this section, with no animation, so scrolling
                 // a row off screen and back keeps its page.
                 pagePositions[tagViewPager]?.let { position ->
-                    binding.pager.setCurrentItem(position, false)
+                    binding.promoCardsViewPager.setCurrentItem(position, false)
                 }
                 // A listener is added on every bind and none is removed, so a recycled pager
                 // collects several; they write the same key, so the stored page stays correct.
-                binding.pager.addOnPageChangeListener(
+                binding.promoCardsViewPager.addOnPageChangeListener(
                     PageChangeListener(tagViewPager)
                 )
             }
@@ -234,6 +234,9 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
         private val binding: MainPageBannersSectionItemBinding
     ): SectionViewHolder(binding.root) {
 
+        // One auto-advance loop per holder: a rebind replaces it.
+        private val mHandler = Handler()
+
         fun bindBanners(
             bannersSection: BannerList,
             callback: SectionCallback,
@@ -267,12 +270,10 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             // changes.
             binding.tabDots.setupWithViewPager(binding.bannersViewPager, true)
 
-            // Advance to the next banner periodically, wrapping around after the last one
-            val mHandler = Handler()
+            // Advance to the next banner periodically, wrapping around after the last one. The
+            // loop of an earlier bind is removed first, so rebinding never speeds it up.
             val delay = 9000L
-            // Each bind posts a new self-repeating runnable on a fresh Handler and never removes
-            // it, so a rebound or recycled holder keeps every earlier loop running; they all move
-            // the same pager, so auto-advance can speed up after several binds.
+            mHandler.removeCallbacksAndMessages(null)
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
                     // The next page is taken from the dot tabs rather than the pager, so it

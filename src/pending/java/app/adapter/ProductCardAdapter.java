@@ -12,7 +12,7 @@ import app.ecommerce.viewholder.ProductCard;
 import app.ecommerce.viewholder.ProductCardItemCallback;
 import app.ecommerce.viewholder.ProductCardViewHolder;
 import app.ecommerce.viewholder.ProductGridViewHolder;
-import app.ecommerce.viewholder.ProductInfoLoader;
+import app.ecommerce.viewholder.CompactProductCardViewHolder;
 
 import app.ui.binding.ProductListItemLargeBinding;
 import app.ui.binding.ProductsListItemMediumBinding;
@@ -109,7 +109,7 @@ public final class ProductCardAdapter extends ProductListAdapter {
         if (this.maskType == MaskType.MASK_SMALL) {
             ProductsListItemSmallBinding binding = ProductsListItemSmallBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-            return new ProductInfoLoader(binding);
+            return new CompactProductCardViewHolder(binding);
         }
         // Reached only when maskType is null, which setMaskType allows.
         throw new IllegalArgumentException("The mask " + this.maskType + " it is undefined.");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ecommerce.viewholder.ProductCardItemCallback;
 import app.ecommerce.viewholder.ProductGridViewHolder;
@@ -48,8 +49,8 @@ public final class ProductsGridAdapter extends ProductListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProductCardViewHolder viewHolder, int position) {
-        bindItem(viewHolder, position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ProductCardViewHolder) viewHolder, position);
     }
 
     public static final class ProductCardViewHolder extends ProductGridViewHolder {

@@ -62,7 +62,7 @@ public final class ProductsListAdapter extends ProductListAdapter {
             super.bindProduct(product, productsListBaseAdapter, productsFragment, productCardItemCallback);
 
             ((ProductsListItemMediumBinding) binding).productName.setTextColor(AppUtils.getColor(this.parent.getResources(),
-                    product.getPromotion() == null ? R.color.unSeenNotificationTitleColor : R.color.black));
+                    product.getQuantityLimit() == 0 ? R.color.unSeenNotificationTitleColor : R.color.black));
         }
     }
 

@@ -86,16 +86,16 @@ public final class BannerFragment extends Fragment {
     // Opens the first linked target: product, brand, subcategory or category
     private void onBannerClick(@SuppressWarnings("unused") View v) {
         // The first positive id wins, in the order product, brand, subcategory, category. If none
-        // is positive, the tap does nothing.
-        if (banner.getProductId() > 0) {
+        // is positive, the tap does nothing. Banners fills them as views, likes, shares and clicks.
+        if (banner.getViews() > 0) {
             startActivity( new Intent(getContext(), ProductDetailActivity.class)
-                    .putExtra("KEY_PRODUCT_ID", banner.getProductId()) );
-        } else if (banner.getProductBrandId() > 0) {
-            startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra("KEY_PRODUCT_BRAND_ID", banner.getProductBrandId()));
-        } else if (banner.getProductSubcategoryId() > 0) {
-            startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra("KEY_PRODUCT_SUBCATEGORY_ID", banner.getProductSubcategoryId()));
-        } else if (banner.getProductCategoryId() > 0) {
-            startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra("KEY_PRODUCT_CATEGORY_ID", banner.getProductCategoryId()));
+                    .putExtra("KEY_PRODUCT_ID", banner.getViews()) );
+        } else if (banner.getLikes() > 0) {
+            startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra("KEY_PRODUCT_BRAND_ID", banner.getLikes()));
+        } else if (banner.getShares() > 0) {
+            startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra("KEY_PRODUCT_SUBCATEGORY_ID", banner.getShares()));
+        } else if (banner.getClicks() > 0) {
+            startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra("KEY_PRODUCT_CATEGORY_ID", banner.getClicks()));
         }
     }
 

@@ -108,9 +108,9 @@ public final class ProductDetailFragment extends Fragment {
         super.onViewCreated(rootView, savedInstanceState);
         // Mode 0 picks the default background with the accent tint, and any other mode picks the
         // order background with a black tint.
-        binding.addToCartIcon.setImageResource(mode == 0 ? R.drawable.round_default_background : R.drawable.round_order_background);
-        binding.addToCartIcon.setColorFilter(AppUtils.getColor(getResources(), mode == 0 ? R.color.colorAccent : R.color.black));
-        binding.addToCartButton.setOnClickListener(this::onAddToCartClick);
+        binding.similarIndicatorImageView.setImageResource(mode == 0 ? R.drawable.round_default_background : R.drawable.round_order_background);
+        binding.similarIndicatorImageView.setColorFilter(AppUtils.getColor(getResources(), mode == 0 ? R.color.colorAccent : R.color.black));
+        binding.addToShoppingCartButton.setOnClickListener(this::onAddToCartClick);
         binding.mainLayout.setOnClickListener(this::onDetailClick);
         // The repository lookup runs off the main thread, and bindProduct is posted back because
         // views may only be touched on the main thread.
@@ -120,7 +120,7 @@ public final class ProductDetailFragment extends Fragment {
     private void loadProduct() {
         // Uses businessPartner, which is null if the fragment was restored from a state saved
         // without a partner.
-        ProductRepository productRepository = new ProductRepository(businessPartner.getUserId());
+        ProductRepository productRepository = new ProductRepository(businessPartner.getPriceListId());
         product = productRepository.getProductById(productId);
         SmartApplication.mainHandler.post(this::bindProduct);
     }
@@ -128,7 +128,7 @@ public final class ProductDetailFragment extends Fragment {
     private void bindProduct() {
         binding.productNameTextView.setText(product.getName());
         binding.productInternalCodeTextView.setText(AppUtils.fromHtml(getString(R.string.product_internal_code_html, product.getFormattedReference())));
-        AppUtils.loadProductImage(product.getLevel(), binding.productImage);
+        AppUtils.loadProductImage(product.getLevel(), binding.productImageView);
         // Prices are shown only when the settings allow it and both stock and standard price are
         // positive. The final price takes precedence over the plain price.
         if (AppSettings.showProductPrices() && product.getStockQuantity() > 0 &&  product.getStandardPrice() > 0) {
@@ -147,7 +147,7 @@ public final class ProductDetailFragment extends Fragment {
             binding.productPriceContainer.setVisibility(View.GONE);
         }
         if (AppSettings.showProductAvailability()) {
-            binding.productAvailabilityTextView.setText(AppUtils.fromHtml(getString(R.string.availability_abrev, product.getStockQuantity(), product.getCommercialPackage().getName())));
+            binding.productAvailabilityTextView.setText(AppUtils.fromHtml(getString(R.string.availability_abrev, product.getStockQuantity(), product.getCommercialPackage().getText())));
         } else {
             binding.productAvailabilityTextView.setVisibility(View.GONE);
         }

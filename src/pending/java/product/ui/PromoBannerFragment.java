@@ -103,7 +103,7 @@ public final class PromoBannerFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promoBannerBinding2 = null;
         }
-        appUtils.loadImageUrl(code, promoBannerBinding2.imageView);
+        appUtils.loadImage(code, promoBannerBinding2.imageView);
         PromoBannerBinding promoBannerBinding3 = this.binding;
         // Never true after onCreateView; the branch only guards an unset binding.
         if (promoBannerBinding3 == null) {

@@ -16,10 +16,10 @@ import app.model.Product;
  * Acts as the picker's callback, so an open picker dialog reports selection changes back to the
  * row showing its product.
  */
-public abstract class BaseProductViewHolder extends RecyclerView.ViewHolder implements ProductDialogFragment.PickerCallback {
-    protected final androidx.viewbinding.ViewBinding binding;
+public abstract class BaseProductViewHolder<T extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder implements ProductDialogFragment.PickerCallback {
+    protected final T binding;
 
-    public BaseProductViewHolder(androidx.viewbinding.ViewBinding binding) {
+    public BaseProductViewHolder(T binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -62,10 +62,10 @@ public final class CompactProductCardViewHolder extends BaseProductViewHolder<Pr
                 binding.productPriceContainer.setVisibility(View.VISIBLE);
             }
         }
-        binding.shareImageView.setOnClickListener(view -> productCardItemCallback.onProductOptionsClick(binding.shareImageView, product));
+        binding.shareImage.setOnClickListener(view -> productCardItemCallback.onProductOptionsClick(binding.shareImage, product));
         // Chooses between two drawable resource ids depending on isTaxable.
-        binding.favoriteImageView.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
-        binding.favoriteImageView.setOnClickListener(view -> productCardItemCallback.onProductSelectionChanged(this, product));
+        binding.favoriteImage.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
+        binding.favoriteImage.setOnClickListener(view -> productCardItemCallback.onProductSelectionChanged(this, product));
         binding.addToShoppingCart.setOnClickListener(view -> productCardItemCallback.onProductRemove(product));
         binding.addToShoppingCartContainer.setVisibility(productsListBaseAdapter.isShowDescription() ? View.VISIBLE : View.GONE);
         // The position is fetched inside the listener, so it reflects where the holder sits when
@@ -82,7 +82,7 @@ public final class CompactProductCardViewHolder extends BaseProductViewHolder<Pr
                             binding.productAvailability.getContext().getString(
                                     R.string.availability_abrev,
                                     product.getStockQuantity(),
-                                    product.getCommercialPackage().getName()
+                                    product.getCommercialPackage().getText()
                             )
                     )
             );
@@ -94,7 +94,7 @@ public final class CompactProductCardViewHolder extends BaseProductViewHolder<Pr
 
     @Override
     protected ImageView getImageView() {
-        return binding.favoriteImageView;
+        return binding.favoriteImage;
     }
 
 }

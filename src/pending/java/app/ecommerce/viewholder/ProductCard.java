@@ -34,7 +34,7 @@ public final class ProductCard extends BaseProductViewHolder<ProductsListItemSma
         // The shared binding runs first, so any view set below ends with the value set here.
         super.bindProduct(product, productsListBaseAdapter, productPickerDialog, productCardItemCallback);
         final int productId = product.getId();
-        AppUtils.loadProductImage(productId, binding.productImage);
+        AppUtils.loadProductImage(productId, binding.productImageView);
         // Any nonzero limit, negative included, shows the promo label.
         if (product.getQuantityLimit() != 0) {
             binding.hasPromotionTextView.setText(productsListBaseAdapter.getPromoLabelText());
@@ -85,7 +85,7 @@ public final class ProductCard extends BaseProductViewHolder<ProductsListItemSma
                             binding.productAvailabilityTextView.getContext().getString(
                                     R.string.availability_abrev,
                                     product.getStockQuantity(),
-                                    product.getCommercialPackage().getName()
+                                    product.getCommercialPackage().getText()
                             )
                     )
             );

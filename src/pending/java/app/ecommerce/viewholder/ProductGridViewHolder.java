@@ -18,7 +18,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Medium grid tile for products. It is a reduced version of the card: no footer, description,
  * purpose, origin or package lines.
  */
-public class ProductGridViewHolder extends BaseProductViewHolder {
+public class ProductGridViewHolder extends BaseProductViewHolder<ProductsListItemMediumBinding> {
 
     public ProductGridViewHolder(ProductsListItemMediumBinding binding) {
         super(binding);
@@ -38,8 +38,8 @@ public class ProductGridViewHolder extends BaseProductViewHolder {
         // Uses the regular image size instead of the large one.
         AppUtils.loadProductImage(product.getId(), ((ProductsListItemMediumBinding) binding).productImage);
         // A promotion id of 0 means no promotion; any other value shows the adapter label.
-        if (product.getPromotionId() != 0) {
-            ((ProductsListItemMediumBinding) binding).hasPromotion.setText(productsListBaseAdapter.getPromotionLabel());
+        if (product.getQuantityLimit() != 0) {
+            ((ProductsListItemMediumBinding) binding).hasPromotion.setText(productsListBaseAdapter.getPromoLabelText());
             ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
             ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
         } else {
@@ -47,19 +47,19 @@ public class ProductGridViewHolder extends BaseProductViewHolder {
         }
         ((ProductsListItemMediumBinding) binding).productName.setText(product.getName());
         // When prices are hidden by the adapter, the container keeps its earlier visibility.
-        if (productsListBaseAdapter.showProductPrice()) {
+        if (productsListBaseAdapter.isShowPromo()) {
             // Without stock or a positive price, the container is INVISIBLE rather than GONE. This
             // keeps tile heights equal across the grid.
-            if (product.getAvailability() > 0 && product.getPrice() > 0) {
+            if (product.getStockQuantity() > 0 && product.getStandardPrice() > 0) {
                 // The main price takes precedence over the alternate price. If neither is enabled,
                 // the space is reserved and hidden.
-                if (productsListBaseAdapter.showMainPrice()) {
-                    ((ProductsListItemMediumBinding) binding).productPriceCurrencyName.setText(CatalogCache.getCurrencyName(product.getCurrencyId()));
-                    ((ProductsListItemMediumBinding) binding).productPrice.setText(product.getMainPriceText());
+                if (productsListBaseAdapter.isOfflineMode()) {
+                    ((ProductsListItemMediumBinding) binding).productPriceCurrencyName.setText(CatalogCache.getPartnerName(product.getStockLevelCount()));
+                    ((ProductsListItemMediumBinding) binding).productPrice.setText(product.getFinalPriceTextPlain());
                     ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.VISIBLE);
-                } else if (productsListBaseAdapter.showAlternatePrice()) {
-                    ((ProductsListItemMediumBinding) binding).productPriceCurrencyName.setText(CatalogCache.getCurrencyName(product.getCurrencyId()));
-                    ((ProductsListItemMediumBinding) binding).productPrice.setText(product.getAlternatePriceText());
+                } else if (productsListBaseAdapter.isPromoEnabled()) {
+                    ((ProductsListItemMediumBinding) binding).productPriceCurrencyName.setText(CatalogCache.getPartnerName(product.getStockLevelCount()));
+                    ((ProductsListItemMediumBinding) binding).productPrice.setText(product.getPriceText());
                     ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.VISIBLE);
                 } else {
                     ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.INVISIBLE);
@@ -68,36 +68,37 @@ public class ProductGridViewHolder extends BaseProductViewHolder {
                 ((ProductsListItemMediumBinding) binding).productPriceContainer.setVisibility(View.INVISIBLE);
             }
         }
-        ((ProductsListItemMediumBinding) binding).shareImageView.setOnClickListener(view ->
-                productCardItemCallback.shareProduct(((ProductsListItemMediumBinding) binding).shareImageView, product));
-        ((ProductsListItemMediumBinding) binding).favoriteImageView.setImageResource(product.isFavorite() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
-        ((ProductsListItemMediumBinding) binding).favoriteImageView.setOnClickListener(view ->
-                productCardItemCallback.toggleFavorite(ProductGridViewHolder.this, product));
+        ((ProductsListItemMediumBinding) binding).shareImage.setOnClickListener(view ->
+                productCardItemCallback.onProductOptionsClick(((ProductsListItemMediumBinding) binding).shareImage, product));
+        ((ProductsListItemMediumBinding) binding).favoriteImage.setImageResource(product.isTaxable() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
+        ((ProductsListItemMediumBinding) binding).favoriteImage.setOnClickListener(view ->
+                productCardItemCallback.onProductSelectionChanged(ProductGridViewHolder.this, product));
         ((ProductsListItemMediumBinding) binding).addToShoppingCart.setOnClickListener(view ->
-                productCardItemCallback.addToShoppingCart(product));
-        ((ProductsListItemMediumBinding) binding).addToShoppingCart.setVisibility(productsListBaseAdapter.isShoppingCartEnabled() ? View.VISIBLE : View.GONE);
-        ((ProductsListItemMediumBinding) binding).addToQuoteCart.setOnClickListener(view -> productCardItemCallback.addToQuoteCart(product, productsListBaseAdapter.isQuotationEnabled(), productsListBaseAdapter.isSalesOrderEnabled(), ProductGridViewHolder.this.getBindingAdapterPosition()));
-        ((ProductsListItemMediumBinding) binding).addToQuoteCart.setVisibility(productsListBaseAdapter.isQuotationEnabled() || productsListBaseAdapter.isSalesOrderEnabled() ? View.VISIBLE : View.GONE);
+                productCardItemCallback.onProductRemove(product));
+        ((ProductsListItemMediumBinding) binding).addToShoppingCart.setVisibility(productsListBaseAdapter.isShowDescription() ? View.VISIBLE : View.GONE);
+        ((ProductsListItemMediumBinding) binding).addToQuoteCart.setOnClickListener(view -> productCardItemCallback.onQuantityChange(product, productsListBaseAdapter.isShowStock(), productsListBaseAdapter.isShowImages(), ProductGridViewHolder.this.getBindingAdapterPosition()));
+        ((ProductsListItemMediumBinding) binding).addToQuoteCart.setVisibility(productsListBaseAdapter.isShowStock() || productsListBaseAdapter.isShowImages() ? View.VISIBLE : View.GONE);
         ((ProductsListItemMediumBinding) binding).cardLayout.setOnClickListener(view ->
-                productCardItemCallback.openProductDetails(product));
+                productCardItemCallback.onProductClick(product));
         // The availability text uses the commercial package's unit name. getCommercialPackage()
         // must not be null when this is enabled.
-        if (productsListBaseAdapter.showAvailability()) {
+        if ((productsListBaseAdapter.isShowDiscount() && !productsListBaseAdapter.isShowPromo())) {
             ((ProductsListItemMediumBinding) binding).productAvailability.setText(AppUtils.fromHtml(
                     ((ProductsListItemMediumBinding) binding).productAvailability.getContext().getString(R.string.availability,
-                            product.getAvailability(), product.getCommercialPackage().getUnitName())));
+                            product.getStockQuantity(), product.getCommercialPackage().getText())));
             ((ProductsListItemMediumBinding) binding).productAvailability.setVisibility(View.VISIBLE);
         } else {
             ((ProductsListItemMediumBinding) binding).productAvailability.setVisibility(View.GONE);
         }
-        ((ProductsListItemMediumBinding) binding).productInternalCode.setText(product.getInternalCode());
-        ((ProductsListItemMediumBinding) binding).productReference.setText(product.getReference());
+        // As the product readers fill it: reference holds INTERNAL_CODE, description REFERENCE_ID.
+        ((ProductsListItemMediumBinding) binding).productInternalCode.setText(product.getReference());
+        ((ProductsListItemMediumBinding) binding).productReference.setText(product.getDescription());
         // The brand lookup may return null. A null brand or an empty brand name hides the view.
-        final ProductSuggestions brand = CatalogCache.getBrand(product.getBrandId());
-        if (brand != null && !TextUtils.isEmpty(brand.getName())) {
+        final ProductSuggestions brand = CatalogCache.getBrand(product.getCategory());
+        if (brand != null && !TextUtils.isEmpty(brand.getHeadline())) {
             ((ProductsListItemMediumBinding) binding).productBrand.setText(AppUtils.fromHtml(
                     ((ProductsListItemMediumBinding) binding).productBrand.getContext().getString(R.string.brand_detail_html,
-                            brand.getName())));
+                            brand.getHeadline())));
             ((ProductsListItemMediumBinding) binding).productBrand.setVisibility(View.VISIBLE);
         } else {
             ((ProductsListItemMediumBinding) binding).productBrand.setVisibility(View.GONE);
@@ -108,7 +109,7 @@ public class ProductGridViewHolder extends BaseProductViewHolder {
      * Gives the base class the favorite icon from the medium layout.
      */
     @Override
-    protected ImageView getFavoriteImageView() {
-        return ((ProductsListItemMediumBinding) binding).favoriteImageView;
+    protected ImageView getImageView() {
+        return ((ProductsListItemMediumBinding) binding).favoriteImage;
     }
 }
