@@ -65,11 +65,9 @@ object AppUtils {
 
     /** True while WorkManager runs work of that worker class (its requests carry the class name as tag). */
     @JvmStatic
-    // This build's Kotlin compiler reports WorkInfo.State as inaccessible, although it is on the class path.
-    @Suppress("MISSING_DEPENDENCY_CLASS")
     fun isWorkerRunning(context: Context, workerClass: Class<*>): Boolean = try {
         WorkManager.getInstance(context).getWorkInfosByTag(workerClass.name).get()
-            .any { (it.state as Any) == WorkInfo.State.RUNNING }
+            .any { it.state == WorkInfo.State.RUNNING }
     } catch (e: Exception) {
         false
     }
