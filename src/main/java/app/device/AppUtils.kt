@@ -1,18 +1,26 @@
 package app.device
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
+import android.os.Environment
 import android.text.Html
 import android.text.format.DateUtils
 import android.text.Spanned
+import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.catalog.AppSettings
+import app.catalog.CatalogCache
+import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.jalnorix.smartsales.ecommerce.SmartApplication
@@ -110,6 +118,51 @@ object AppUtils {
     /** A colour resource's value (the notifications' accent colour). */
     @JvmStatic
     fun getColor(resources: Resources, colorId: Int): Int = ResourcesCompat.getColor(resources, colorId, null)
+
+    /**
+     * Keeps the activity in its current orientation while background work runs behind a progress
+     * dialog, so that a rotation does not recreate the screen before the work reports back.
+     */
+    @JvmStatic
+    fun lockScreenOrientation(activity: Activity?) {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+    }
+
+    @JvmStatic
+    fun unlockScreenOrientation(activity: Activity?) {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    /** Whether the shared storage is there to write to (the PDF export checks it first). */
+    @JvmStatic
+    fun isExternalStorageAvailable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+    /**
+     * The product's main image: the copy kept on the device (large, else small), else the one
+     * BitmapLoader downloads; null when the product has none.
+     */
+    @JvmStatic
+    fun decodeProductImage(resources: Resources, product: Product): Bitmap? {
+        val fileName = CatalogCache.getProductName(product.level) ?: return null
+        return ImageUtils.getCachedLargeImage(fileName) ?: ImageUtils.getCachedThumbImage(fileName)
+            ?: BitmapLoader.loadBitmap(fileName, false)
+    }
+
+    /** Draws a view that is not on screen (a share card, a PDF card or header) at its natural size. */
+    @JvmStatic
+    fun renderViewToBitmap(view: View): Bitmap {
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.measure(unspecified, unspecified)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    /** Keeps the bitmap as a PNG under that name in the cache folder, which the FileProvider shares. */
+    @JvmStatic
+    fun saveBitmapToCache(fileName: String, bitmap: Bitmap, application: Application) =
+        saveBitmap(application.cacheDir.path, fileName, bitmap)
 
     internal fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
         if (folder == null) return

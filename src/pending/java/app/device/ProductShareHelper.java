@@ -230,7 +230,7 @@ public final class ProductShareHelper {
         }
         // The file name must match the one passed to FileProvider below, or the shared stream
         // points at a missing or stale image.
-        AppUtils.saveToCache("productShared.png", AppUtils.INSTANCE.captureView(binding.getRoot()), application);
+        AppUtils.saveBitmapToCache("productShared.png", AppUtils.renderViewToBitmap(binding.getRoot()), application);
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg")
                 .putExtra(Intent.EXTRA_TEXT, product.getName() + " - http://"

@@ -238,7 +238,7 @@ class UserProductsPdfExporter {
     ): Bitmap {
         // A fresh layout per product, so nothing hidden or filled in for one product carries over to the next
         _binding = ProductCardPdfLayoutBinding.inflate(LayoutInflater.from(application))
-        val productImageBitmap = AppUtils.getProductBitmap(application.resources, p)
+        val productImageBitmap = AppUtils.decodeProductImage(application.resources, p)
         getBinding().productImageImageView.setImageBitmap(productImageBitmap)
         // A non-zero quantityLimit is what marks a product as promoted here. With a limit of 0 the
         // promotion label is hidden.
