@@ -164,6 +164,12 @@ object AppUtils {
     fun saveBitmapToCache(fileName: String, bitmap: Bitmap, application: Application) =
         saveBitmap(application.cacheDir.path, fileName, bitmap)
 
+    /** Deletes a file, or a folder with everything in it (the main page's "clear cache"). */
+    @JvmStatic
+    fun deleteRecursive(file: File) {
+        file.deleteRecursively()
+    }
+
     internal fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
         if (folder == null) return
         try {

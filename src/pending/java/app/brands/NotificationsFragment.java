@@ -66,7 +66,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
     private NotificationsListBinding binding;
 
     @Override
-    public void showNoDetailsMessage() {
+    public void onDefaultAction() {
         Toast.makeText(requireContext(), R.string.no_order_tracking_details, Toast.LENGTH_SHORT).show();
     }
 
@@ -163,7 +163,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
     }
 
     @Override
-    public void onOrderClicked(int orderId) {
+    public void onPayloadClick(int orderId) {
         // A null order means no details are available, so a toast is shown instead of opening the
         // detail screen.
         Invoice order = OrderRepository2.findOrderById(orderId);
@@ -177,7 +177,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
     }
 
     @Override
-    public void onProductClicked(int productId) {
+    public void onNotificationOpen(int productId) {
         startActivity(new Intent(requireContext(), ProductDetailActivity.class)
                 .putExtra("KEY_PRODUCT_ID", productId));
     }
@@ -188,7 +188,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
         try {
             // binding is null when the view has already been destroyed. The catch then saves the
             // last position held in the field.
-            final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+            final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.productAvailabilityVariationRecyclerView.getLayoutManager();
             if (layoutManager != null) {
                 outState.putInt("STATE_RECYCLER_VIEW_CURRENT_FIRST_POSITION", layoutManager.findFirstVisibleItemPosition());
             }
@@ -213,7 +213,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
 
         // Access views through the binding object
         this.binding.emptyLayout.actionButton.setVisibility(View.GONE);
-        this.binding.recyclerView.setHasFixedSize(true);
+        this.binding.productAvailabilityVariationRecyclerView.setHasFixedSize(true);
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @SuppressLint("NonConstantResourceId")
@@ -236,14 +236,14 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                     // With false, loadNotifications only refreshes the empty view from the
                     // adapter's current count. It does not query the repository again.
                     loadNotifications(false);
-                    Snackbar.make(binding.recyclerView, R.string.notification_removed, Snackbar.LENGTH_LONG)
+                    Snackbar.make(binding.productAvailabilityVariationRecyclerView, R.string.notification_removed, Snackbar.LENGTH_LONG)
                             .setAction(R.string.undo, view -> {
                                 try {
                                     NotificationHistoryRepository.activateById(requireContext(), notificationHistory.getId());
                                     // The item goes back at the position it was removed from. If
                                     // the list changed in the meantime, that index can point
                                     // somewhere else.
-                                    adapter.restoreItem(position, notificationHistory);
+                                    adapter.insertItem(position, notificationHistory);
                                     loadNotifications(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -291,7 +291,7 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                 }
             }
         });
-        itemTouchHelper.attachToRecyclerView(this.binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView(this.binding.productAvailabilityVariationRecyclerView);
 
         // Only types 1 and 2 have an empty-list message. Any other type keeps the layout's default
         // text.
@@ -340,9 +340,9 @@ public final class NotificationsFragment extends Fragment implements Notificatio
                             // work is posted to the main thread. The task captures s from its own
                             // keystroke, and the cancel above makes sure only the latest one runs.
                             SmartApplication.mainHandler.post(() -> {
-                                binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
-                                binding.recyclerView.setVisibility(View.GONE);
-                                adapter.filter(s.toString());
+                                binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
+                                binding.productAvailabilityVariationRecyclerView.setVisibility(View.GONE);
+                                adapter.setFilter(s.toString());
                                 applyEmptyView(adapter.getItemCount() > 0);
                             });
                         }
@@ -355,11 +355,11 @@ public final class NotificationsFragment extends Fragment implements Notificatio
             }
         });
 
-        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.productAvailabilityVariationRecyclerView.setAdapter(this.adapter);
 
         // Position 0 is the default scroll position, so no scroll call is needed for it.
         if (this.firstVisiblePosition != 0) {
-            this.binding.recyclerView.scrollToPosition(this.firstVisiblePosition);
+            this.binding.productAvailabilityVariationRecyclerView.scrollToPosition(this.firstVisiblePosition);
         }
         this.setHasOptionsMenu(true);
     }
@@ -372,9 +372,9 @@ public final class NotificationsFragment extends Fragment implements Notificatio
         // left and right by 80 times this unit, and portrait pads the bottom by 80 times it.
         final int heightPixels = getResources().getDisplayMetrics().densityDpi / 160;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            this.binding.recyclerView.setPadding(heightPixels * 80, heightPixels, heightPixels * 80, heightPixels);
+            this.binding.productAvailabilityVariationRecyclerView.setPadding(heightPixels * 80, heightPixels, heightPixels * 80, heightPixels);
         } else {
-            this.binding.recyclerView.setPadding(heightPixels, heightPixels, heightPixels, heightPixels * 80);
+            this.binding.productAvailabilityVariationRecyclerView.setPadding(heightPixels, heightPixels, heightPixels, heightPixels * 80);
         }
     }
 
@@ -387,8 +387,8 @@ public final class NotificationsFragment extends Fragment implements Notificatio
     @SuppressWarnings({"ConstantConditions", "RedundantSuppression"})
     public void loadNotifications(final boolean reload) {
         if (reload) {
-            this.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
-            this.binding.recyclerView.setVisibility(View.GONE);
+            this.binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
+            this.binding.productAvailabilityVariationRecyclerView.setVisibility(View.GONE);
         }
         SmartApplication.executor.execute(() -> {
             if (reload) {
@@ -412,12 +412,12 @@ public final class NotificationsFragment extends Fragment implements Notificatio
     private void applyEmptyView(boolean listHasItems) {
         if (listHasItems) {
             this.binding.emptyLayout.container.setVisibility(View.GONE);
-            this.binding.recyclerView.setVisibility(View.VISIBLE);
+            this.binding.productAvailabilityVariationRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            this.binding.recyclerView.setVisibility(View.GONE);
+            this.binding.productAvailabilityVariationRecyclerView.setVisibility(View.GONE);
             this.binding.emptyLayout.container.setVisibility(View.VISIBLE);
         }
-        this.binding.progressLayout.progressBar.setVisibility(View.GONE);
+        this.binding.progressContainer.progressBar.setVisibility(View.GONE);
     }
 
 }
