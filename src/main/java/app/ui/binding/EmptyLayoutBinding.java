@@ -3,23 +3,45 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
- * Binding for a layout with no child views held, only its LinearLayout root.
+ * Binding for empty_layout, the empty-list panel: its root (also as container, the view callers
+ * show and hide), an icon, a message and an action button.
  */
 public final class EmptyLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private EmptyLayoutBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final ImageView emptyIcon;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final Button actionButton;
+
+    private EmptyLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView emptyIcon,
+            @NonNull TextView messageText, @NonNull Button actionButton) {
         this.rootView = rootView;
+        this.container = rootView;
+        this.emptyIcon = emptyIcon;
+        this.messageText = messageText;
+        this.actionButton = actionButton;
     }
 
     @Override
@@ -41,12 +63,31 @@ public final class EmptyLayoutBinding implements ViewBinding {
 
     @NonNull
     public static EmptyLayoutBinding bind(@NonNull View rootView) {
-        // With no children to look up, this explicit check is the only guard against a null root.
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
-        }
+        int id;
+        missingId: {
+            id = R.id.empty_icon;
+            ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+            if (emptyIcon == null) {
+                break missingId;
+            }
 
-        // The cast throws if the root is not a LinearLayout.
-        return new EmptyLayoutBinding((LinearLayout) rootView);
+            id = R.id.message_text;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            id = R.id.action_button;
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            // The cast throws if the root is not a LinearLayout.
+            return new EmptyLayoutBinding((LinearLayout) rootView, emptyIcon, messageText,
+                    actionButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

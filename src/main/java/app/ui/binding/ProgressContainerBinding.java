@@ -2,12 +2,17 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
- * Binding for a layout whose only view is its root, exposed both as getRoot and as the root field.
+ * Binding for progress_container: its root, exposed both as getRoot and as the root field, and the
+ * progress bar inside it.
  */
 public final class ProgressContainerBinding implements ViewBinding {
 
@@ -17,9 +22,14 @@ public final class ProgressContainerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
-    private ProgressContainerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private ProgressContainerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root,
+            @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.root = root;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -30,14 +40,14 @@ public final class ProgressContainerBinding implements ViewBinding {
 
     @NonNull
     public static ProgressContainerBinding bind(@NonNull View rootView) {
-        // Explicit null check so a null view fails with a named NullPointerException instead of
-        // inside the cast.
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+        if (progressBar == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.progress_bar);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        // The same LinearLayout fills both fields.
+        // The same LinearLayout fills both root fields.
         LinearLayout root = (LinearLayout) rootView;
-        return new ProgressContainerBinding(root, root);
+        return new ProgressContainerBinding(root, root, progressBar);
     }
 }
