@@ -7,18 +7,29 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import app.device.NetworkMonitor
+import app.model.StatusNotifier
+import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** The application: the shared executor, the main-thread handler and the globals the data layer reads. */
-class SmartApplication : Application() {
+class SmartApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
         mainHandler = Handler(Looper.getMainLooper())
         globals = GlobalState(this)
         defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this)
+        // The monitor publishes to the status notifier, which must exist before it starts.
+        StatusNotifier.Companion!!.getInstance()
+        networkMonitor = NetworkMonitor(this)
+        networkMonitor.register()
     }
+
+    /** WorkManager starts on its first use with this configuration (the sync workers). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** What the data layer needs of the running application: its resolver, device and version. */
     class GlobalState(private val app: Application) {
@@ -41,6 +52,9 @@ class SmartApplication : Application() {
 
         /** The version text that the about screen shows. */
         fun getExternalFilesPath(): String = getAppVersionName()
+
+        /** Where the product images are kept on the device. */
+        fun getImagesDir(): File = app.getExternalFilesDir(null) ?: app.filesDir
     }
 
     companion object {
@@ -53,6 +67,9 @@ class SmartApplication : Application() {
         lateinit var globals: GlobalState
 
         lateinit var defaultSharedPreferences2: SharedPreferences
+
+        /** Watches the networks; starts a sync when one appears. */
+        lateinit var networkMonitor: NetworkMonitor
 
         val contentResolver: ContentResolver
             get() = globals.getContentResolver()
