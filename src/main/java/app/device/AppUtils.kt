@@ -1,19 +1,29 @@
 package app.device
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.text.Html
 import android.text.format.DateUtils
 import android.text.Spanned
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.catalog.AppSettings
+import app.catalog.CatalogCache
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
+import com.google.android.material.navigation.NavigationView
 import com.jalnorix.smartsales.ecommerce.SmartApplication
+import com.jalnorix.smartsales.ecommerce.febeca.R
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
 import com.squareup.picasso.Callback
 import org.json.JSONObject
@@ -190,4 +200,65 @@ object AppUtils {
         override fun onError(e: Exception?) {
         }
     }
+
+    // Screen helpers: keyboard, toolbar, navigation drawer and session check.
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        val view = activity?.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun showKeyboard(activity: Activity?) {
+        val view = activity?.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** The window shrinks above the soft keyboard, so the forms can scroll their last field into view. */
+    @JvmStatic
+    fun configureActivity(activity: Activity) {
+        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    /** Without showTitle the toolbar gets no activity title (screens that show their own text in it). */
+    @JvmStatic
+    fun setupToolbar(activity: Activity, toolbar: Toolbar, showTitle: Boolean) {
+        toolbar.title = if (showTitle) activity.title else ""
+    }
+
+    @JvmStatic
+    fun setupNavigationDrawer(
+        activity: Activity,
+        listener: NavigationView.OnNavigationItemSelectedListener,
+        toolbar: Toolbar
+    ) = NavigationDrawer.setup(activity, listener, toolbar)
+
+    /** A chosen drawer item closes the drawer. */
+    @JvmStatic
+    fun handleNavigationItem(activity: Activity, itemId: Int) {
+        (activity.findViewById<NavigationView>(R.id.nav_view)?.parent as? DrawerLayout)
+            ?.closeDrawer(GravityCompat.START)
+    }
+
+    /** The drawer screens show their content only to a signed-in user. */
+    @JvmStatic
+    fun shouldShowDrawer(activity: Activity): Boolean = CatalogCache.getUser() != null
+
+    /** Without a signed-in user the screen gives way to the start screen, which asks for one. */
+    @JvmStatic
+    fun checkSession(activity: Activity) {
+        if (CatalogCache.getUser() == null) {
+            activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let {
+                activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            }
+            activity.finish()
+        }
+    }
+
+    /** The scanner hands back the screen with the keyboard down. */
+    @JvmStatic
+    fun afterBarcodeScan(activity: Activity) = hideKeyboard(activity)
 }

@@ -184,7 +184,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     @Override
     protected void onPostResume() {
         // Runs the shared post-resume hook before the superclass call.
-        AppUtils.onActivityPostResume(this);
+        AppUtils.checkSession(this);
         super.onPostResume();
     }
 

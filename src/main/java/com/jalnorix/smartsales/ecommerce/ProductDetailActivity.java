@@ -55,7 +55,7 @@ public final class ProductDetailActivity extends AppCompatActivity implements Na
 
         // Must run after setSupportActionBar, since the drawer toggle is attached to the toolbar
         // that was just installed.
-        AppUtils.setupDrawer(this, this, binding.appBar.toolbar);
+        AppUtils.setupNavigationDrawer(this, this, binding.appBar.toolbar);
     }
 
     public boolean onNavigationItemSelected(final MenuItem item) {
