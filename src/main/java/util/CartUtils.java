@@ -14,10 +14,13 @@ public final class CartUtils {
     }
 
     /**
-     * Deactivates the cart lines of the current business partner; without one there is no cart.
-     * Failures are only logged.
+     * Deactivates the cart lines of the current business partner. A cart belongs to a signed-in
+     * user and a partner; without them there is none. Failures are only logged.
      */
     public static void clearCart(Context context) {
+        if (CatalogCache.getUser() == null) {
+            return;
+        }
         BusinessPartner businessPartner = CatalogCache.getCurrentBusinessPartner();
         if (businessPartner != null) {
             try {

@@ -3,6 +3,7 @@ package app.device
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -12,9 +13,11 @@ import android.text.Spanned
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.catalog.AppSettings
@@ -115,7 +118,13 @@ object AppUtils {
     @JvmStatic
     fun canSyncImages(): Boolean = AppSettings.isShowImages()
 
-    private fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
+    // Notifications, view models, PDF and sharing (vm).
+
+    /** A colour resource's value (the notifications' accent colour). */
+    @JvmStatic
+    fun getColor(resources: Resources, colorId: Int): Int = ResourcesCompat.getColor(resources, colorId, null)
+
+    internal fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
         if (folder == null) return
         try {
             File(folder).mkdirs()
@@ -229,12 +238,22 @@ object AppUtils {
         toolbar.title = if (showTitle) activity.title else ""
     }
 
+    /** The toolbar's drawer toggle and the item listener of the activity's navigation view (nav_view). */
     @JvmStatic
     fun setupNavigationDrawer(
         activity: Activity,
         listener: NavigationView.OnNavigationItemSelectedListener,
         toolbar: Toolbar
-    ) = NavigationDrawer.setup(activity, listener, toolbar)
+    ) {
+        val navigationView = activity.findViewById<NavigationView>(R.id.nav_view)!!
+        val drawer = navigationView.parent as DrawerLayout
+        val toggle = ActionBarDrawerToggle(
+            activity, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
+        )
+        drawer.addDrawerListener(toggle)
+        toggle.syncState()
+        navigationView.setNavigationItemSelectedListener(listener)
+    }
 
     /** A chosen drawer item closes the drawer. */
     @JvmStatic
