@@ -78,11 +78,13 @@ public final class AuthRequestUserNameFragment extends Fragment {
                         // Authenticate the stored user with the server
                         try {
                             // A successful sign-in sets an access token and closes the activity
-                            // with RESULT_OK, but the validation request below still runs.
+                            // with RESULT_OK; the e-mail step is then not needed.
                             UserAuth.loginWithPassword(authRequestUserNameFragment.requireContext(), authRequestUserNameFragment.serverConfig);
                             if (authRequestUserNameFragment.serverConfig.getAccessToken() != null) {
                                 authRequestUserNameFragment.requireActivity().setResult(Activity.RESULT_OK);
                                 authRequestUserNameFragment.requireActivity().finish();
+                                SmartApplication.mainHandler.post(progressDialog::cancel);
+                                return;
                             }
                         } catch (IOException e) {
                             // Network failures are rethrown so the outer handler maps them to the
