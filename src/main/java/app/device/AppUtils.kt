@@ -3,15 +3,21 @@ package app.device
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.app.Application
+import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Build
+import android.os.Environment
 import android.text.Html
 import android.text.format.DateUtils
 import android.text.Spanned
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
@@ -22,6 +28,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
+import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
@@ -29,6 +36,7 @@ import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
 import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
@@ -121,6 +129,57 @@ object AppUtils {
     /** A colour resource's value (the notifications' accent colour). */
     @JvmStatic
     fun getColor(resources: Resources, colorId: Int): Int = ResourcesCompat.getColor(resources, colorId, null)
+
+    /**
+     * Keeps the activity in its current orientation while background work runs behind a progress
+     * dialog, so that a rotation does not recreate the screen before the work reports back.
+     */
+    @JvmStatic
+    fun lockScreenOrientation(activity: Activity?) {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+    }
+
+    @JvmStatic
+    fun unlockScreenOrientation(activity: Activity?) {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    /** Whether the shared storage is there to write to (the PDF export checks it first). */
+    @JvmStatic
+    fun isExternalStorageAvailable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+    /**
+     * The product's main image: the copy kept on the device (large, else small), else the one
+     * BitmapLoader downloads; null when the product has none.
+     */
+    @JvmStatic
+    fun decodeProductImage(resources: Resources, product: Product): Bitmap? {
+        val fileName = CatalogCache.getProductName(product.level) ?: return null
+        return ImageUtils.getCachedLargeImage(fileName) ?: ImageUtils.getCachedThumbImage(fileName)
+            ?: BitmapLoader.loadBitmap(fileName, false)
+    }
+
+    /** Draws a view that is not on screen (a share card, a PDF card or header) at its natural size. */
+    @JvmStatic
+    fun renderViewToBitmap(view: View): Bitmap {
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.measure(unspecified, unspecified)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    /** Keeps the bitmap as a PNG under that name in the cache folder, which the FileProvider shares. */
+    @JvmStatic
+    fun saveBitmapToCache(fileName: String, bitmap: Bitmap, application: Application) =
+        saveBitmap(application.cacheDir.path, fileName, bitmap)
+
+    /** Deletes a file, or a folder with everything in it (the main page's "clear cache"). */
+    @JvmStatic
+    fun deleteRecursive(file: File) {
+        file.deleteRecursively()
+    }
 
     internal fun saveBitmap(folder: String?, key: String, bitmap: Bitmap) {
         if (folder == null) return
@@ -278,4 +337,64 @@ object AppUtils {
     /** The scanner hands back the screen with the keyboard down. */
     @JvmStatic
     fun afterBarcodeScan(activity: Activity) = hideKeyboard(activity)
+
+    // Lists and product pages (ui): sizes, placeholder and the images of products, banners, cards
+    // and tracking states. An image comes from the device folder the image sync fills, else from
+    // the catalog server, and a downloaded one is kept in that folder (BitmapFlagCallback).
+
+    private var picasso: Picasso? = null
+
+    /** dp to pixels at the screen density; Java callers may pass an int. */
+    @JvmStatic
+    fun dpToPx(dp: Float, resources: Resources): Int = Math.round(dp * resources.displayMetrics.density)
+
+    /** The image shown where a notification has none of its own. */
+    @JvmStatic
+    fun getPlaceholder(resources: Resources): Drawable? =
+        ResourcesCompat.getDrawable(resources, R.drawable.ic_stat_notification, null)
+
+    /** The product's primary image, small. */
+    @JvmStatic
+    fun loadProductImage(productId: Int, imageView: ImageView) =
+        loadImage(imageView, CatalogCache.getProductName(productId), true, true)
+
+    /** The product's primary image, large. */
+    @JvmStatic
+    fun loadProductImageLarge(productId: Int, imageView: ImageView) =
+        loadImage(imageView, CatalogCache.getProductName(productId), false, true)
+
+    /** A small catalog image by its file name (brand cards, tracking-state icons). */
+    @JvmStatic
+    fun loadImage(fileName: String?, imageView: ImageView) = loadImage(imageView, fileName, true, true)
+
+    /** A large catalog image (banners); without the cache it is neither read from nor kept on the device. */
+    @JvmStatic
+    fun loadImage(cacheEnabled: Boolean, fileName: String?, imageView: ImageView) =
+        loadImage(imageView, fileName, false, cacheEnabled)
+
+    /** An invoice's image by its file name, small; invoice images are not kept on the device. */
+    @JvmStatic
+    fun loadInvoiceImage(fileName: String?, imageView: ImageView) =
+        loadUrl(imageView, CatalogCache.getInvoiceThumbImageUrl(), fileName, null)
+
+    private fun loadImage(imageView: ImageView, fileName: String?, thumb: Boolean, cache: Boolean) {
+        val local = File((if (thumb) getThumbImagesPath() else getOriginalImagesPath()) ?: "", fileName ?: "")
+        if (cache && !fileName.isNullOrEmpty() && local.isFile) {
+            picasso(imageView).load(local).into(imageView)
+        } else {
+            loadUrl(imageView, if (thumb) CatalogCache.getProductThumbImageUrl() else CatalogCache.getProductLargeImageUrl(),
+                fileName, if (cache && fileName != null) BitmapFlagCallback(thumb, fileName, imageView) else null)
+        }
+    }
+
+    private fun loadUrl(imageView: ImageView, baseUrl: String?, fileName: String?, callback: Callback?) {
+        if (baseUrl == null || fileName.isNullOrEmpty()) {
+            imageView.setImageDrawable(null)
+            return
+        }
+        picasso(imageView).load(baseUrl + fileName).into(imageView, callback)
+    }
+
+    private fun picasso(imageView: ImageView): Picasso =
+        picasso ?: Picasso.Builder(imageView.context.applicationContext).build().also { picasso = it }
 }
