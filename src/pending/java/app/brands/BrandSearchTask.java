@@ -29,8 +29,8 @@ public final class BrandSearchTask extends TimerTask {
         FragmentBrandsListBinding binding = fragment.getBinding();
         // Both visibility changes run in the same main-thread pass as the filter, so the spinner
         // is not redrawn in between.
-        binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
-        requireNonNull(fragment.getAdapter()).filter(s.toString());
-        binding.progressContainer.progressBar.setVisibility(View.GONE);
+        binding.progressContainer.getRoot().setVisibility(View.VISIBLE);
+        requireNonNull(fragment.getAdapter()).setFilterText(s.toString());
+        binding.progressContainer.getRoot().setVisibility(View.GONE);
     }
 }

@@ -56,7 +56,7 @@ public final class BrandsFragment extends Fragment {
         super.onResume();
         // Brands are reloaded on every resume, so the spinner shows each time the fragment comes
         // back to the foreground.
-        this.binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
+        this.binding.progressContainer.getRoot().setVisibility(View.VISIBLE);
         SmartApplication.executor.execute(this::loadBrands);
     }
 
@@ -113,7 +113,7 @@ public final class BrandsFragment extends Fragment {
 
     private void onBrandsLoaded() {
         requireNonNull(this.adapter).notifyDataSetChanged();
-        this.binding.progressContainer.progressBar.setVisibility(View.GONE);
+        this.binding.progressContainer.getRoot().setVisibility(View.GONE);
     }
 
     private void onBrandClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {

@@ -29,11 +29,11 @@ final class QueryTimerTask extends TimerTask {
     private static void runSearch(@NonNull ProductSearchFragment fragment, @NonNull CharSequence s) {
         // The spinner is shown and hidden within one main-thread call, so it appears only if
         // handleQuery defers work.
-        fragment.getBinding().progressContainer.progressView.setVisibility(View.VISIBLE);
+        fragment.getBinding().progressContainer.getRoot().setVisibility(View.VISIBLE);
         QueryHandler queryHandler = fragment.getQueryHandler();
         Intrinsics.checkNotNull(queryHandler);
-        queryHandler.handleQuery(s.toString());
-        fragment.getBinding().progressContainer.progressView.setVisibility(View.GONE);
+        queryHandler.setFilterText(s.toString());
+        fragment.getBinding().progressContainer.getRoot().setVisibility(View.GONE);
     }
 
     @Override

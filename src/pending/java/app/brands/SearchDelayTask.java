@@ -34,7 +34,7 @@ final class SearchDelayTask extends TimerTask {
      * Runs on the main thread: shows the spinner, hides the list, then queries on the executor.
      */
     private static void showLoadingAndLoad(@NonNull SearchResultsFragment fragment) {
-        fragment.getBinding().progressContainer.progressView.setVisibility(View.VISIBLE);
+        fragment.getBinding().progressContainer.getRoot().setVisibility(View.VISIBLE);
         fragment.getBinding().resultList.setVisibility(View.GONE);
         SmartApplication.executor.execute(() -> fetchSuggestions(fragment));
     }
@@ -59,12 +59,12 @@ final class SearchDelayTask extends TimerTask {
     }
 
     private static void publishResults(@NonNull SearchResultsFragment fragment, @NonNull List<?> data) {
-        SuggestionAdapter<?> suggestionAdapter = fragment.getAdapter();
+        SuggestionAdapter suggestionAdapter = fragment.getAdapter();
         Intrinsics.checkNotNull(suggestionAdapter);
         // An empty filter is passed as null so the adapter shows recent searches without a filter.
-        suggestionAdapter.update(TextUtils.isEmpty(fragment.getFilterText()) ? null : fragment.getFilterText(), data);
+        suggestionAdapter.updateItems(TextUtils.isEmpty(fragment.getFilterText()) ? null : fragment.getFilterText(), data);
         fragment.getBinding().resultList.setVisibility(View.VISIBLE);
-        fragment.getBinding().progressContainer.progressView.setVisibility(View.GONE);
+        fragment.getBinding().progressContainer.getRoot().setVisibility(View.GONE);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class SearchResultsFragment extends Fragment {
         }
         // The adapter is built off the main thread but only attached to the list in showResults,
         // which runs on the main thread.
-        this0.adapter = new SuggestionAdapter<>(context, filterText, list);
+        this0.adapter = new SuggestionAdapter(context, filterText, list);
         SmartApplication.mainHandler.post(() -> showResults(this0));
     }
 
@@ -112,7 +112,7 @@ public final class SearchResultsFragment extends Fragment {
         this0.binding.resultList.setAdapter(this0.adapter);
         this0.binding.searchEditText.requestFocus();
         this0.binding.resultList.setVisibility(View.VISIBLE);
-        this0.binding.progressContainer.progressView.setVisibility(View.GONE);
+        this0.binding.progressContainer.getRoot().setVisibility(View.GONE);
         // setHasOptionsMenu is called with true once the first results are shown.
         this0.setHasOptionsMenu(true);
     }
@@ -298,7 +298,7 @@ public final class SearchResultsFragment extends Fragment {
             Intrinsics.checkNotNull(fragment.adapter);
             // Passing null/null resets the adapter to no filter and no rows after every recent
             // search is deactivated.
-            fragment.adapter.update(null, null);
+            fragment.adapter.updateItems(null, null);
             fragment.binding.searchEditText.setText(null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -210,8 +210,8 @@ public final class ProductShareHelper {
                 String priceTextViewFooter = application.getString(R.string.reference_price_tax_included);
                 String priceFooter = AppSettings.formatTaxIncludedNote(priceTextViewFooter);
                 if (!TextUtils.isEmpty(priceFooter)) {
-                    binding.priceFooterLabel.setText(priceFooter);
-                    binding.priceFooterLabel.setVisibility(View.VISIBLE);
+                    binding.productPriceFooterLabel.setText(priceFooter);
+                    binding.productPriceFooterLabel.setVisibility(View.VISIBLE);
                 }
             } else if (AppSettings.isTaxExcluded()) {
                 binding.productPrice.setText(AppUtils.fromHtml(application.getString(R.string.product_price_detail_html, CatalogCache.getPartnerName(product.getStockLevelCount()), product.getPriceText())));
@@ -219,8 +219,8 @@ public final class ProductShareHelper {
                 String priceTextViewFooter = application.getString(R.string.reference_price_no_tax_included);
                 String priceFooter = AppSettings.formatTaxExcludedNote(priceTextViewFooter);
                 if (!TextUtils.isEmpty(priceFooter)) {
-                    binding.priceFooterLabel.setText(priceFooter);
-                    binding.priceFooterLabel.setVisibility(View.VISIBLE);
+                    binding.productPriceFooterLabel.setText(priceFooter);
+                    binding.productPriceFooterLabel.setVisibility(View.VISIBLE);
                 }
             } else {
                 binding.productPrice.setVisibility(View.GONE);

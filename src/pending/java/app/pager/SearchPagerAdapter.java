@@ -34,13 +34,13 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         Fragment fragment;
-        // Cases are out of order: 0 is product search, 1 search results and 2 subcategories.
-        // Position 3 and any other fall through to brands.
+        // Each position shows the page its TITLE_IDS entry names: 0 the product search, 1 the
+        // categories and 2 the subcategories. Position 3 and any other fall through to brands.
         switch (position) {
-            case 1:
+            case 0:
                 fragment = new SearchResultsFragment();
                 break;
-            case 0:
+            case 1:
                 fragment = new ProductSearchFragment();
                 break;
             case 2:

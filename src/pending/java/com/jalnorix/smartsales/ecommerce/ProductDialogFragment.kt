@@ -71,7 +71,7 @@ class ProductDialogFragment(
 
     private fun openProductsListDialog(view: View) {
         ProductListNameDialog
-            .create(userProductsListName, this)
+            .factory.create(userProductsListName, this)
             .show(parentFragmentManager, ProductListNameDialog::class.java.simpleName)
     }
 
@@ -100,7 +100,7 @@ class ProductDialogFragment(
         // at the top.
         binding.productsListsListView.setSelectionFromTop(listViewIndex, listViewTop)
         binding.mainLayout.visibility = View.VISIBLE
-        binding.progressContainer.progressBar.visibility = View.GONE
+        binding.progressContainer.root.visibility = View.GONE
     }
 
     /**
@@ -115,7 +115,7 @@ class ProductDialogFragment(
     }
 
     private fun updateAdapter(allUserProductsLists: List<ItemGroup>) {
-        adapter!!.items = allUserProductsLists
+        adapter!!.setItems(allUserProductsLists)
     }
 
     /**
@@ -156,27 +156,27 @@ class ProductDialogFragment(
                 if (userProductsLists!!.contains(userProductsList)) {
                     ProductListLineDao.deactivateProduct(requireContext(), prd.level, userProductsList.name)
                     userProductsLists!!.remove(userProductsList)
-                    // A list whose name equals "" also flips prd.taxable and reports the new state
+                    // A list whose name equals "" also flips prd.isTaxable and reports the new state
                     // to the callback on the main thread.
                     if ("" == userProductsList.name) {
-                        prd.taxable = false
+                        prd.isTaxable = false
                         SmartApplication.mainHandler.post { notifySelectionCleared() }
                     }
                 } else {
                     ProductListLineDao.addProductToList(requireContext(), prd, userProductsList.name)
                     userProductsLists!!.add(userProductsList)
                     if ("" == userProductsList.name) {
-                        prd.taxable = true
+                        prd.isTaxable = true
                         SmartApplication.mainHandler.post { notifySelectionSet() }
                     }
                 }
             } ?: run {
                 products?.let { products ->
                     if (userProductsLists!!.contains(userProductsList)) {
-                        ProductListLineDao.deactivateProducts(requireContext(), products, userProductsList.name)
+                        ProductListLineDao.deactivateProducts(requireContext(), products as List<Product>, userProductsList.name)
                         userProductsLists!!.remove(userProductsList)
                     } else {
-                        ProductListLineDao.insertProducts(requireContext(), products, userProductsList.name)
+                        ProductListLineDao.insertProducts(requireContext(), products as List<Product>, userProductsList.name)
                         userProductsLists!!.add(userProductsList)
                     }
                     // In batch mode the callback gets the membership that results after the toggle
@@ -283,7 +283,7 @@ class ProductDialogFragment(
         // its callback is attached to this one again.
         val newDialogFragment = parentFragmentManager.findFragmentByTag(ProductListNameDialog::class.java.simpleName)
         if (newDialogFragment is ProductListNameDialog) {
-            newDialogFragment.saveCallback = this
+            newDialogFragment.setSaveCallback(this)
         }
         SmartApplication.executor.execute { loadUserProductsLists() }
     }

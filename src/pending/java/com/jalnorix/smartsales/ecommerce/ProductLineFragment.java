@@ -138,7 +138,7 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding2 = null;
             }
 
-            intValue = Integer.parseInt(viewBinding2.quantity.getText().toString());
+            intValue = Integer.parseInt(viewBinding2.qtyRequestedEditText.getText().toString());
         } catch (NumberFormatException numberFormatException) {
             intValue = 0;
         }
@@ -156,7 +156,7 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding3 = null;
                 }
 
-                priceWithTax = Float.parseFloat(viewBinding3.price.getText().toString());
+                priceWithTax = Float.parseFloat(viewBinding3.productPriceEditText.getText().toString());
             } catch (NumberFormatException numberFormatException2) {
                 throw new Exception(getString(R.string.invalid_product_price));
             }
@@ -170,7 +170,7 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding = viewBinding4;
                 }
 
-                taxPercentage = Float.parseFloat(viewBinding.taxPercentage.getText().toString());
+                taxPercentage = Float.parseFloat(viewBinding.productTaxEditText.getText().toString());
             } catch (NumberFormatException numberFormatException3) {
                 throw new Exception(getString(R.string.invalid_product_tax_percentage));
             }
@@ -231,14 +231,14 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding1 = null;
                 }
 
-                viewBinding1.userBusinessPartnerSpinner.setAdapter(adapter);
+                viewBinding1.businessPartnersSpinner.setAdapter(adapter);
                 DialogAddToQuoteCartUserPriceBinding viewBinding2 = this.binding;
                 if (viewBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding2 = null;
                 }
 
-                viewBinding2.userBusinessPartnerSpinner.setSelection(selectedIndex);
+                viewBinding2.businessPartnersSpinner.setSelection(selectedIndex);
                 DialogAddToQuoteCartUserPriceBinding viewBinding3 = this.binding;
                 if (viewBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -247,7 +247,7 @@ public final class ProductLineFragment extends DialogFragment {
 
                 // setSelection may trigger this listener. When it does, applyTaxId reloads the
                 // line for the preselected partner, which fills or clears the fields.
-                viewBinding3.userBusinessPartnerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                viewBinding3.businessPartnersSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView parent, View selectedView, int position, long id) {
                         Intrinsics.checkNotNullParameter(selectedView, "view");
                         List list1 = ProductLineFragment.getTaxIds(ProductLineFragment.this);
@@ -271,21 +271,21 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding4 = null;
                 }
 
-                viewBinding4.userBusinessPartnerSpinner.setVisibility(0);
+                viewBinding4.businessPartnersSpinner.setVisibility(0);
                 viewBinding4 = binding;
                 if (viewBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
-                viewBinding4.userBusinessPartnerLabel.setVisibility(0);
+                viewBinding4.businessPartnersSpinnerContainer.setVisibility(0);
                 viewBinding4 = binding;
                 if (viewBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
-                viewBinding4.userBusinessPartnerDivider.setVisibility(0);
+                viewBinding4.divider.setVisibility(0);
                 DialogAddToQuoteCartUserPriceBinding viewBinding5 = binding;
                 if (viewBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,14 +304,14 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding6 = null;
                 }
 
-                viewBinding6.userBusinessPartnerLabel.setVisibility(8);
+                viewBinding6.businessPartnersSpinnerContainer.setVisibility(8);
                 viewBinding6 = binding;
                 if (viewBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding6 = null;
                 }
 
-                viewBinding6.userBusinessPartnerSpinner.setVisibility(8);
+                viewBinding6.businessPartnersSpinner.setVisibility(8);
                 viewBinding6 = binding;
                 if (viewBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -325,7 +325,7 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding7 = null;
                 }
 
-                hiddenView = viewBinding7.userBusinessPartnerDivider;
+                hiddenView = viewBinding7.divider;
             }
 
             // Hides the view that does not belong to the branch taken: the register button when
@@ -338,7 +338,7 @@ public final class ProductLineFragment extends DialogFragment {
             } else {
                 viewBinding = viewBinding8;
             }
-            viewBinding.userBusinessPartnerContainer.setVisibility(8);
+            viewBinding.businessPartnersTableRow.setVisibility(8);
             // salesOrderLine must not be null on this path, because populateFields asserts it is
             // not null.
             populateFields(this.salesOrderLine);
@@ -365,7 +365,7 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding = null;
             }
 
-            TextView priceView = viewBinding.price;
+            TextView priceView = viewBinding.productPriceEditText;
             priceView.setText(null);
 
             viewBinding = binding;
@@ -376,28 +376,28 @@ public final class ProductLineFragment extends DialogFragment {
 
             // The tax field is filled with getStockQuantity of the product found by getPieceCount
             // through CatalogCache.
-            viewBinding.taxPercentage.setText(String.valueOf(CatalogCache.getProductById(this.product.getPieceCount()).getStockQuantity()));
+            viewBinding.productTaxEditText.setText(String.valueOf(CatalogCache.getPrice(this.product.getPieceCount()).getValue()));
             viewBinding = binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
-            viewBinding.quantity.setText(null);
+            viewBinding.qtyRequestedEditText.setText(null);
             viewBinding = binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
 
-            viewBinding.updateQuoteButton.setVisibility(8);
+            viewBinding.updateQuoteCart.setVisibility(8);
             viewBinding1 = binding;
             if (viewBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
-            viewBinding1.addToCartButton.setVisibility(0);
+            viewBinding1.addToQuoteCartButton.setVisibility(0);
         }
     }
 
@@ -415,35 +415,35 @@ public final class ProductLineFragment extends DialogFragment {
         }
 
         Intrinsics.checkNotNull(order);
-        viewBinding1.price.setText(String.valueOf(order.getPrice()));
+        viewBinding1.productPriceEditText.setText(String.valueOf(order.getUnitPrice()));
         viewBinding1 = binding;
         if (viewBinding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
-        viewBinding1.taxPercentage.setText(String.valueOf(order.getTaxPercentage()));
+        viewBinding1.productTaxEditText.setText(String.valueOf(order.getMarkup()));
         viewBinding1 = binding;
         if (viewBinding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
-        viewBinding1.quantity.setText(String.valueOf(order.getQuantity()));
+        viewBinding1.qtyRequestedEditText.setText(String.valueOf(order.getQuantity()));
         viewBinding1 = binding;
         if (viewBinding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding1 = null;
         }
 
-        viewBinding1.addToCartButton.setVisibility(8);
+        viewBinding1.addToQuoteCartButton.setVisibility(8);
         viewBinding1 = binding;
         if (viewBinding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = viewBinding1;
         }
-        viewBinding.updateQuoteButton.setVisibility(0);
+        viewBinding.updateQuoteCart.setVisibility(0);
     }
 
     private final void addToCart() {
@@ -469,7 +469,7 @@ public final class ProductLineFragment extends DialogFragment {
 
         // The spinner position is read here on the main thread, because views should not be
         // touched from the executor thread.
-        final int selectedItemPosition = viewBinding.userBusinessPartnerSpinner.getSelectedItemPosition();
+        final int selectedItemPosition = viewBinding.businessPartnersSpinner.getSelectedItemPosition();
         final StringBuilder builder = new StringBuilder();
         SmartApplication.executor.execute(() -> addToCartInBackground(this, selectedItemPosition, builder));
     }
@@ -488,7 +488,7 @@ public final class ProductLineFragment extends DialogFragment {
             Intrinsics.checkNotNull(list);
             // The spinner position is used as an index into taxIds. This relies on taxIds having
             // been filled, which only happens when no businessPartner was passed in.
-            order.setBusinessPartnerId(((BusinessPartner) list.get(position)).getId());
+            order.setCode(((BusinessPartner) list.get(position)).getId());
             productLineFragment.saveLine(order);
             Context context = productLineFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -640,21 +640,21 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding1 = null;
             }
 
-            viewBinding1.businessPartnerName.setText(businessPartner.getFullName());
+            viewBinding1.businessPartnerName.setText(businessPartner.getName());
             viewBinding1 = productLineFragment.binding;
             if (viewBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
-            viewBinding1.businessPartnerNameLabel.setVisibility(0);
+            viewBinding1.businessPartnerNameContainer.setVisibility(0);
             viewBinding1 = productLineFragment.binding;
             if (viewBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
-            viewBinding1.businessPartnerDivider.setVisibility(0);
+            viewBinding1.divider.setVisibility(0);
         }
 
         DialogAddToQuoteCartUserPriceBinding viewBinding2 = productLineFragment.binding;
@@ -663,11 +663,11 @@ public final class ProductLineFragment extends DialogFragment {
             viewBinding2 = null;
         }
 
-        viewBinding2.productName.setText(productLineFragment.product.getName());
+        viewBinding2.productNameTextView.setText(productLineFragment.product.getName());
         CharSequence text;
         // The package line is shown only when the package has a label and a quantity greater than
         // 0. Otherwise it is hidden.
-        if (!TextUtils.isEmpty(productLineFragment.product.getCommercialPackage().getLabel()) && productLineFragment.product.getCommercialPackage().getQuantity() > 0) {
+        if (!TextUtils.isEmpty(productLineFragment.product.getCommercialPackage().getText()) && productLineFragment.product.getCommercialPackage().getPriority() > 0) {
             viewBinding2 = productLineFragment.binding;
             if (viewBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -678,8 +678,8 @@ public final class ProductLineFragment extends DialogFragment {
             String labelFormatted = productLineFragment.getString(
                     R.string.commercial_package_label_detail_html,
                     new Object[]{
-                            productLineFragment.product.getCommercialPackage().getLabel(),
-                            Integer.valueOf(productLineFragment.product.getCommercialPackage().getQuantity())
+                            productLineFragment.product.getCommercialPackage().getText(),
+                            Integer.valueOf(productLineFragment.product.getCommercialPackage().getPriority())
                     }
             );
 
@@ -703,12 +703,12 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding2 = null;
             }
 
-            TextView availabilityView = viewBinding2.productAvailability;
+            TextView availabilityView = viewBinding2.productAvailabilityEditQtyRequestedTv;
             String stockLabelFormatted = productLineFragment.getString(
                     R.string.availability,
                     new Object[]{
                             productLineFragment.product.getStockQuantity(),
-                            productLineFragment.product.getCommercialPackage().getUnit()
+                            productLineFragment.product.getCommercialPackage().getText()
                     }
             );
             Intrinsics.checkNotNullExpressionValue(stockLabelFormatted, "getString(...)");
@@ -721,7 +721,7 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding2 = null;
             }
 
-            viewBinding2.productAvailability.setVisibility(8);
+            viewBinding2.productAvailabilityEditQtyRequestedTv.setVisibility(8);
         }
 
         viewBinding2 = productLineFragment.binding;
@@ -737,21 +737,21 @@ public final class ProductLineFragment extends DialogFragment {
             viewBinding2 = null;
         }
 
-        viewBinding2.price.setOnClickListener((view) -> onPriceClick(productLineFragment, view));
+        viewBinding2.productPriceEditText.setOnClickListener((view) -> onPriceClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
-        viewBinding2.taxPercentage.setOnClickListener((view) -> onTaxClick(productLineFragment, view));
+        viewBinding2.productTaxEditText.setOnClickListener((view) -> onTaxClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
-        viewBinding2.quantity.setOnClickListener((view) -> onQuantityClick(productLineFragment, view));
+        viewBinding2.qtyRequestedEditText.setOnClickListener((view) -> onQuantityClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -765,14 +765,14 @@ public final class ProductLineFragment extends DialogFragment {
             viewBinding2 = null;
         }
 
-        viewBinding2.addToCartButton.setOnClickListener((view) -> onAddToCartClick(productLineFragment, view));
+        viewBinding2.addToQuoteCartButton.setOnClickListener((view) -> onAddToCartClick(productLineFragment, view));
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
 
-        viewBinding2.updateQuoteButton.setOnClickListener((view) -> onUpdateQuoteClick(productLineFragment, view));
+        viewBinding2.updateQuoteCart.setOnClickListener((view) -> onUpdateQuoteClick(productLineFragment, view));
         // 1 = price, 2 = tax percentage, 3 = quantity
         int focusedField = productLineFragment.focus;
         if (focusedField != 1) {
@@ -784,7 +784,7 @@ public final class ProductLineFragment extends DialogFragment {
                         viewBinding2 = null;
                     }
 
-                    viewBinding2.quantity.requestFocus();
+                    viewBinding2.qtyRequestedEditText.requestFocus();
                 }
             } else {
                 viewBinding2 = productLineFragment.binding;
@@ -793,7 +793,7 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding2 = null;
                 }
 
-                viewBinding2.taxPercentage.requestFocus();
+                viewBinding2.productTaxEditText.requestFocus();
             }
         } else {
             viewBinding2 = productLineFragment.binding;
@@ -802,7 +802,7 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding2 = null;
             }
 
-            viewBinding2.price.requestFocus();
+            viewBinding2.productPriceEditText.requestFocus();
         }
 
         // Runs after the click handlers are attached, so a line loaded by applyTaxId can show the
@@ -821,7 +821,7 @@ public final class ProductLineFragment extends DialogFragment {
         } else {
             viewBinding = viewBinding2;
         }
-        viewBinding.progressLayout.progressBar.setVisibility(8);
+        viewBinding.progressContainer.getRoot().setVisibility(8);
     }
 
     private static final void onCancelClick(ProductLineFragment productLineFragment, View view) {

@@ -133,10 +133,10 @@ class ProductQuantityDialog : DialogFragment {
         binding.productNameTextView.text = product.name
         // The package label needs both a description and a positive piece count; otherwise the
         // view is hidden so that "0 pieces" or an empty label is never shown.
-        if (TextUtils.isEmpty(product.commercialPackage.description) || product.commercialPackage.pieceCount <= 0) {
+        if (TextUtils.isEmpty(product.commercialPackage.text) || product.commercialPackage.priority <= 0) {
             binding.productCommercialPackageTextView.visibility = View.GONE
         } else {
-            val commercialPackage = getString(R.string.commercial_package_label_detail_html, product.commercialPackage.description, product.commercialPackage.pieceCount)
+            val commercialPackage = getString(R.string.commercial_package_label_detail_html, product.commercialPackage.text, product.commercialPackage.priority)
             binding.productCommercialPackageTextView.text = AppUtils.fromHtml(commercialPackage)
         }
         if (showPrice) {
@@ -154,7 +154,7 @@ class ProductQuantityDialog : DialogFragment {
             binding.productTotalPriceTextView.visibility = View.GONE
         }
         if (showAvailability) {
-            val availabilityText = getString(R.string.availability, product.stockQuantity, product.commercialPackage.unit)
+            val availabilityText = getString(R.string.availability, product.stockQuantity, product.commercialPackage.text)
             binding.productAvailabilityTextView.text = AppUtils.fromHtml(availabilityText)
         } else {
             binding.productAvailabilityTextView.visibility = View.GONE
@@ -183,7 +183,7 @@ class ProductQuantityDialog : DialogFragment {
                     binding.updateQuoteCartButton.setOnClickListener { updateQuantity() }
                 }
                 binding.mainLayout.visibility = View.VISIBLE
-                binding.progressContainer.progressView.visibility = View.GONE
+                binding.progressContainer.root.visibility = View.GONE
             }
         }
     }
@@ -219,12 +219,12 @@ class ProductQuantityDialog : DialogFragment {
         SmartApplication.executor.execute {
             try {
                 val salesOrderLine = PlaceholderRecord()
-                // A DetailedRecord partner is linked through rank, and any other partner is linked
-                // through ownerId.
+                // A DetailedRecord partner is linked through batch, and any other partner is linked
+                // through code.
                 if (businessPartner is DetailedRecord) {
-                    salesOrderLine.rank = (businessPartner as DetailedRecord).id
+                    salesOrderLine.batch = (businessPartner as DetailedRecord).id
                 } else {
-                    salesOrderLine.ownerId = businessPartner.id
+                    salesOrderLine.code = businessPartner.id
                 }
                 // Empty or non-numeric input throws NumberFormatException, which is reported as an
                 // invalid quantity instead of the raw exception message.

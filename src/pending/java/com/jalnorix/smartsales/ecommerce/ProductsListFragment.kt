@@ -1,9 +1,10 @@
 package com.jalnorix.smartsales.ecommerce
 
-import adapters.ProductsListAdapter
+import app.adapter.ProductCardAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
@@ -17,20 +18,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.catalog.CatalogCache
 import com.jalnorix.smartsales.ecommerce.febeca.R
-import databinding.FragmentProductsListBinding
+import app.ui.binding.FragmentProductsListBinding
 import app.device.AddToCartLauncher
 import app.device.ProductDialogLauncher
-import device.ProductShareHelper
+import app.device.ProductShareHelper
 import app.model.Product
 import app.repository.ProductRepository
 import app.repository.RecentlySeenProducts
 import app.repository.ProductSectionRepository
 import app.repository.SimilarProducts
 import app.repository.SyncLogQueries
-import viewholder.ProductCardItemCallback
+import app.ecommerce.viewholder.ProductCardItemCallback
 import java.util.Date
 
-class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, SortOptionsDialogFragment.SortCallback, ProductCardItemCallback {
+class ProductsListFragment : Fragment(), ProductDialogFragment.PickerCallback, SortOptionsDialogFragment.SortCallback, ProductCardItemCallback {
     private var sortOption: Int = 0
     private var categoryId: Int? = null
     private var subcategoryId: Int? = null
@@ -39,7 +40,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     private var productName: String? = null
     private var productReference: String? = null
     private var productBarcode: String? = null
-    private lateinit var adapter: ProductsListAdapter
+    private lateinit var adapter: ProductCardAdapter
     private var similarProductsId: Int? = null
     private var relatedProductsId: Int? = null
     private var showRecentlySeen: Boolean = false
@@ -49,7 +50,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     private var lastUpdate: Date? = null
     private var lastState = 0
     private lateinit var binding: FragmentProductsListBinding
-    var cardType: ProductsListAdapter.ProductCardType = ProductsListAdapter.ProductCardType.MASK_MEDIUM
+    var cardType: ProductCardAdapter.MaskType = ProductCardAdapter.MaskType.MASK_MEDIUM
         private set
     private var filterText: String = ""
 
@@ -93,8 +94,8 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
      * gets the count of the items now shown.
      */
     private fun showList() {
-        binding.productList.scrollToPosition(0)
-        binding.productList.visibility = View.VISIBLE
+        binding.productListResult.scrollToPosition(0)
+        binding.productListResult.visibility = View.VISIBLE
         binding.progressContainer.root.visibility = View.GONE
         if (activity is ResultsListener) {
             (activity as ResultsListener).onItemCountChanged(adapter.itemCount)
@@ -107,7 +108,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
      */
     private fun refreshProducts() {
         binding.progressContainer.root.visibility = View.VISIBLE
-        binding.productList.visibility = View.GONE
+        binding.productListResult.visibility = View.GONE
         // Load in the background, then publish the results on the main thread
         SmartApplication.executor.execute {
             // The catalog session is initialized before any repository query in the products
@@ -121,7 +122,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
                 adapter.setItems(requireContext(), productsList)
                 (activity as ResultsListener?)?.onResultsTextChanged(resultsText)
                 (activity as ResultsListener?)?.onItemCountChanged(adapter.itemCount)
-                binding.productList.visibility = View.VISIBLE
+                binding.productListResult.visibility = View.VISIBLE
                 binding.progressContainer.root.visibility = View.GONE
             }
         }
@@ -179,7 +180,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
             }
             // The mask, sort option and filter text are always written by onSaveInstanceState, so
             // they are read without a containsKey check.
-            cardType = savedInstanceState.get("STATE_CURRENT_PRODUCTS_LIST_ADAPTER_MASK") as ProductsListAdapter.ProductCardType
+            cardType = savedInstanceState.get("STATE_CURRENT_PRODUCTS_LIST_ADAPTER_MASK") as ProductCardAdapter.MaskType
             sortOption = savedInstanceState.getInt("STATE_CURRENT_SORT_OPTION")
             filterText = savedInstanceState.getString("STATE_CURRENT_FILTER_TEXT") ?: ""
         } else if (activity != null && requireActivity().intent != null && requireActivity().intent.extras != null) {
@@ -188,7 +189,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
                 categoryId = intentExtras.getInt("KEY_PRODUCT_CATEGORY_ID")
                 val eCategory = CatalogCache.getCategory(categoryId!!)
                 if (eCategory != null) {
-                    resultsText = eCategory.name
+                    resultsText = eCategory.title
                     listName = resultsText
                 }
             }
@@ -198,7 +199,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
                 subcategoryId = intentExtras.getInt("KEY_PRODUCT_SUBCATEGORY_ID")
                 val eSubcategory = CatalogCache.getVariant(subcategoryId!!)
                 if (eSubcategory != null) {
-                    resultsText = eSubcategory.name
+                    resultsText = eSubcategory.title
                     listName = resultsText
                 }
             }
@@ -207,9 +208,9 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
             if (intentExtras.containsKey("KEY_PRODUCT_BRAND_ID")) {
                 brandId = intentExtras.getInt("KEY_PRODUCT_BRAND_ID")
                 val eBrand = CatalogCache.getBrand(brandId!!)
-                if (eBrand != null && !TextUtils.isEmpty(eBrand.name)) {
-                    resultsText = getString(R.string.brand_detail_html, eBrand.name)
-                    listName = eBrand.name
+                if (eBrand != null && !TextUtils.isEmpty(eBrand.headline)) {
+                    resultsText = getString(R.string.brand_detail_html, eBrand.headline)
+                    listName = eBrand.headline
                 }
             }
             if (intentExtras.containsKey("KEY_PROMO_ID")) {
@@ -273,10 +274,10 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
         }
         // The adapter is built after state is restored, so it starts with the restored mask,
         // filter and sort option.
-        adapter = ProductsListAdapter(this, cardType, filterText, sortOption)
+        adapter = ProductCardAdapter(this, cardType, filterText, sortOption)
     }
 
-    override fun onProductAction(product: Product, showStock: Boolean, showDiscount: Boolean, position: Int) {
+    override fun onQuantityChange(product: Product, showStock: Boolean, showDiscount: Boolean, position: Int) {
         ProductDialogLauncher.openProductOrQuoteCart(this,
             CatalogCache.currentBusinessPartner, null, product, null, 0, showStock, showDiscount, position)
     }
@@ -287,7 +288,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     override fun onSortSelected(sortOption: Int) {
         this.sortOption = sortOption
         binding.progressContainer.root.visibility = View.VISIBLE
-        binding.productList.visibility = View.GONE
+        binding.productListResult.visibility = View.GONE
         adapter.applySortMode(sortOption)
         showList()
     }
@@ -301,28 +302,28 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
         return binding.root
     }
 
-    override fun showProductPicker(callback: ProductPickerDialog.PickerCallback, product: Product) {
-        ProductPickerDialog.PickerCompanion.newInstance(callback, product, null, null)
-            .show(parentFragmentManager, ProductPickerDialog::class.java.simpleName)
+    override fun onProductSelectionChanged(callback: ProductDialogFragment.PickerCallback, product: Product) {
+        ProductDialogFragment.create(callback, product, null, null)
+            .show(parentFragmentManager, ProductDialogFragment::class.java.simpleName)
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         return if (menuItem.itemId == R.id.action_send_to_products_list) {
             // The picker receives the currently filtered items, so only what the user sees is sent
             // to the list, under the title built in onCreate.
-            ProductPickerDialog.PickerCompanion.newInstance(this, null, listName, adapter.filteredItems)
-                .show(parentFragmentManager, ProductPickerDialog::class.java.simpleName)
+            ProductDialogFragment.create(this, null, listName, adapter.filteredItems as List<Parcelable>)
+                .show(parentFragmentManager, ProductDialogFragment::class.java.simpleName)
             true
         } else {
             super.onOptionsItemSelected(menuItem)
         }
     }
 
-    override fun shareProductImage(shareProductImageView: View, product: Product) {
+    override fun onProductOptionsClick(shareProductImageView: View, product: Product) {
         ProductShareHelper.showShareOptions(this, product)
     }
 
-    override fun addProductToCart(product: Product) {
+    override fun onProductRemove(product: Product) {
         AddToCartLauncher.showAddToCartDialog(this, CatalogCache.currentBusinessPartner, product, null, 0)
     }
 
@@ -400,8 +401,8 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     fun filterProducts(filterText: String) {
         this.filterText = filterText
         binding.progressContainer.root.visibility = View.VISIBLE
-        binding.productList.visibility = View.GONE
-        adapter.filterText = this.filterText
+        binding.productListResult.visibility = View.GONE
+        adapter.setFilterText(this.filterText)
         showList()
     }
 
@@ -410,27 +411,27 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
         // After recreation, a picker dialog left open by the fragment manager still points at the
         // old fragment instance, so it is re-pointed to this one.
         val productPickerDialog = parentFragmentManager
-            .findFragmentByTag(ProductPickerDialog::class.java.simpleName)
-        if (productPickerDialog is ProductPickerDialog) {
+            .findFragmentByTag(ProductDialogFragment::class.java.simpleName)
+        if (productPickerDialog is ProductDialogFragment) {
             productPickerDialog.setCallback(this)
         }
-        binding.productList.setHasFixedSize(true)
+        binding.productListResult.setHasFixedSize(true)
         // The layout manager must match the card mask: medium uses a grid, large a single column,
         // and any other mask a staggered grid. Column counts come from resources, so they can
         // differ by configuration.
         val layoutManager = when (cardType) {
-            ProductsListAdapter.ProductCardType.MASK_MEDIUM -> {
+            ProductCardAdapter.MaskType.MASK_MEDIUM -> {
                 val columnCount = resources.getInteger(R.integer.number_of_cards_in_grid_layout)
                 GridLayoutManager(context, columnCount)
             }
-            ProductsListAdapter.ProductCardType.MASK_LARGE -> LinearLayoutManager(context)
+            ProductCardAdapter.MaskType.MASK_LARGE -> LinearLayoutManager(context)
             else -> {
                 val columnCount = resources.getInteger(R.integer.number_of_cards_in_staggered_grid_layout)
                 StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
             }
         }
-        binding.productList.layoutManager = layoutManager
-        binding.productList.adapter = adapter
+        binding.productListResult.layoutManager = layoutManager
+        binding.productListResult.adapter = adapter
         setHasOptionsMenu(true)
     }
 
@@ -439,7 +440,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     }
 
     fun toggleCardLayout() {
-        val layoutManager = binding.productList.layoutManager
+        val layoutManager = binding.productListResult.layoutManager
         // GridLayoutManager extends LinearLayoutManager, so this branch covers both grid and
         // linear layouts.
         val firstVisiblePosition: Int = when (layoutManager) {
@@ -458,34 +459,34 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
         // Each call cycles the layout: medium becomes small dynamic in a staggered grid, small
         // dynamic or any other mask becomes large in a list, and large becomes medium in a grid.
         when (cardType) {
-            ProductsListAdapter.ProductCardType.MASK_MEDIUM -> {
-                cardType = ProductsListAdapter.ProductCardType.MASK_SMALL_DYNAMIC
+            ProductCardAdapter.MaskType.MASK_MEDIUM -> {
+                cardType = ProductCardAdapter.MaskType.MASK_SMALL_DYNAMIC
                 val columnCount = resources.getInteger(R.integer.number_of_cards_in_staggered_grid_layout)
-                binding.productList.layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
+                binding.productListResult.layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
             }
-            ProductsListAdapter.ProductCardType.MASK_LARGE -> {
-                cardType = ProductsListAdapter.ProductCardType.MASK_MEDIUM
+            ProductCardAdapter.MaskType.MASK_LARGE -> {
+                cardType = ProductCardAdapter.MaskType.MASK_MEDIUM
                 val columnCount = resources.getInteger(R.integer.number_of_cards_in_grid_layout)
-                binding.productList.layoutManager = GridLayoutManager(context, columnCount)
+                binding.productListResult.layoutManager = GridLayoutManager(context, columnCount)
             }
             else -> {
-                cardType = ProductsListAdapter.ProductCardType.MASK_LARGE
-                binding.productList.layoutManager = LinearLayoutManager(context)
+                cardType = ProductCardAdapter.MaskType.MASK_LARGE
+                binding.productListResult.layoutManager = LinearLayoutManager(context)
             }
         }
 
         // The adapter is set again after the mask change so that existing view holders are rebuilt
         // with the new card type.
-        val currentAdapter = binding.productList.adapter
-        adapter.maskType = cardType
+        val currentAdapter = binding.productListResult.adapter
+        adapter.setMaskType(cardType)
         // Re-attach the adapter so the cards are rebuilt with the new mask
-        binding.productList.adapter = currentAdapter
+        binding.productListResult.adapter = currentAdapter
         // The list scrolls back to the anchor captured before the layout switch, so the user keeps
         // their place.
-        binding.productList.scrollToPosition(firstVisiblePosition)
+        binding.productListResult.scrollToPosition(firstVisiblePosition)
     }
 
-    override fun setAllSelected(isSelected: Boolean) {
+    override fun onSelectionChanged(isSelected: Boolean) {
         // The isTaxable flag is used as the per-item selection mark here. Only items whose flag
         // actually changes are rebound.
         for (index in 0 until adapter.itemCount) {
@@ -497,7 +498,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     }
 
     fun showSortDialog() {
-        SortOptionsDialogFragment.newInstance(sortOption, sortOptionIds, this)
+        SortOptionsDialogFragment.companion.create(sortOption, sortOptionIds, this)
             .show(parentFragmentManager, SortOptionsDialogFragment::class.java.simpleName)
     }
 
@@ -508,7 +509,7 @@ class ProductsListFragment : Fragment(), ProductPickerDialog.PickerCallback, Sor
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         try {
-            val layoutManager = binding.productList.layoutManager
+            val layoutManager = binding.productListResult.layoutManager
             if (layoutManager is GridLayoutManager) {
                 layoutManager.spanCount = resources.getInteger(R.integer.number_of_cards_in_grid_layout)
             } else if (layoutManager is StaggeredGridLayoutManager) {

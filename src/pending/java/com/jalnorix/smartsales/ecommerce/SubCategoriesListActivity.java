@@ -34,14 +34,14 @@ public final class SubCategoriesListActivity extends AppCompatActivity implement
      */
     @Override
     public void setTitle(@Nullable String title) {
-        binding.appBar.title.setVisibility(View.VISIBLE);
-        binding.appBar.title.setText(title);
+        binding.appBar.toolbarTitleTextView.setVisibility(View.VISIBLE);
+        binding.appBar.toolbarTitleTextView.setText(title);
     }
 
     @Override
     public void setSubtitle(@Nullable String subTitle) {
-        binding.appBar.subtitle.setVisibility(View.VISIBLE);
-        binding.appBar.subtitle.setText(subTitle);
+        binding.appBar.toolbarSubtitleTextView.setVisibility(View.VISIBLE);
+        binding.appBar.toolbarSubtitleTextView.setText(subTitle);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.fragment.app.Fragment
-import adapter.SubCategoryAdapter
+import app.adapter.SubcategoryAdapter
 import app.catalog.CatalogCache
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.model.HighlightProducts
@@ -27,7 +27,7 @@ class SubCategoriesListFragment : Fragment() {
     }
 
     private var categoryId = -1
-    private lateinit var adapter: SubCategoryAdapter
+    private lateinit var adapter: SubcategoryAdapter
     private lateinit var binding: FragmentSubCategoriesListBinding
 
     interface TitleHost {
@@ -50,7 +50,7 @@ class SubCategoriesListFragment : Fragment() {
         }
 
         // A categoryId of -1 means no category was supplied. The adapter gets this as a flag.
-        adapter = SubCategoryAdapter(categoryId == -1)
+        adapter = SubcategoryAdapter(categoryId == -1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -68,21 +68,21 @@ class SubCategoriesListFragment : Fragment() {
     private fun loadCategories() {
         // This runs on the executor thread started in onStart, so the loader's work stays off the
         // main thread.
-        adapter.setItems(CategoryProductLoader.loadProducts(requireContext(), categoryId))
+        adapter.setSubCategories(CategoryProductLoader.loadProducts(requireContext(), categoryId))
         // notifyDataSetChanged and the progress bar must be touched on the main thread.
         SmartApplication.mainHandler.post { refreshAdapter() }
     }
 
     private fun refreshAdapter() {
         adapter.notifyDataSetChanged()
-        binding.progressContainer.progressBar.visibility = View.GONE
+        binding.progressContainer.root.visibility = View.GONE
     }
 
     override fun onStart() {
         super.onStart()
         // The spinner is shown on every start because the list is reloaded each time the fragment
         // starts. refreshAdapter hides it again.
-        binding.progressContainer.progressBar.visibility = View.VISIBLE
+        binding.progressContainer.root.visibility = View.VISIBLE
         SmartApplication.executor.execute { loadCategories() }
     }
 
@@ -141,7 +141,7 @@ class SubCategoriesListFragment : Fragment() {
                 (activity as TitleHost).setTitle(getString(R.string.subcategories))
             } else {
                 val category = CatalogCache.getCategory(categoryId)
-                (activity as TitleHost).setTitle(category?.name ?: "")
+                (activity as TitleHost).setTitle(category?.title ?: "")
                 (activity as TitleHost).setSubtitle(getString(R.string.subcategories))
             }
         }
@@ -152,9 +152,9 @@ class SubCategoriesListFragment : Fragment() {
         private fun filterAdapter(fragment: SubCategoriesListFragment, sequence: CharSequence) {
             // The show and hide happen in the same main-thread pass, so the bar may never be
             // drawn.
-            fragment.binding.progressContainer.progressBar.visibility = View.VISIBLE
-            fragment.adapter.filter(sequence.toString())
-            fragment.binding.progressContainer.progressBar.visibility = View.GONE
+            fragment.binding.progressContainer.root.visibility = View.VISIBLE
+            fragment.adapter.applyFilter(sequence.toString())
+            fragment.binding.progressContainer.root.visibility = View.GONE
         }
 
         override fun run() {

@@ -117,12 +117,12 @@ class AddProductDialog(
             binding.divider.visibility = View.VISIBLE
         }
         binding.productNameTextView.text = product.name
-        if (!TextUtils.isEmpty(product.commercialPackage.name) && product.commercialPackage.quantity > 0) {
+        if (!TextUtils.isEmpty(product.commercialPackage.text) && product.commercialPackage.priority > 0) {
             binding.productCommercialPackage.text = AppUtils.fromHtml(
                 getString(
                     R.string.commercial_package_label_detail_html,
-                    product.commercialPackage.name,
-                    product.commercialPackage.quantity))
+                    product.commercialPackage.text,
+                    product.commercialPackage.priority))
         } else {
             binding.productCommercialPackage.visibility = View.GONE
         }
@@ -146,7 +146,7 @@ class AddProductDialog(
                 getString(
                     R.string.availability,
                     product.stockQuantity,
-                    product.commercialPackage.unit))
+                    product.commercialPackage.text))
         } else {
             binding.productAvailabilityQtyRequestedTv.visibility = View.GONE
         }
@@ -182,7 +182,7 @@ class AddProductDialog(
                     }
                 }
                 binding.mainLayout.visibility = View.VISIBLE
-                binding.progressContainer.progressBar.visibility = View.GONE
+                binding.progressContainer.root.visibility = View.GONE
             }
         }
     }
@@ -198,7 +198,7 @@ class AddProductDialog(
     override fun onDismiss(dialog: DialogInterface) {
         // The keyboard is restored on every dismissal, including cancel, mirroring the
         // hideKeyboard call made when add or update starts.
-        AppUtils.restoreKeyboard(activity)
+        AppUtils.showKeyboard(activity)
         super.onDismiss(dialog)
     }
 
@@ -265,7 +265,7 @@ class AddProductDialog(
                     }
                     if (!TextUtils.isEmpty(errorMessage)) {
                         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
-                        AppUtils.restoreKeyboard(activity)
+                        AppUtils.showKeyboard(activity)
                     } else {
                         (parentFragment as? ItemRemovalListener)?.removeItem(itemPosition)
                         Toast.makeText(
@@ -325,7 +325,7 @@ class AddProductDialog(
                     }
                     if (errorMessage.isNotEmpty()) {
                         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
-                        AppUtils.restoreKeyboard(activity)
+                        AppUtils.showKeyboard(activity)
                     } else {
                         // An update listener takes precedence over a removal listener when the
                         // parent implements both. The toast is shown only when the parent
