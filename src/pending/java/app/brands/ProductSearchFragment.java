@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.QueryHandler;
 import app.model.HighlightProducts;
+import app.model.Product;
 import app.model.RelatedProducts;
 import app.repository.CategoryCatalog;
 import app.repository.CategoryProductLoader;
@@ -118,7 +119,7 @@ public final class ProductSearchFragment extends Fragment {
                 categories.add(category);
             }
             category.setCount(category.getCount() + subcategory.getCount());
-            for (Object product : subcategory.getProducts()) {
+            for (Product product : subcategory.getProducts()) {
                 if (category.getProducts().size() < 3) {
                     category.getProducts().add(product);
                 }

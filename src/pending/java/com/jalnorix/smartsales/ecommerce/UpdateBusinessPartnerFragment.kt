@@ -118,7 +118,7 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
         if (firstVisiblePosition != 0) {
             binding.businessPartnerDetailsRecyclerView.scrollToPosition(firstVisiblePosition)
         }
-        binding.progressContainer.progressBar.visibility = View.GONE
+        binding.progressContainer.root.visibility = View.GONE
         binding.businessPartnerDetailsRecyclerView.visibility = View.VISIBLE
         // The menu, and with it Save, only appears once the adapter exists, because the save path
         // dereferences adapter.

@@ -138,7 +138,7 @@ public final class ProductListNameDialog extends DialogFragment {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    AppUtils.onDialogDismissed(getActivity());
+    AppUtils.hideKeyboard(getActivity());
     super.onDismiss(dialog);
   }
 
@@ -153,7 +153,7 @@ public final class ProductListNameDialog extends DialogFragment {
     public final ProductListNameDialog create(String listName, SaveCallback callback) {
       // The name is normalized before it reaches the dialog, so the edit text starts with the
       // normalized form.
-      return new ProductListNameDialog(AppUtils.normalizeText(listName), callback);
+      return new ProductListNameDialog(AppUtils.fromHtml(listName != null ? listName : "").toString(), callback);
     }
   }
 }

@@ -198,12 +198,12 @@ class ProductQuantityDialog : DialogFragment {
     override fun onDismiss(dialog: DialogInterface) {
         // The UI is unlocked on every dismissal path, including cancel, because moveToQuoteCart
         // and updateQuantity lock it and unlock it only on error.
-        AppUtils.unlockUi(view)
+        AppUtils.unlockScreenOrientation(activity)
         super.onDismiss(dialog)
     }
 
     private fun moveToQuoteCart() {
-        AppUtils.lockUi(view)
+        AppUtils.lockScreenOrientation(activity)
         // A new progress dialog is opened only when none is showing, which keeps repeated taps
         // from stacking dialogs.
         if (progressDialog != null) {
@@ -255,14 +255,14 @@ class ProductQuantityDialog : DialogFragment {
                     dismiss()
                 } else {
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
-                    AppUtils.unlockUi(view)
+                    AppUtils.unlockScreenOrientation(activity)
                 }
             }
         }
     }
 
     private fun updateQuantity() {
-        AppUtils.lockUi(view)
+        AppUtils.lockScreenOrientation(activity)
         if (progressDialog != null) {
             if (!progressDialog!!.isShowing) { //* show progress dialog
                 progressDialog = ProgressDialog.show(activity, null, getString(R.string.wait_please), true, false)
@@ -303,7 +303,7 @@ class ProductQuantityDialog : DialogFragment {
                     dismiss()
                 } else {
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
-                    AppUtils.unlockUi(view)
+                    AppUtils.unlockScreenOrientation(activity)
                 }
             }
         }

@@ -223,9 +223,8 @@ public final class SortOptionsDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Notifies the host activity on every dismiss, whether the user picked an option or
-        // cancelled.
-        AppUtils.onDialogDismissed(getActivity());
+        // Hides the keyboard on every dismiss, whether the user picked an option or cancelled.
+        AppUtils.hideKeyboard(getActivity());
         super.onDismiss(dialog);
     }
 

@@ -123,7 +123,7 @@ class ProductDialogFragment(
      * products is non-null. A dialog that is already showing is kept rather than stacked.
      */
     override fun onListChecked(userProductsList: ItemGroup, checked: Boolean) {
-        AppUtils.showProgressOverlay(requireActivity())
+        AppUtils.lockScreenOrientation(requireActivity())
         if (products != null) {
             progressDialog?.let {
                 if (!it.isShowing) {
@@ -209,7 +209,7 @@ class ProductDialogFragment(
     }
 
     private fun hideProgress() {
-        AppUtils.hideProgressOverlay(requireActivity())
+        AppUtils.unlockScreenOrientation(requireActivity())
         // Mirrors onListChecked: the ProgressDialog exists only when products is non-null.
         if (products != null && progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.cancel()
@@ -299,7 +299,7 @@ class ProductDialogFragment(
     override fun onDismiss(dialog: DialogInterface) {
         // Clears an overlay left behind if the dialog is dismissed while a toggle is still
         // running.
-        AppUtils.hideProgressOverlay(activity)
+        AppUtils.unlockScreenOrientation(activity)
         super.onDismiss(dialog)
     }
 
