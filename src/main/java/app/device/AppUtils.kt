@@ -327,6 +327,13 @@ object AppUtils {
     @JvmStatic
     fun afterBarcodeScan(activity: Activity) = hideKeyboard(activity)
 
+    /** Closes the screen with the transition the screens use (slide in from the left, fade out). */
+    @JvmStatic
+    fun finishWithAnimation(activity: Activity) {
+        activity.finish()
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out)
+    }
+
     // Lists and product pages (ui): sizes, placeholder and the images of products, banners, cards
     // and tracking states. An image comes from the device folder the image sync fills, else from
     // the catalog server, and a downloaded one is kept in that folder (BitmapFlagCallback).

@@ -29,17 +29,18 @@ public final class UpdateBusinessPartnerActivity extends AppCompatActivity {
     private UpdateBusinessPartnerBinding binding; //Binding to display the layout's views
 
     /**
-     * After the default back handling, the edit fragment, if it is the one in the container, is
-     * asked to confirm leaving.
+     * The edit fragment, if it is the one in the container, is asked to confirm leaving; otherwise
+     * the default back handling runs.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The fragment is looked up by the container's id, so anything other than the edit
         // fragment is simply passed over.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(binding.appBar.fragmentContainer.getId());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(binding.appBar.fragmentUpdateBusinessPartner.getId());
         if (fragment instanceof UpdateBusinessPartnerFragment) {
             ((UpdateBusinessPartnerFragment) fragment).confirmLeave();
+        } else {
+            super.onBackPressed();
         }
     }
 
