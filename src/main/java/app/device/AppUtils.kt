@@ -6,6 +6,7 @@ import android.content.Intent
 import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -337,6 +338,13 @@ object AppUtils {
     /** The scanner hands back the screen with the keyboard down. */
     @JvmStatic
     fun afterBarcodeScan(activity: Activity) = hideKeyboard(activity)
+
+    /** Closes the screen with the transition the screens use (slide in from the left, fade out). */
+    @JvmStatic
+    fun finishWithAnimation(activity: Activity) {
+        activity.finish()
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out)
+    }
 
     // Lists and product pages (ui): sizes, placeholder and the images of products, banners, cards
     // and tracking states. An image comes from the device folder the image sync fills, else from
