@@ -133,10 +133,10 @@ class ProductQuantityDialog : DialogFragment {
         binding.productNameTextView.text = product.name
         // The package label needs both a description and a positive piece count; otherwise the
         // view is hidden so that "0 pieces" or an empty label is never shown.
-        if (TextUtils.isEmpty(product.commercialPackage.description) || product.commercialPackage.pieceCount <= 0) {
+        if (TextUtils.isEmpty(product.commercialPackage.text) || product.commercialPackage.priority <= 0) {
             binding.productCommercialPackageTextView.visibility = View.GONE
         } else {
-            val commercialPackage = getString(R.string.commercial_package_label_detail_html, product.commercialPackage.description, product.commercialPackage.pieceCount)
+            val commercialPackage = getString(R.string.commercial_package_label_detail_html, product.commercialPackage.text, product.commercialPackage.priority)
             binding.productCommercialPackageTextView.text = AppUtils.fromHtml(commercialPackage)
         }
         if (showPrice) {
@@ -154,7 +154,7 @@ class ProductQuantityDialog : DialogFragment {
             binding.productTotalPriceTextView.visibility = View.GONE
         }
         if (showAvailability) {
-            val availabilityText = getString(R.string.availability, product.stockQuantity, product.commercialPackage.unit)
+            val availabilityText = getString(R.string.availability, product.stockQuantity, product.commercialPackage.text)
             binding.productAvailabilityTextView.text = AppUtils.fromHtml(availabilityText)
         } else {
             binding.productAvailabilityTextView.visibility = View.GONE
@@ -183,7 +183,7 @@ class ProductQuantityDialog : DialogFragment {
                     binding.updateQuoteCartButton.setOnClickListener { updateQuantity() }
                 }
                 binding.mainLayout.visibility = View.VISIBLE
-                binding.progressContainer.progressView.visibility = View.GONE
+                binding.progressContainer.root.visibility = View.GONE
             }
         }
     }
@@ -198,12 +198,12 @@ class ProductQuantityDialog : DialogFragment {
     override fun onDismiss(dialog: DialogInterface) {
         // The UI is unlocked on every dismissal path, including cancel, because moveToQuoteCart
         // and updateQuantity lock it and unlock it only on error.
-        AppUtils.unlockUi(view)
+        AppUtils.unlockScreenOrientation(activity)
         super.onDismiss(dialog)
     }
 
     private fun moveToQuoteCart() {
-        AppUtils.lockUi(view)
+        AppUtils.lockScreenOrientation(activity)
         // A new progress dialog is opened only when none is showing, which keeps repeated taps
         // from stacking dialogs.
         if (progressDialog != null) {
@@ -219,12 +219,12 @@ class ProductQuantityDialog : DialogFragment {
         SmartApplication.executor.execute {
             try {
                 val salesOrderLine = PlaceholderRecord()
-                // A DetailedRecord partner is linked through rank, and any other partner is linked
-                // through ownerId.
+                // A DetailedRecord partner is linked through batch, and any other partner is linked
+                // through code.
                 if (businessPartner is DetailedRecord) {
-                    salesOrderLine.rank = (businessPartner as DetailedRecord).id
+                    salesOrderLine.batch = (businessPartner as DetailedRecord).id
                 } else {
-                    salesOrderLine.ownerId = businessPartner.id
+                    salesOrderLine.code = businessPartner.id
                 }
                 // Empty or non-numeric input throws NumberFormatException, which is reported as an
                 // invalid quantity instead of the raw exception message.
@@ -255,14 +255,14 @@ class ProductQuantityDialog : DialogFragment {
                     dismiss()
                 } else {
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
-                    AppUtils.unlockUi(view)
+                    AppUtils.unlockScreenOrientation(activity)
                 }
             }
         }
     }
 
     private fun updateQuantity() {
-        AppUtils.lockUi(view)
+        AppUtils.lockScreenOrientation(activity)
         if (progressDialog != null) {
             if (!progressDialog!!.isShowing) { //* show progress dialog
                 progressDialog = ProgressDialog.show(activity, null, getString(R.string.wait_please), true, false)
@@ -303,7 +303,7 @@ class ProductQuantityDialog : DialogFragment {
                     dismiss()
                 } else {
                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
-                    AppUtils.unlockUi(view)
+                    AppUtils.unlockScreenOrientation(activity)
                 }
             }
         }
