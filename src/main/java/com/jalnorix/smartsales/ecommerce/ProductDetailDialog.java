@@ -93,19 +93,19 @@ public final class ProductDetailDialog extends DialogFragment {
         binding.productNameTextView.setText(product.getName());
         // A package line is shown only when it has both a name and a positive quantity, for
         // example a quantity of 12 with a non-empty name; otherwise the row is hidden.
-        if (!TextUtils.isEmpty(product.getInventoryPackage().getName()) && product.getInventoryPackage().getQuantity() > 0) {
+        if (!TextUtils.isEmpty(product.getInventoryPackage().getText()) && product.getInventoryPackage().getUnits() > 0) {
             DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding2 = this.binding;
             TextView textView = dialogProductPriceCalculatorBinding2.productInventoryPackage;
-            String string = getString(R.string.inventory_package_label_detail_html, product.getInventoryPackage().getName(), product.getInventoryPackage().getQuantity());
+            String string = getString(R.string.inventory_package_label_detail_html, product.getInventoryPackage().getText(), product.getInventoryPackage().getUnits());
             textView.setText(AppUtils.fromHtml(string));
         } else {
             DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding3 = this.binding;
             dialogProductPriceCalculatorBinding3.productInventoryPackage.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(product.getCommercialPackage().getName()) && product.getCommercialPackage().getQuantity() > 0) {
+        if (!TextUtils.isEmpty(product.getCommercialPackage().getText()) && product.getCommercialPackage().getUnits() > 0) {
             DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding4 = this.binding;
             TextView textView2 = dialogProductPriceCalculatorBinding4.productCommercialPackage;
-            String string2 = getString(R.string.commercial_package_label_detail_html, product.getCommercialPackage().getName(), product.getCommercialPackage().getQuantity());
+            String string2 = getString(R.string.commercial_package_label_detail_html, product.getCommercialPackage().getText(), product.getCommercialPackage().getUnits());
             textView2.setText(AppUtils.fromHtml(string2));
         } else {
             DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding5 = this.binding;
@@ -176,9 +176,9 @@ public final class ProductDetailDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // AppUtils is told about the dismissal before the default handling, so it runs even if the
+        // The keyboard the dialog raised goes down before the default handling, so it runs even if the
         // superclass tears down state.
-        AppUtils.onDialogDismissed(getActivity());
+        AppUtils.hideKeyboard(getActivity());
         super.onDismiss(dialog);
     }
 
