@@ -874,7 +874,6 @@ public final class ProductLineFragment extends DialogFragment {
             this.product = restoredProduct;
 
             DetailedRecord restoredPartner = (DetailedRecord)bundle.getParcelable("STATE_USER_BUSINESS_PARTNER");
-            Intrinsics.checkNotNull(restoredPartner);
             this.businessPartner = restoredPartner;
 
             this.salesOrderLine = bundle.getParcelable("STATE_SALES_ORDER_LINE");
