@@ -462,7 +462,7 @@ public final class SyncTableList2 {
                 profile = new Profile();
                 profile.setName("PRODUCT_PRICE_AVAILABILITY");
                 profile.setVerified(true);
-                profile.setAddress("SELECT " + "PRODUCT_ID,PRODUCT_PRICE_ID,PRICE,AVAILABILITY,CURRENCY_ID,TAX,TOTAL_PRICE,SEQUENCE_ID" + " FROM " + "PRODUCT_PRICE_AVAILABILITY");
+                profile.setAddress("SELECT " + "PRODUCT_ID,PRODUCT_PRICE_ID,PRICE_LIST_ID,PRICE,AVAILABILITY,CURRENCY_ID,TAX,TOTAL_PRICE,SEQUENCE_ID" + " FROM " + "PRODUCT_PRICE_AVAILABILITY");
                 // With user-profile filtering on: if the user's level has any row in
                 // v_ids_user_profile_product_id2, only the products listed for that level in
                 // v_ids_user_profile_product_id are sent. If it has none, all active rows are
