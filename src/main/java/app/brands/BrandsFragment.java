@@ -63,7 +63,7 @@ public final class BrandsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding.emptyLayout.emptyText.setText(R.string.empty_brands_list);
+        this.binding.emptyLayout.messageText.setText(R.string.empty_brands_list);
         this.binding.emptyLayout.emptyIcon.setVisibility(View.GONE);
         this.binding.brandsList.setFastScrollEnabled(true);
         this.binding.brandsList.setOnItemClickListener(this::onBrandClick);
