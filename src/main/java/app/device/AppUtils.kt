@@ -6,7 +6,6 @@ import android.content.Intent
 import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
