@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -25,6 +26,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignInStartTest {
     private static HttpServer server;
+    private Configuration config;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,13 +69,17 @@ public class SignInStartTest {
     @Before
     public void freshStart() {
         Context context = RuntimeEnvironment.getApplication();
-        Configuration config = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        config = ((Configuration.Provider) context).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         CatalogCache.setUser(null, false);
     }
 
+    /** The app's background work (syncs, image downloads) ends with its test, not in the next one. */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork();
+        await("the app's background work", () -> ((ThreadPoolExecutor) config.getExecutor()).getActiveCount() == 0
+                && ((ThreadPoolExecutor) SmartApplication.executor).getActiveCount() == 0);
         WorkManagerImpl.setDelegate(null);
     }
 
