@@ -274,29 +274,7 @@ public final class BackOrderQueries {
 					products.ensureCapacity(cursor.getCount());
 					while (cursor.moveToNext()) {
 						final Product product = new Product();
-						product.setLevel(cursor.getInt(0));
-						product.setWeight(cursor.getInt(1));
-						product.setCategory(cursor.getInt(2));
-						product.setName(cursor.getString(3));
-						product.setShortName(cursor.getString(4));
-						product.setBrand(cursor.getString(5));
-						product.setImageUrl(cursor.getString(6));
-						product.setReference(cursor.getString(7));
-						product.getCommercialPackage().setPriority(cursor.getInt(8));
-						product.getCommercialPackage().setText(cursor.getString(9));
-						product.getInventoryPackage().setPriority(cursor.getInt(10));
-						product.getInventoryPackage().setText(cursor.getString(11));
-						product.setSortOrder(cursor.getInt(12));
-						product.setPieceCount(cursor.getInt(13));
-						// Column 14 is PLL.PRODUCT_ID from the LEFT JOIN, non-null only when the
-						// product has an active line in the user's list with an empty name, so
-						// this flag is true exactly for those products.
-						product.setTaxable(!cursor.isNull(14));
-						product.setDescription(cursor.getString(15));
-						// Column 16 is the literal 0 in the SELECT, so this value is always 0 for
-						// rows from this query.
-						product.setQuantityLimit(cursor.getInt(16));
-						product.setNotes(cursor.getString(17));
+						ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor);
 						Ticket ticket = new Ticket(product);
 						ticket.setLevel(cursor.getInt(18));
 						ticket.setCode(cursor.getInt(19));
@@ -341,24 +319,7 @@ public final class BackOrderQueries {
 					products.ensureCapacity(cursor.getCount());
 					while (cursor.moveToNext()) {
 						final Product product = new Product();
-						product.setLevel(cursor.getInt(0));
-						product.setWeight(cursor.getInt(1));
-						product.setCategory(cursor.getInt(2));
-						product.setName(cursor.getString(3));
-						product.setShortName(cursor.getString(4));
-						product.setBrand(cursor.getString(5));
-						product.setImageUrl(cursor.getString(6));
-						product.setReference(cursor.getString(7));
-						product.getCommercialPackage().setPriority(cursor.getInt(8));
-						product.getCommercialPackage().setText(cursor.getString(9));
-						product.getInventoryPackage().setPriority(cursor.getInt(10));
-						product.getInventoryPackage().setText(cursor.getString(11));
-						product.setSortOrder(cursor.getInt(12));
-						product.setPieceCount(cursor.getInt(13));
-						product.setTaxable(!cursor.isNull(14));
-						product.setDescription(cursor.getString(15));
-						product.setQuantityLimit(cursor.getInt(16));
-						product.setNotes(cursor.getString(17));
+						ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor);
 						Ticket ticket = new Ticket(product);
 						// Column indexes are one lower than in findProductsByPartner from here on,
 						// because this SELECT leaves out BO.ECOMMERCE_ORDER_ID; ticket code is
