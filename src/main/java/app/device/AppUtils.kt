@@ -32,6 +32,8 @@ import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
+import com.jalnorix.smartsales.ecommerce.MainActivity
+import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
@@ -312,9 +314,17 @@ object AppUtils {
         navigationView.setNavigationItemSelectedListener(listener)
     }
 
-    /** A chosen drawer item closes the drawer. */
+    /** A chosen drawer item starts its screen (unless it is the one shown) and closes the drawer. */
     @JvmStatic
     fun handleNavigationItem(activity: Activity, itemId: Int) {
+        val screen: Class<out Activity>? = when (itemId) {
+            R.id.nav_home -> MainActivity::class.java
+            R.id.nav_search -> SearchActivity::class.java
+            else -> null
+        }
+        if (screen != null && screen != activity.javaClass) {
+            activity.startActivity(Intent(activity, screen))
+        }
         (activity.findViewById<NavigationView>(R.id.nav_view)?.parent as? DrawerLayout)
             ?.closeDrawer(GravityCompat.START)
     }
