@@ -1,0 +1,117 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.auth.UserAuth;
+import app.catalog.CatalogCache;
+import app.model.UserSession;
+
+import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker;
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/**
+ * For each test, the server replacement (stubs/server) with its seed and a WorkManager that runs
+ * the app's workers at once; signInAndSync() signs the seed salesman in and runs the full sync.
+ */
+public class SyncedCatalogRule extends ExternalResource {
+    public static final int PORT = Integer.getInteger("stub.port", 8080);
+    public Context context;
+    private HttpServer server;
+    private Path serverDatabase;
+
+    @Override
+    protected void before() throws Throwable {
+        serverDatabase = Files.createTempFile("stub-server", ".db");
+        server = StubServer.start("127.0.0.1", PORT, serverDatabase);
+        context = RuntimeEnvironment.getApplication();
+        Executor direct = Runnable::run;
+        Configuration config = new Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(direct), true));
+    }
+
+    @Override
+    protected void after() {
+        WorkManagerImpl.setDelegate(null);
+        server.stop(0);
+    }
+
+    /** Signs up the seed salesman and runs the full sync to its end. */
+    public void signInAndSync() throws Exception {
+        UserSession user = new UserSession("vendedor", null, null, null, 0, null, null, null, 254, null);
+        user.setServerAddress("http://app-server.example:" + PORT);
+        user.setEmail("vendedor@example.com");
+        user.setRole("clave123");
+        UserAuth.signUpWithPassword(context, user);
+        CatalogCache.setUser(user, true);
+        SyncDataTotalWorker.companion.enqueueWork(context, true);
+        await(() -> {
+            try {
+                List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(SyncDataTotalWorker.class.getName()).get();
+                return !infos.isEmpty() && infos.get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(SyncDataTotalWorker.class.getName()).get();
+        assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    /** The first column of the first row that the query finds in the server replacement's database, or null. */
+    public Object queryServer(String sql, Object... args) throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + serverDatabase);
+             PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                statement.setObject(i + 1, args[i]);
+            }
+            try (ResultSet rows = statement.executeQuery()) {
+                return rows.next() ? rows.getObject(1) : null;
+            }
+        }
+    }
+
+    /** Writes into the server replacement's database (a change that the next sync brings). */
+    public void updateServer(String sql, Object... args) throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + serverDatabase);
+             PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                statement.setObject(i + 1, args[i]);
+            }
+            statement.executeUpdate();
+        }
+    }
+}
