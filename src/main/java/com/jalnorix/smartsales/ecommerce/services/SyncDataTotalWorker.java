@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
@@ -36,7 +37,8 @@ public final class SyncDataTotalWorker extends Worker {
 
         /**
          * Throws if a full sync is already running. This request has no network constraint, unlike
-         * the other sync workers.
+         * the other sync workers. It is unique work: while one is queued or running, another
+         * request is dropped, so two full syncs never run at once.
          */
         public void enqueueWork(Context context, boolean isBackgroundSync) throws Exception {
             if (AppUtils.INSTANCE.isWorkerRunning(context, SyncDataTotalWorker.class)) {
@@ -49,7 +51,7 @@ public final class SyncDataTotalWorker extends Worker {
                         .setInputData(dataBuilder.build())
                         .build();
 
-                WorkManager.getInstance(context).enqueue(workRequest);
+                WorkManager.getInstance(context).enqueueUniqueWork(SyncDataTotalWorker.class.getName(), ExistingWorkPolicy.KEEP, workRequest);
             }
         }
     }
