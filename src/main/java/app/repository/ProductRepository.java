@@ -109,11 +109,13 @@ public final class ProductRepository {
         return list(priceListId, "", " WHERE C.CATEGORY_ID = ? ORDER BY P.NAME", String.valueOf(categoryId));
     }
 
-    /** Products of the subcategory, filtered by name and reference when they are given. */
+    /** Products of the subcategory (-1: of every one), filtered by name and reference when they are given. */
     public List<Product> getProductsBySubcategory(int subcategoryId, String name, String reference) {
         ArrayList<String> args = new ArrayList<>();
-        args.add(String.valueOf(subcategoryId));
-        StringBuilder where = new StringBuilder(" WHERE P.SUBCATEGORY_ID = ?");
+        if (subcategoryId != -1) {
+            args.add(String.valueOf(subcategoryId));
+        }
+        StringBuilder where = new StringBuilder(subcategoryId != -1 ? " WHERE P.SUBCATEGORY_ID = ?" : " WHERE 1 = 1");
         if (!TextUtils.isEmpty(name)) {
             where.append(" AND P.NAME LIKE ?");
             args.add("%" + name + "%");
@@ -125,7 +127,11 @@ public final class ProductRepository {
         return list(priceListId, "", where + " ORDER BY P.NAME", args.toArray(new String[0]));
     }
 
+    /** Products of the brand; -1, the all-brands entry, is every brand. */
     public List<Product> getProductsByBrand(int brandId) {
+        if (brandId == -1) {
+            return list(priceListId, "", " ORDER BY P.NAME");
+        }
         return list(priceListId, "", " WHERE P.BRAND_ID = ? ORDER BY P.NAME", String.valueOf(brandId));
     }
 

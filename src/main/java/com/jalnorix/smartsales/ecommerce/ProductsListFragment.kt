@@ -201,6 +201,10 @@ class ProductsListFragment : Fragment(), ProductDialogFragment.PickerCallback, S
                 if (eSubcategory != null) {
                     resultsText = eSubcategory.title
                     listName = resultsText
+                } else if (subcategoryId == -1) {
+                    // the subcategories tab's first row: every subcategory, under that row's title
+                    resultsText = getString(R.string.all_products_by_subcategory_upper_case)
+                    listName = resultsText
                 }
             }
             // Each matching extra overwrites resultsText and listName, so when several extras are
@@ -211,6 +215,10 @@ class ProductsListFragment : Fragment(), ProductDialogFragment.PickerCallback, S
                 if (eBrand != null && !TextUtils.isEmpty(eBrand.headline)) {
                     resultsText = getString(R.string.brand_detail_html, eBrand.headline)
                     listName = eBrand.headline
+                } else if (brandId == -1) {
+                    // the brands tab's first row: all brands together, under that row's title
+                    resultsText = getString(R.string.all_products_by_brand_upper_case)
+                    listName = resultsText
                 }
             }
             if (intentExtras.containsKey("KEY_PROMO_ID")) {
