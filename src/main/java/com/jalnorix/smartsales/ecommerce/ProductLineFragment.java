@@ -487,8 +487,15 @@ public final class ProductLineFragment extends DialogFragment {
             List list = productLineFragment.taxIds;
             Intrinsics.checkNotNull(list);
             // The spinner position is used as an index into taxIds. This relies on taxIds having
-            // been filled, which only happens when no businessPartner was passed in.
-            order.setCode(((BusinessPartner) list.get(position)).getId());
+            // been filled, which only happens when no businessPartner was passed in. A partner
+            // the user registered (DetailedRecord) goes into batch (USER_BUSINESS_PARTNER_ID), as
+            // in OrderRepository2; a catalog partner into code (BUSINESS_PARTNER_ID).
+            BusinessPartner partner = (BusinessPartner) list.get(position);
+            if (partner instanceof DetailedRecord) {
+                order.setBatch(partner.getId());
+            } else {
+                order.setCode(partner.getId());
+            }
             productLineFragment.saveLine(order);
             Context context = productLineFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
