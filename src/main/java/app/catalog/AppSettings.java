@@ -407,7 +407,9 @@ public final class AppSettings extends AppParameters {
     public static boolean isShowOrderLineDetails() { return isOption13(); }
     public static boolean isCommercialPricingEnabled() { return isOption13(); }
     public static boolean showProductPrice() { return isOption13(); }
-    public static boolean isShowStock() { return isOption16(); }
+    // Read by the product lists only as the product card's quote button's first flag: with it the button opens the quick
+    // quantity dialog for the current partner (ProductDialogLauncher), as the quick cart (49) does on the product page.
+    public static boolean isShowStock() { return isOption49(); }
     public static boolean isStockVisible() { return isOption16(); }
     public static boolean showAvailability() { return isOption16(); }
     public static boolean showProductAvailability() { return isOption16(); }

@@ -36,6 +36,12 @@ INSERT INTO IDS_USER_PROFILE_APP_PARAMETER (USER_PROFILE_ID, APP_PARAMETER_ID, P
  (1, 56, 'AppSettings.isOption56', 'Y'), (1, 58, 'AppSettings.isOption58', 'N'), (1, 60, 'AppSettings.isOption60', 'Y'),
  (1, 61, 'AppSettings.isOption61', 'N'), (1, 63, 'AppSettings.isOption63', 'N'), (1, 64, 'AppSettings.isOption64', 'N'),
  (1, 65, 'AppSettings.isOption65', 'Y');
+-- cliente has user profile 2: profile 1's parameters, but 49 off, so a product card's quote button opens
+-- the quote-line dialog (ProductLineFragment: partner spinner, register-partner button) for cliente and
+-- the quantity dialog for the current partner (ProductQuantityDialog) for vendedor.
+UPDATE SERVER_USER SET USER_PROFILE_ID = 2 WHERE USER_NAME = 'cliente';
+INSERT INTO IDS_USER_PROFILE_APP_PARAMETER (USER_PROFILE_ID, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, INTEGER_VALUE, BOOLEAN_VALUE)
+ SELECT 2, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, INTEGER_VALUE, CASE APP_PARAMETER_ID WHEN 49 THEN 'N' ELSE BOOLEAN_VALUE END FROM IDS_USER_PROFILE_APP_PARAMETER WHERE USER_PROFILE_ID = 1;
 
 -- Company, currency, bank account
 INSERT INTO COMPANY (COMPANY_ID, NAME, COMMERCIAL_NAME, TAX_ID, ADDRESS, CONTACT_PERSON, EMAIL_ADDRESS, CONTACT_CENTER_PHONE_NUMBER, PHONE_NUMBER, FAX_NUMBER, WEB_PAGE) VALUES
