@@ -62,10 +62,15 @@ public class SyncedCatalogRule extends ExternalResource {
 
     /** Signs up the seed salesman and runs the full sync to its end. */
     public void signInAndSync() throws Exception {
-        UserSession user = new UserSession("vendedor", null, null, null, 0, null, null, null, 254, null);
+        signInAndSync("vendedor", "vendedor@example.com", "clave123");
+    }
+
+    /** Signs up a seed user with its e-mail and password (or validation code) and runs the full sync to its end. */
+    public void signInAndSync(String userName, String email, String secret) throws Exception {
+        UserSession user = new UserSession(userName, null, null, null, 0, null, null, null, 254, null);
         user.setServerAddress("http://app-server.example:" + PORT);
-        user.setEmail("vendedor@example.com");
-        user.setRole("clave123");
+        user.setEmail(email);
+        user.setRole(secret);
         UserAuth.signUpWithPassword(context, user);
         CatalogCache.setUser(user, true);
         SyncDataTotalWorker.companion.enqueueWork(context, true);

@@ -1,0 +1,146 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.model.Product;
+import app.ui.binding.UpdateBpItemBinding;
+
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The search tabs' "all products" rows and the quote-line dialog from a product card, over the synced seed. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndQuoteLineTest {
+    @Rule
+    public SyncedCatalogRule app = new SyncedCatalogRule();
+
+    /** Opens the search screen's tab, taps its first row and opens the products list that the row starts. */
+    private static ProductsListActivity openFirstRow(int tab, int listId) throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((ViewPager2) search.findViewById(R.id.pager)).setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SyncedCatalogRule.await(() -> search.findViewById(listId) != null
+                && ((ListView) search.findViewById(listId)).getAdapter().getCount() > 1);
+        ListView rows = search.findViewById(listId);
+        rows.performItemClick(null, 0, rows.getAdapter().getItemId(0));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        ProductsListActivity list = Robolectric.buildActivity(ProductsListActivity.class, next).setup().get();
+        SyncedCatalogRule.await(() -> productNames(list).size() > 0);
+        return list;
+    }
+
+    private static List<String> productNames(ProductsListActivity list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(R.id.product_list_result)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            names.add(((app.adapter.ProductListAdapter) adapter).getFilteredItemAt(i).getName());
+        }
+        return names;
+    }
+
+    private static final List<String> AVAILABLE = List.of("Bolígrafo azul, caja de 12", "Cuaderno cosido 50 hojas", "Cuaderno espiral 100 hojas");
+
+    @Test
+    public void theFirstRowsOfTheBrandsAndSubcategoriesTabsListEveryAvailableProduct() throws Exception {
+        app.signInAndSync();
+        ProductsListActivity brands = openFirstRow(3, R.id.brands_list);
+        assertEquals(AVAILABLE, productNames(brands));
+        assertEquals(brands.getString(R.string.all_products_by_brand_upper_case),
+                ((TextView) brands.findViewById(R.id.category_subcategory_results)).getText().toString());
+
+        ProductsListActivity subcategories = openFirstRow(2, R.id.sub_categories_list);
+        assertEquals(AVAILABLE, productNames(subcategories));
+        assertEquals(subcategories.getString(R.string.all_products_by_subcategory_upper_case),
+                ((TextView) subcategories.findViewById(R.id.category_subcategory_results)).getText().toString());
+    }
+
+    /** Taps the first card's quote button and waits for the quote-line dialog. */
+    private static ProductLineFragment openQuoteLine(ProductsListActivity list) throws Exception {
+        RecyclerView cards = list.findViewById(R.id.product_list_result);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.getChildAt(0).findViewById(R.id.add_to_quote_cart).performClick();
+        Fragment products = list.getSupportFragmentManager().findFragmentById(R.id.products_list_fragment);
+        SyncedCatalogRule.await(() -> products.getChildFragmentManager().findFragmentByTag("ProductLineFragment") instanceof ProductLineFragment
+                && ((ProductLineFragment) products.getChildFragmentManager().findFragmentByTag("ProductLineFragment")).getDialog() != null
+                && ((ProductLineFragment) products.getChildFragmentManager().findFragmentByTag("ProductLineFragment")).getDialog()
+                        .findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
+        return (ProductLineFragment) products.getChildFragmentManager().findFragmentByTag("ProductLineFragment");
+    }
+
+    @Test
+    public void theClientRegistersAPartnerFromTheQuoteLineDialogAndItsLineIsFoundAgain() throws Exception {
+        app.signInAndSync("cliente", "cliente@example.com", "246810");
+        ProductsListActivity list = openFirstRow(2, R.id.sub_categories_list);
+        ProductLineFragment dialog = openQuoteLine(list);
+
+        // no partner registered yet: the register button leads to the partner editor
+        dialog.getDialog().findViewById(R.id.register_user_business_partner_button).performClick();
+        Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(UpdateBusinessPartnerActivity.class.getName(), editor.getComponent().getClassName());
+        UpdateBusinessPartnerActivity partnerEditor = Robolectric.buildActivity(UpdateBusinessPartnerActivity.class, editor).setup().get();
+        RecyclerView fields = partnerEditor.findViewById(R.id.business_partner_details_recyclerView);
+        SyncedCatalogRule.await(() -> fields.getAdapter() != null);
+        fields.measure(0, 0);
+        fields.layout(0, 0, 1080, 1920);
+        UpdateBpItemBinding partner = UpdateBpItemBinding.bind(fields.getChildAt(0));
+        partner.nameEditText.setText("Kiosco La Esquina");
+        partner.commercialNameEditText.setText("La Esquina");
+        partner.taxIdEditText.setText("V-44444444");
+        partnerEditor.getSupportFragmentManager().findFragmentById(R.id.fragment_update_business_partner)
+                .onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SyncedCatalogRule.await(partnerEditor::isFinishing);
+        shadowOf(list).receiveResult(editor, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the dialog now offers the new partner; a line is added for it
+        ((EditText) dialog.getDialog().findViewById(R.id.product_price_editText)).setText("5.5");
+        ((EditText) dialog.getDialog().findViewById(R.id.product_tax_editText)).setText("16");
+        ((EditText) dialog.getDialog().findViewById(R.id.qty_requested_editText)).setText("4");
+        dialog.getDialog().findViewById(R.id.add_to_quote_cart).performClick();
+        String added = list.getString(R.string.product_moved_to_quote_cart);
+        SyncedCatalogRule.await(() -> added.equals(ShadowToast.getTextOfLatestToast()));
+        Product first = ((app.adapter.ProductListAdapter) ((RecyclerView) list.findViewById(R.id.product_list_result)).getAdapter()).getFilteredItemAt(0);
+        try (Cursor line = SmartApplication.globals.getContentResolver2().query(UserInternalDBContentProvider.contentUri, null,
+                "SELECT L.BUSINESS_PARTNER_ID, L.QTY_REQUESTED FROM ECOMMERCE_SALES_ORDER_LINE L INNER JOIN USER_BUSINESS_PARTNER U"
+                        + " ON U.USER_BUSINESS_PARTNER_ID = L.USER_BUSINESS_PARTNER_ID WHERE U.TAX_ID = ? AND L.PRODUCT_ID = ?",
+                new String[]{"V-44444444", String.valueOf(first.getId())}, null)) {
+            assertEquals(true, line.moveToNext());
+            assertEquals(0, line.getInt(0));
+            assertEquals(4, line.getInt(1));
+        }
+
+        // reopened for the same product, the dialog finds the partner's line: its quantity and the update button
+        ProductLineFragment reopened = openQuoteLine(list);
+        assertEquals("4", ((EditText) reopened.getDialog().findViewById(R.id.qty_requested_editText)).getText().toString());
+        assertEquals(View.VISIBLE, reopened.getDialog().findViewById(R.id.update_quote_cart).getVisibility());
+    }
+}
