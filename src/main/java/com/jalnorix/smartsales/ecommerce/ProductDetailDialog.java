@@ -119,13 +119,13 @@ public final class ProductDetailDialog extends DialogFragment {
             if (this.commercialPricingEnabled) {
                 DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding6 = this.binding;
                 TextView textView3 = dialogProductPriceCalculatorBinding6.productTotalPriceTextView;
-                // Each price row is labelled with the partner name looked up from the product's
-                // stock level count.
-                String string3 = getString(R.string.product_total_price_unit_detail_html, CatalogCache.getPartnerName(product.getStockLevelCount()), product.getFinalPriceTextPlain());
+                // Each price row is labelled with what it shows, and with the partner name looked
+                // up from the product's stock level count: here the price incl. tax.
+                String string3 = getString(R.string.product_total_price_detail_html, CatalogCache.getPartnerName(product.getStockLevelCount()), product.getFinalPriceTextPlain());
                 textView3.setText(AppUtils.fromHtml(string3));
                 DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding7 = this.binding;
                 TextView textView4 = dialogProductPriceCalculatorBinding7.productTotalPriceInventoryPackageTextView;
-                // This row shows the final unit price under the same label as the total price row.
+                // This row shows the final price per inventory unit.
                 String string4 = getString(R.string.product_total_price_unit_detail_html, CatalogCache.getPartnerName(product.getStockLevelCount()), product.getFinalUnitPriceText());
                 textView4.setText(AppUtils.fromHtml(string4));
                 DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding8 = this.binding;
@@ -138,7 +138,7 @@ public final class ProductDetailDialog extends DialogFragment {
                 TextView textView6 = dialogProductPriceCalculatorBinding9.productTotalPriceTextView;
                 // Unit pricing shows the base price, unit price and standard price, not the final
                 // prices used in commercial mode.
-                String string6 = getString(R.string.product_price_unit_detail, CatalogCache.getPartnerName(product.getStockLevelCount()), product.getPriceText());
+                String string6 = getString(R.string.product_price_detail_html, CatalogCache.getPartnerName(product.getStockLevelCount()), product.getPriceText());
                 textView6.setText(AppUtils.fromHtml(string6));
                 DialogProductPriceCalculatorBinding dialogProductPriceCalculatorBinding10 = this.binding;
                 TextView textView7 = dialogProductPriceCalculatorBinding10.productTotalPriceInventoryPackageTextView;
