@@ -101,6 +101,8 @@ def main():
            "-S", os.path.join(BASE, "src/main/res")]
     for r in res_dirs:
         cmd += ["-S", r]
+    # The app's assets (fonts) go into the resource package, where Robolectric's AssetManager reads them.
+    cmd += ["-A", os.path.join(BASE, "src/main/assets")]
     cmd += ["-I", FRAMEWORK, "-I", lstar_include(), "-J", gen, "-F", apk,
             "--extra-packages", ":".join(packages)]
     out = subprocess.run(cmd, capture_output=True, text=True)

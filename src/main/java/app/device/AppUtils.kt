@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -15,6 +16,7 @@ import android.os.Environment
 import android.text.Html
 import android.text.format.DateUtils
 import android.text.Spanned
+import android.util.Patterns
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.view.View
@@ -32,7 +34,11 @@ import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
+import com.jalnorix.smartsales.ecommerce.BranchOfficesListActivity
+import com.jalnorix.smartsales.ecommerce.CompanyActivity
+import com.jalnorix.smartsales.ecommerce.ContactUsActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
+import com.jalnorix.smartsales.ecommerce.SettingsAccountActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -42,6 +48,7 @@ import com.squareup.picasso.Picasso
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.util.Locale
 
 /**
@@ -320,6 +327,10 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_account_settings -> SettingsAccountActivity::class.java
+            R.id.nav_company -> CompanyActivity::class.java
+            R.id.nav_contact_us -> ContactUsActivity::class.java
+            R.id.nav_branch_offices -> BranchOfficesListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
@@ -414,4 +425,60 @@ object AppUtils {
 
     private fun picasso(imageView: ImageView): Picasso =
         picasso ?: Picasso.Builder(imageView.context.applicationContext).build().also { picasso = it }
+
+    // Account forms: the texts they check and the screen state around their server requests.
+
+    @JvmStatic
+    fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmailSet(email: String?): Boolean = !email.isNullOrBlank()
+
+    @JvmStatic
+    fun isValidEmail(email: String?): Boolean = email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** After a request's dialog: the keyboard down and the orientation free again. */
+    @JvmStatic
+    fun resetScreen(activity: Activity?) {
+        hideKeyboard(activity)
+        unlockScreenOrientation(activity)
+    }
+
+    /** While a progress dialog shows, the screen keeps its orientation so the dialog is not lost. */
+    @JvmStatic
+    fun showProgress(activity: Activity?) = lockScreenOrientation(activity)
+
+    @JvmStatic
+    fun hideProgress(activity: Activity?) = unlockScreenOrientation(activity)
+
+    // The company logo: the image picked for cropping, and the cropped logo the company form shows.
+
+    private var cachedBitmap: Bitmap? = null
+    private var croppedBitmap: Bitmap? = null
+
+    /** Decodes the picked image and keeps it for the crop screen; the stream is closed. */
+    @JvmStatic
+    fun cacheImage(input: InputStream?) {
+        input?.use { cachedBitmap = BitmapFactory.decodeStream(it) }
+    }
+
+    @JvmStatic
+    fun getCachedBitmap(): Bitmap? = cachedBitmap
+
+    /** Keeps the cropped logo; a null bitmap leaves the one kept before. */
+    @JvmStatic
+    fun cacheBitmap(bitmap: Bitmap?, activity: Activity) {
+        if (bitmap != null) croppedBitmap = bitmap
+    }
+
+    @JvmStatic
+    fun getCroppedBitmap(): Bitmap? = croppedBitmap
+
+    /** Discards the logo and the picked image; true once no logo is left. */
+    @JvmStatic
+    fun isImageCleared(): Boolean {
+        croppedBitmap = null
+        cachedBitmap = null
+        return true
+    }
 }

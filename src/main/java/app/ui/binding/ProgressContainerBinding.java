@@ -25,11 +25,16 @@ public final class ProgressContainerBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
+    /** The root again, under the name the company form uses for its overlay. */
+    @NonNull
+    public final LinearLayout progressContainer;
+
     private ProgressContainerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root,
             @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.root = root;
         this.progressBar = progressBar;
+        this.progressContainer = root;
     }
 
     @Override

@@ -45,8 +45,8 @@ public final class SQLConsoleActivity extends AppCompatActivity implements SQLCo
     public void showToolbarText(String output) {
         // The toolbar text view is made visible only when the first output arrives, and each later
         // call replaces the previous text.
-        binding.appBarBinding.toolbarTextView.setVisibility(View.VISIBLE);
-        binding.appBarBinding.toolbarTextView.setText(output);
+        binding.appBarBinding.toolbarSubtitleTextView.setVisibility(View.VISIBLE);
+        binding.appBarBinding.toolbarSubtitleTextView.setText(output);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class RequestChangeUserPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_change_user_password);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        AppUtils.configureToolbar(this, toolbar, false);
+        AppUtils.setupToolbar(this, toolbar, false);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -124,9 +124,9 @@ public final class CropCompanyImageActivity extends AppCompatActivity {
     }
 
     private static void onAccept(CropCompanyImageActivity activity, final View v) {
-        // Accept caches whatever the view currently draws, so an uncropped image is saved as
-        // shown.
-        AppUtils.cacheBitmap(activity.binding.companyLogoImage.getDrawingCache(), activity);
+        // Accept caches the shown image at the logo's aspect ratio, so an uncropped image is
+        // saved as it would be cropped.
+        AppUtils.cacheBitmap(activity.binding.companyLogoImage.getCroppedImage(), activity);
         activity.setResult(RESULT_OK);
         activity.finish();
     }

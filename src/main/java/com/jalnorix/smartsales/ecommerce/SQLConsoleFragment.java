@@ -64,7 +64,7 @@ public final class SQLConsoleFragment extends Fragment {
     private ProgressDialog progressDialog;
 
     public interface OutputListener {
-        void setTitle(final String title);
+        void showToolbarText(final String title);
     }
 
     public SQLConsoleFragment() { }
@@ -97,8 +97,8 @@ public final class SQLConsoleFragment extends Fragment {
                     // The whole sentence goes to the provider as the selection argument.
                     // Try-with-resources closes the cursor even when reading rows throws.
                     try (final Cursor cursor = SmartApplication.globals.getContentResolver().query((isUserDb ?
-                            UserInternalDBContentProvider.CONTENT_URI :
-                            SyncInternalDBContentProvider.CONTENT_URI), null, sql, null, null)) {
+                            UserInternalDBContentProvider.contentUri :
+                            SyncInternalDBContentProvider.contentUri), null, sql, null, null)) {
                         if (cursor != null) {
                             final int columnsCount = cursor.getColumnCount();
 
@@ -146,9 +146,9 @@ public final class SQLConsoleFragment extends Fragment {
                         renderTable(rows, columnWidths, header);
 
                         // show list view
-                        binding.resultList.setAdapter(new SqlResultAdapter(requireContext(), rows, columnWidths));
+                        binding.queryResultList.setAdapter(new SqlResultAdapter(requireContext(), rows, columnWidths));
                         binding.resultsCountText.setText(getString(R.string.query_results_count,
-                                binding.resultList.getCount()));
+                                binding.queryResultList.getCount()));
                         binding.resultsCountText.setVisibility(View.VISIBLE);
                     }
                 } catch (final Exception exception) {
@@ -238,9 +238,9 @@ public final class SQLConsoleFragment extends Fragment {
                 renderTable(rows, columnWidths, header);
 
                 // show list view
-                binding.resultList.setAdapter(new SqlResultAdapter(requireContext(), rows, columnWidths));
+                binding.queryResultList.setAdapter(new SqlResultAdapter(requireContext(), rows, columnWidths));
                 binding.resultsCountText.setText(getString(R.string.query_results_count,
-                        binding.resultList.getCount()));
+                        binding.queryResultList.getCount()));
                 binding.resultsCountText.setVisibility(View.VISIBLE);
             }
         }
@@ -260,7 +260,7 @@ public final class SQLConsoleFragment extends Fragment {
         // Strips leading and trailing characters <= ' ', e.g. "  select 1 \n" becomes "select 1".
         // Input made only of such characters becomes "", which executeQuery reports as an empty
         // sentence.
-        binding.executeButton.setOnClickListener(view -> {
+        binding.executeQueryButton.setOnClickListener(view -> {
             String sql = String.valueOf(binding.sqlSentenceEditText.getText());
             int beginIndex = 0;
             int endIndex = sql.length() - 1;
@@ -303,11 +303,11 @@ public final class SQLConsoleFragment extends Fragment {
             isUserDb = requireActivity().getIntent().getExtras().getBoolean("KEY_IS_USER_DB");
 
             // show list view
-            binding.resultList.setAdapter(new SqlResultAdapter(requireContext()));
+            binding.queryResultList.setAdapter(new SqlResultAdapter(requireContext()));
 
-            if (binding.resultList.getCount() > 0) {
+            if (binding.queryResultList.getCount() > 0) {
                 binding.resultsCountText.setText(getString(R.string.query_results_count,
-                        binding.resultList.getCount()));
+                        binding.queryResultList.getCount()));
                 binding.resultsCountText.setVisibility(View.VISIBLE);
             } else {
                 binding.resultsCountText.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public final class SQLConsoleFragment extends Fragment {
 
         // The title is set only when the host activity implements OutputListener.
         if (getActivity() instanceof OutputListener) {
-            ((OutputListener)getActivity()).setTitle(getString(
+            ((OutputListener)getActivity()).showToolbarText(getString(
                     isUserDb ? R.string.user_db : R.string.catalog_db));
         }
     }

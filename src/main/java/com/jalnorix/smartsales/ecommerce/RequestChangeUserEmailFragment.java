@@ -170,7 +170,7 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                     // The first line of the server response is shown as the message. An empty
                     // result list throws here on the main thread, outside the surrounding
                     // try/catch.
-                    builder.setMessage(AppUtils.formatMessage(result.get(0)))
+                    builder.setMessage(AppUtils.fromHtml(result.get(0)))
                             .setPositiveButton(R.string.to_continue,
                                     (dialog, which) -> {
                                         // Moving to the next step only changes visibility. The
@@ -229,7 +229,7 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                             .download(result);
                     SmartApplication.mainHandler.post(() -> {
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                        builder.setMessage(AppUtils.formatMessage(result.get(0)))
+                        builder.setMessage(AppUtils.fromHtml(result.get(0)))
                                 .setPositiveButton(R.string.to_continue,
                                         (dialog, which) -> {
                                             binding.step2.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                             .download(result);
                     SmartApplication.mainHandler.post(() -> {
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                        builder.setMessage(AppUtils.formatMessage(result.get(0)))
+                        builder.setMessage(AppUtils.fromHtml(result.get(0)))
                                 .setPositiveButton(R.string.to_continue,
                                         (dialog, which) -> {
                                             binding.step3.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                     CatalogCache.setUserEmail(String.valueOf(binding.userEmailStep3EditText.getText()));
                     SmartApplication.mainHandler.post(() -> {
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                        builder.setMessage(AppUtils.formatMessage(result.get(0)))
+                        builder.setMessage(AppUtils.fromHtml(result.get(0)))
                                 .setPositiveButton(R.string.to_finalize,
                                         (dialog, which) -> {
                                             dialog.dismiss();
@@ -374,7 +374,7 @@ public final class RequestChangeUserEmailFragment extends Fragment {
         // message, or requireNonNull throws while building the dialog.
         alertDialogBuilder.setMessage(e instanceof IOException?
                         getString(R.string.error_server_address_ioexception):
-                        AppUtils.formatMessage(Objects.requireNonNull(e.getMessage())))
+                        AppUtils.fromHtml(Objects.requireNonNull(e.getMessage())))
                 .setPositiveButton(R.string.accept,
                         (dialog, which) -> {
                             dialog.dismiss();

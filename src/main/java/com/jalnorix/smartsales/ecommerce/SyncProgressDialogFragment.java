@@ -70,7 +70,7 @@ public final class SyncProgressDialogFragment extends DialogFragment {
                         }
                         binding.progressPercentage.setText(SyncProgressDialogFragment.this.getString(R.string.progress_percentage, intent.getExtras().getString("com.jalnorix.smartsales.ecommerce.febeca.SyncData.MESSAGE")));
                     } else if ("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_STARTED".equals(intent.getAction())) {
-                        binding.progressPercentage.setText(SyncProgressDialogFragment.this.getString(R.string.progress_percentage, AppUtils.formatPercentage(0.0f)));
+                        binding.progressPercentage.setText(SyncProgressDialogFragment.this.getString(R.string.progress_percentage, AppUtils.formatPercent(0.0f)));
                     }
                 } else if ("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_FINISHED".equals(intent.getAction())
                         || "com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_EXCEPTION".equals(intent.getAction())) {
@@ -132,7 +132,7 @@ public final class SyncProgressDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         binding.stopSyncDataManualButton.setOnClickListener(this::onSyncButtonClick);
         // Shows 0% before any broadcast arrives, since the first progress update may take a while.
-        binding.progressPercentage.setText(getString(R.string.progress_percentage, AppUtils.formatPercentage(0.0f)));
+        binding.progressPercentage.setText(getString(R.string.progress_percentage, AppUtils.formatPercent(0.0f)));
         try {
             // Runs right before the sync is queued; if either call throws, the error is shown and
             // the dialog closes because no sync will report back.

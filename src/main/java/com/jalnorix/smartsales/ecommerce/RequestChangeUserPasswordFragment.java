@@ -186,9 +186,9 @@ public final class RequestChangeUserPasswordFragment extends Fragment {
                                     SmartApplication.globals.getClientId(),
                                     String.valueOf(binding.validationCodeStep2EditText.getText())}, 10000, 1);
                     ds.download(result);
-                    // The same first result string is stored through setUserAvatarPath and also
-                    // shown as the new password.
-                    CatalogCache.setUserAvatarPath(result.get(0));
+                    // The first result string is the new password: it is stored where later
+                    // sign-ins read it and also shown.
+                    CatalogCache.setUserSessionToken(result.get(0));
 
                     SmartApplication.mainHandler.post(() -> {
                         new AlertDialog.Builder(requireContext())
