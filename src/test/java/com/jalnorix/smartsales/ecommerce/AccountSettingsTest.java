@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +35,10 @@ import app.model.UserSession;
 import app.repository.UserRepository;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
+import com.jalnorix.smartsales.ecommerce.utils.image.cropper.CropImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -207,6 +215,44 @@ public class AccountSettingsTest {
         CompanyActivity again = start(CompanyActivity.class, intent);
         assertEquals("Papelería Mi Empresa",
                 ((EditText) again.findViewById(R.id.company_code_editText)).getText().toString());
+    }
+
+    @Test
+    public void notificationSettingsShowTheEnabledNotifications() throws Exception {
+        app.signInAndSync();
+        FragmentActivity screen = openEntry(openAccountSettings(), "notifications", SettingsNotificationsActivity.class);
+        PreferenceFragmentCompat notifications = (PreferenceFragmentCompat) screen.getSupportFragmentManager().getFragments().get(0);
+        // The synced app parameters enable order tracking and the wish list's availability.
+        assertTrue(notifications.findPreference("category_notify_new_order_tracking").isVisible());
+        assertTrue(notifications.findPreference("category_notify_decrement_availabilities_wish_list").isVisible());
+    }
+
+    @Test
+    public void companyLogoIsPickedAndCropped() throws Exception {
+        app.signInAndSync();
+        CompanyActivity company = start(CompanyActivity.class, null);
+        company.findViewById(R.id.pick_image_button).performClick();
+        Intent cropIntent = shadowOf(company).getNextStartedActivityForResult().intent;
+        CropCompanyImageActivity crop = start(CropCompanyImageActivity.class, cropIntent);
+
+        crop.findViewById(R.id.choose_company_logo_image_button).performClick();
+        Intent chooser = shadowOf(crop).getNextStartedActivityForResult().intent;
+        File image = File.createTempFile("logo", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(460, 460, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        CropImageView logo = crop.findViewById(R.id.company_logo_imageView);
+        SyncedCatalogRule.await(() -> logo.getDrawable() != null);
+        crop.findViewById(R.id.accept_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+
+        // Back on the company form, the logo cropped at 230:80 shows.
+        shadowOf(company).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        ImageView shown = company.findViewById(R.id.company_imageView);
+        assertEquals(View.VISIBLE, company.findViewById(R.id.company_image_container).getVisibility());
+        Bitmap cropped = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(460 * 80 / 230, cropped.getHeight());
     }
 
     @Test
