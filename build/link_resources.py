@@ -99,6 +99,7 @@ def main():
     apk = os.path.join(T, "resources.apk")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST,
            "-S", os.path.join(BASE, "src/main/res")]
+    cmd += ["-A", os.path.join(BASE, "src/main/assets")]
     for r in res_dirs:
         cmd += ["-S", r]
     cmd += ["-I", FRAMEWORK, "-I", lstar_include(), "-J", gen, "-F", apk,

@@ -30,19 +30,19 @@ class PromoAdapter(
 
     /**
      * Empty text returns every promo. Otherwise a promo matches when its name or subtitle,
-     * lowercased with the default locale, contains filterText. filterText itself is not lowercased
-     * here, so it must arrive lowercase to match without regard to case. A null name or subtitle
-     * never matches.
+     * lowercased with the default locale, contains filterText, lowercased the same way. A null
+     * name or subtitle never matches.
      */
     private fun filterPromos(): List<DetailedProducts> {
         if (TextUtils.isEmpty(filterText)) {
             return ArrayList(allPromos)
         }
+        val text = filterText.lowercase(Locale.getDefault())
         val promos = arrayListOf<DetailedProducts>()
         for (promo in allPromos) {
             if (
-                promo.name?.lowercase(Locale.getDefault())?.contains(filterText) == true ||
-                promo.subtitle?.lowercase(Locale.getDefault())?.contains(filterText) == true
+                promo.name?.lowercase(Locale.getDefault())?.contains(text) == true ||
+                promo.subtitle?.lowercase(Locale.getDefault())?.contains(text) == true
             ) {
                 promos.add(promo)
             }

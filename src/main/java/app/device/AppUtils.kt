@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -32,7 +33,10 @@ import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
+import com.jalnorix.smartsales.ecommerce.AboutDialogFragment
+import com.jalnorix.smartsales.ecommerce.BrandPromotionalListActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
+import com.jalnorix.smartsales.ecommerce.PromosListActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -320,6 +324,9 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_promos -> PromosListActivity::class.java
+            R.id.nav_brand_promotions -> BrandPromotionalListActivity::class.java
+            R.id.nav_about -> { AboutDialogFragment.companion.newInstance().show((activity as FragmentActivity).supportFragmentManager, "about"); null }
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

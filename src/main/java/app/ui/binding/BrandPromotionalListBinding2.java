@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +43,7 @@ public final class BrandPromotionalListBinding2 implements ViewBinding {
 
   @NonNull
   public static BrandPromotionalListBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent for layout params and added by hand only when attachToParent is
     // true.
     View root = inflater.inflate(R.layout.fragment_brand_promotional_list, parent, false);

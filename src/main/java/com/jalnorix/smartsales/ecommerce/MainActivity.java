@@ -53,9 +53,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SearchActivity.class));
     }
 
+    /** The scan button starts the barcode scanner; its result comes back to onActivityResult. */
     private static final void onCreate$lambda$1(MainActivity mainActivity, View view) {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SearchActivity.class));
+        new IntentIntegrator(mainActivity).initiateScan();
     }
 
     /**
