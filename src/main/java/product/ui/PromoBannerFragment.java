@@ -34,6 +34,10 @@ public final class PromoBannerFragment extends Fragment {
     private DetailedProducts promo;
     private PromoBannerBinding binding;
 
+    /** The framework's re-creation; the promo then comes back from the saved state in onCreate. */
+    public PromoBannerFragment() {
+    }
+
     /**
      * Re-creation after process death cannot use this constructor; the promo is then restored from
      * saved state in onCreate.

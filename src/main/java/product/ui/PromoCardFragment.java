@@ -36,6 +36,10 @@ public final class PromoCardFragment extends Fragment {
     private DetailedProducts promo;
     private PromoCardBinding binding;
 
+    /** The framework's re-creation; the promo then comes back from the saved state in onCreate. */
+    public PromoCardFragment() {
+    }
+
     /**
      * Non-default constructor; a framework re-creation cannot call it, so a restored instance
      * relies on the saved state read in onCreate.
