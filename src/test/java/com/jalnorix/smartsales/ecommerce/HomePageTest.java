@@ -74,7 +74,8 @@ public class HomePageTest {
     @Test
     public void homePageShowsTheSeedsSectionsAndSeeAllListsASectionsProducts() throws Exception {
         app.signInAndSync();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView home = main.findViewById(R.id.main_categories_list);
         SyncedCatalogRule.await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
 
@@ -110,6 +111,11 @@ public class HomePageTest {
         ProductsListActivity section = next(main, ProductsListActivity.class);
         assertEquals(new HashSet<>(Arrays.asList("Cuaderno espiral 100 hojas", "Bolígrafo azul, caja de 12")),
                 new HashSet<>(listedProducts(section)));
+
+        // A recreated home page (a rotation) brings its pager cards back from their saved state.
+        controller.recreate();
+        RecyclerView recreated = controller.get().findViewById(R.id.main_categories_list);
+        SyncedCatalogRule.await(() -> recreated.getAdapter() != null && recreated.getAdapter().getItemCount() > 0);
     }
 
     @Test
