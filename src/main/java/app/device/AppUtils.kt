@@ -25,6 +25,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -39,6 +40,9 @@ import com.jalnorix.smartsales.ecommerce.CompanyActivity
 import com.jalnorix.smartsales.ecommerce.ContactUsActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
 import com.jalnorix.smartsales.ecommerce.SettingsAccountActivity
+import com.jalnorix.smartsales.ecommerce.AboutDialogFragment
+import com.jalnorix.smartsales.ecommerce.BrandPromotionalListActivity
+import com.jalnorix.smartsales.ecommerce.PromosListActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -331,6 +335,9 @@ object AppUtils {
             R.id.nav_company -> CompanyActivity::class.java
             R.id.nav_contact_us -> ContactUsActivity::class.java
             R.id.nav_branch_offices -> BranchOfficesListActivity::class.java
+            R.id.nav_promos -> PromosListActivity::class.java
+            R.id.nav_brand_promotions -> BrandPromotionalListActivity::class.java
+            R.id.nav_about -> { AboutDialogFragment.companion.newInstance().show((activity as FragmentActivity).supportFragmentManager, "about"); null }
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
