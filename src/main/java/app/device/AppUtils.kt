@@ -1,6 +1,7 @@
 package app.device
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.app.Application
@@ -12,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Environment
+import android.provider.MediaStore
 import android.text.Html
 import android.text.format.DateUtils
 import android.text.Spanned
@@ -35,6 +37,7 @@ import com.google.android.material.navigation.NavigationView
 import com.jalnorix.smartsales.ecommerce.MainActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
+import com.jalnorix.smartsales.ecommerce.UserProductsListsActivity
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
 import com.squareup.picasso.Callback
@@ -149,6 +152,33 @@ object AppUtils {
     /** Whether the shared storage is there to write to (the PDF export checks it first). */
     @JvmStatic
     fun isExternalStorageAvailable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+    /** Whether the shared storage can be written to (the list's text file is saved there). */
+    @JvmStatic
+    fun isExternalStorageWritable(): Boolean = isExternalStorageAvailable()
+
+    /** Copies a file of the cache folder into the shared Downloads collection under the same name. */
+    @JvmStatic
+    fun saveToDownloads(application: Application, fileName: String, mimeType: String) {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+            put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+        }
+        val resolver = application.contentResolver
+        val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return
+        resolver.openOutputStream(uri)?.use { out -> File(application.cacheDir, fileName).inputStream().use { it.copyTo(out) } }
+    }
+
+    /** Keeps the user's touches away from the screen while a dialog's background work runs. */
+    @JvmStatic
+    fun lockScreen(activity: Activity?) {
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
+    @JvmStatic
+    fun unlockScreen(activity: Activity?) {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
 
     /**
      * The product's main image: the copy kept on the device (large, else small), else the one
@@ -320,6 +350,7 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_user_products_lists -> UserProductsListsActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
@@ -393,6 +424,10 @@ object AppUtils {
     @JvmStatic
     fun loadInvoiceImage(fileName: String?, imageView: ImageView) =
         loadUrl(imageView, CatalogCache.getInvoiceThumbImageUrl(), fileName, null)
+
+    /** A product image by its file name, large (the zoomed image). */
+    @JvmStatic
+    fun loadImageFile(fileName: String?, imageView: ImageView) = loadImage(imageView, fileName, false, true)
 
     private fun loadImage(imageView: ImageView, fileName: String?, thumb: Boolean, cache: Boolean) {
         val local = File((if (thumb) getThumbImagesPath() else getOriginalImagesPath()) ?: "", fileName ?: "")

@@ -39,11 +39,11 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.adapter.ProductsGridAdapter;
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
-import databinding.UserProductsListDetailBinding;
+import app.ui.binding.UserProductsListDetailBinding;
 import app.device.AddToCartLauncher;
 import app.device.AppUtils;
 import app.device.ProductDialogLauncher;
-import device.ProductShareHelper;
+import app.device.ProductShareHelper;
 import app.model.Product;
 import app.pdf.UserProductsPdfExporter;
 import app.repository.ProductListDao;
@@ -139,8 +139,8 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
     }
 
     @Override
-    public void onOpenCart(Product product, boolean way, boolean currentProductOnly, int amount) {
-        ProductDialogLauncher.showProductDialog(
+    public void onQuantityChange(Product product, boolean way, boolean currentProductOnly, int amount) {
+        ProductDialogLauncher.openProductOrQuoteCart(
                 this,
                 CatalogCache.getCurrentBusinessPartner(),
                 null,
@@ -170,14 +170,14 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
     }
 
     @Override
-    public void onPickProduct(ProductPickerDialog.PickerCallback callback, Product product) {
-        ProductPickerDialog dialog = ProductPickerDialog.Companion.create(
+    public void onProductSelectionChanged(ProductDialogFragment.PickerCallback callback, Product product) {
+        ProductDialogFragment dialog = ProductDialogFragment.PickerCompanion.create(
                 callback,
                 product,
                 null,
                 null);
 
-        dialog.show(getParentFragmentManager(), ProductPickerDialog.class.getSimpleName());
+        dialog.show(getParentFragmentManager(), ProductDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -200,21 +200,18 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
     }
 
     @Override
-    public void onShareClick(View view, Product product) {
+    public void onProductOptionsClick(View view, Product product) {
         ProductShareHelper.showShareOptions(this, product);
     }
 
     @Override
-    public void onAddToCart(Product product) {
+    public void onProductRemove(Product product) {
         AddToCartLauncher.showAddToCartDialog(
                 this,
                 CatalogCache.getCurrentBusinessPartner(),
                 product,
                 null,
-                0,
-                0,
-                32,
-                null);
+                0);
     }
 
     @Override
@@ -234,7 +231,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.emptyLayout.message.setText(R.string.empty_users_products_list);
+        binding.emptyLayout.messageText.setText(R.string.empty_users_products_list);
 
         binding.emptyLayout.actionButton.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -284,7 +281,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                             View itemView = viewHolder.itemView;
 
                             Paint paint = new Paint();
-                            paint.setColor(AppUtils.getColorCompat(getResources(), R.color.on_swipe_bg_color));
+                            paint.setColor(AppUtils.getColor(getResources(), R.color.on_swipe_bg_color));
 
                             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_outline_delete_forever_black_24dp);
                             float iconLeft;
@@ -328,7 +325,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
     }
 
     @Override
-    public void onProductDetailClick(Product product) {
+    public void onProductClick(Product product) {
         Intent productDetailIntent = new Intent(getContext(), ProductDetailActivity.class);
         productDetailIntent.putExtra("KEY_PRODUCT_ID", product.getId());
         startActivity(productDetailIntent);
@@ -369,7 +366,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                                         // Undo reactivates the same product and reinserts it at
                                         // the position captured when the dialog opened.
                                         ProductListLineDao.activateProduct(requireContext(), product.getId(), Objects.requireNonNull(listName));
-                                        adapter.insertItem(productPos, product);
+                                        adapter.addItem(productPos, product);
                                         updateCount(adapter.getItemCount());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -387,7 +384,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
     private void loadProducts() {
         // The progress view is shown and both content containers are hidden until the background
         // load finishes.
-        binding.progressLayout.progressView.setVisibility(View.VISIBLE);
+        binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
         binding.emptyLayout.container.setVisibility(View.GONE);
         binding.mainLayout.setVisibility(View.GONE);
         // The list is filled on the executor thread and read only inside the main-thread post that
@@ -406,7 +403,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                     ProductsListHost host = (ProductsListHost) getActivity();
                     host.showCountMessage(getString(R.string.products_included, adapter != null ? adapter.getItemCount() : 0));
                 }
-                binding.progressLayout.progressView.setVisibility(View.GONE);
+                binding.progressLayout.progressBar.setVisibility(View.GONE);
                 // The empty or content layout is chosen from the adapter count after setItems, not
                 // from the raw query result.
                 updateEmptyState(adapter.getItemCount() == 0);

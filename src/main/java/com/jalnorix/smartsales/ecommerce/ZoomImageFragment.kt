@@ -304,7 +304,7 @@ class ZoomImageFragment : Fragment() {
     }
 
     private fun saveImageToGallery(application: Application, imageFileName: String) {
-        AppUtils.insertIntoMediaStore(application, imageFileName, "image/jpeg")
+        AppUtils.saveToDownloads(application, imageFileName, "image/jpeg")
     }
 
     companion object {

@@ -23,7 +23,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.device.AddToCartLauncher;
 import app.device.AppUtils;
 import app.device.ProductDialogLauncher;
-import device.ProductShareHelper;
+import app.device.ProductShareHelper;
 import app.model.DetailedProducts;
 import app.model.HighlightProducts;
 import app.model.Product;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public final class ProductDetailFragment extends Fragment implements ProductPickerDialog.PickerCallback, ProductCardItemCallback {
+public final class ProductDetailFragment extends Fragment implements ProductDialogFragment.PickerCallback, ProductCardItemCallback {
     private static final String KEY_PRODUCT_ID = "KEY_PRODUCT_ID";
     private static final String STATE_PRODUCT_ID = "STATE_PRODUCT_ID";
     private static final String KEY_PRODUCT_NAME = "KEY_PRODUCT_NAME";
@@ -101,80 +101,80 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
         // A non-zero quantity limit is also the promo id used in loadProductAsync, so the promo
         // label appears only for products tied to a promo.
         if (product.getQuantityLimit() != 0) {
-            binding.productCard.promoLabel.setText(promoLabelText);
-            binding.productCard.promoLabel.setVisibility(View.VISIBLE);
+            binding.productCard.hasPromotion.setText(promoLabelText);
+            binding.productCard.hasPromotion.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(product.getReference())) {
-            binding.productCard.reference.setText(product.getFormattedReference());
+            binding.productCard.internalCode.setText(product.getFormattedReference());
+        } else {
+            binding.productCard.internalCode.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(product.getDescription())) {
+            binding.productCard.reference.setText(product.getDescription());
         } else {
             binding.productCard.reference.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(product.getDescription())) {
-            binding.productCard.description.setText(product.getDescription());
+        if (!TextUtils.isEmpty(product.getShortName())) {
+            binding.productCard.description.setText(AppUtils.fromHtml(getString(R.string.product_description_detail_html, product.getShortName())));
         } else {
             binding.productCard.description.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(product.getShortName())) {
-            binding.productCard.shortName.setText(AppUtils.fromHtml(getString(R.string.product_description_detail_html, product.getShortName())));
-        } else {
-            binding.productCard.shortName.setVisibility(View.GONE);
-        }
         if (category != null && !TextUtils.isEmpty(category.getTitle())) {
-            binding.productCard.categoryLink.setText(AppUtils.fromHtml(getString(R.string.product_category_detail_html_link, category.getTitle())));
+            binding.productCard.category.setText(AppUtils.fromHtml(getString(R.string.product_category_detail_html_link, category.getTitle())));
         } else {
-            binding.productCard.categoryLink.setVisibility(View.GONE);
+            binding.productCard.category.setVisibility(View.GONE);
         }
         if (subcategory != null && !TextUtils.isEmpty(subcategory.getTitle())) {
-            binding.productCard.subcategoryLink.setText(AppUtils.fromHtml(getString(R.string.product_subcategory_detail_html_link, subcategory.getTitle())));
+            binding.productCard.subcategory.setText(AppUtils.fromHtml(getString(R.string.product_subcategory_detail_html_link, subcategory.getTitle())));
         } else {
-            binding.productCard.subcategoryLink.setVisibility(View.GONE);
+            binding.productCard.subcategory.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(product.getBrand())) {
-            binding.productCard.purposeText.setText(AppUtils.fromHtml(getString(R.string.product_purpose_detail_html, product.getBrand())));
+            binding.productCard.purpose.setText(AppUtils.fromHtml(getString(R.string.product_purpose_detail_html, product.getBrand())));
         } else {
-            binding.productCard.purposeText.setVisibility(View.GONE);
+            binding.productCard.purpose.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(product.getImageUrl())) {
-            binding.productCard.originText.setText(AppUtils.fromHtml(getString(R.string.product_origin_detail_html, product.getImageUrl())));
+            binding.productCard.origin.setText(AppUtils.fromHtml(getString(R.string.product_origin_detail_html, product.getImageUrl())));
         } else {
-            binding.productCard.originText.setVisibility(View.GONE);
+            binding.productCard.origin.setVisibility(View.GONE);
         }
         // The inventory package line needs both a label and a positive count; either one missing
         // hides it.
-        if (!TextUtils.isEmpty(product.getInventoryPackage().getLabel()) && product.getInventoryPackage().getCount() > 0) {
-            binding.productCard.inventoryPackageText.setText(AppUtils.fromHtml(getString(R.string.inventory_package_label_detail_html,
-                    product.getInventoryPackage().getLabel(),
-                    product.getInventoryPackage().getCount())));
+        if (!TextUtils.isEmpty(product.getInventoryPackage().getText()) && product.getInventoryPackage().getPriority() > 0) {
+            binding.productCard.inventoryPackage.setText(AppUtils.fromHtml(getString(R.string.inventory_package_label_detail_html,
+                    product.getInventoryPackage().getText(),
+                    product.getInventoryPackage().getPriority())));
         } else {
-            binding.productCard.inventoryPackageText.setVisibility(View.GONE);
+            binding.productCard.inventoryPackage.setVisibility(View.GONE);
         }
         if (brand != null && !TextUtils.isEmpty(brand.getHeadline())) {
-            binding.productCard.brandLink.setText(AppUtils.fromHtml(getString(R.string.brand_detail_html_link, brand.getHeadline())));
+            binding.productCard.brand.setText(AppUtils.fromHtml(getString(R.string.brand_detail_html_link, brand.getHeadline())));
         } else {
-            binding.productCard.brandLink.setVisibility(View.GONE);
+            binding.productCard.brand.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(product.getNotes())) {
-            binding.productCard.barCodeLink.setText(AppUtils.fromHtml(getString(R.string.bar_code_detail_html_link, product.getNotes())));
+            binding.productCard.barCode.setText(AppUtils.fromHtml(getString(R.string.bar_code_detail_html_link, product.getNotes())));
         } else {
-            binding.productCard.barCodeLink.setVisibility(View.GONE);
+            binding.productCard.barCode.setVisibility(View.GONE);
         }
 
         // drawable resource ids
-        binding.productCard.favoriteButton.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
+        binding.productCard.favoriteImage.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
 
-        if (!TextUtils.isEmpty(product.getCommercialPackage().getLabel()) && product.getCommercialPackage().getCount() > 0) {
-            binding.productCard.commercialPackageText.setText(AppUtils.fromHtml(getString(R.string.commercial_package_label_detail_html,
-                    product.getCommercialPackage().getLabel(),
-                    product.getCommercialPackage().getCount())));
+        if (!TextUtils.isEmpty(product.getCommercialPackage().getText()) && product.getCommercialPackage().getPriority() > 0) {
+            binding.productCard.commercialPackage.setText(AppUtils.fromHtml(getString(R.string.commercial_package_label_detail_html,
+                    product.getCommercialPackage().getText(),
+                    product.getCommercialPackage().getPriority())));
         } else {
-            binding.productCard.commercialPackageText.setVisibility(View.GONE);
+            binding.productCard.commercialPackage.setVisibility(View.GONE);
         }
         // The add-to-cart button is hidden only when both quick cart and cart are off.
         if (!showQuickCart && !showCart) {
-            binding.productCard.addToCartButton.setVisibility(View.GONE);
+            binding.productCard.addToQuoteCartButton.setVisibility(View.GONE);
         }
         if (!showCartButton) {
-            binding.productCard.cartButton.setVisibility(View.GONE);
+            binding.productCard.addToCartButton.setVisibility(View.GONE);
         }
         // Prices are hidden when turned off, when stock is zero or below, or when the standard
         // price is not above 0; the negated comparison also hides a NaN price. showPriceDetails
@@ -182,20 +182,20 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
         if (!showPrices || product.getStockQuantity() <= 0 || !(product.getStandardPrice() > 0.0F)) {
             binding.productCard.priceContainer.setVisibility(View.GONE);
         } else if (showPriceDetails) {
-            binding.productCard.partnerName.setText(CatalogCache.getPartnerName(product.getStockLevelCount()));
-            binding.productCard.priceText.setText(product.getFinalPriceTextPlain());
+            binding.productCard.currencyName.setText(CatalogCache.getPartnerName(product.getStockLevelCount()));
+            binding.productCard.price.setText(product.getFinalPriceTextPlain());
             binding.productCard.priceContainer.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(productPriceTaxIncludedText)) {
-                binding.productCard.priceNote.setText(productPriceTaxIncludedText);
-                binding.productCard.priceNote.setVisibility(View.VISIBLE);
+                binding.productCard.footerLabel.setText(productPriceTaxIncludedText);
+                binding.productCard.footerLabel.setVisibility(View.VISIBLE);
             }
         } else if (useFinalPrice) {
-            binding.productCard.partnerName.setText(CatalogCache.getPartnerName(product.getStockLevelCount()));
-            binding.productCard.priceText.setText(product.getPriceText());
+            binding.productCard.currencyName.setText(CatalogCache.getPartnerName(product.getStockLevelCount()));
+            binding.productCard.price.setText(product.getPriceText());
             binding.productCard.priceContainer.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(productPriceNoTaxIncludedText)) {
-                binding.productCard.priceNote.setText(productPriceNoTaxIncludedText);
-                binding.productCard.priceNote.setVisibility(View.VISIBLE);
+                binding.productCard.footerLabel.setText(productPriceNoTaxIncludedText);
+                binding.productCard.footerLabel.setVisibility(View.VISIBLE);
             }
         } else {
             binding.productCard.priceContainer.setVisibility(View.GONE);
@@ -203,10 +203,10 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
 
         // Availability is shown as stock quantity with the commercial package unit.
         if (showAvailability) {
-            binding.productCard.availabilityText.setText(AppUtils.fromHtml(getString(R.string.availability,
-                    product.getStockQuantity(), product.getCommercialPackage().getUnit())));
+            binding.productCard.availability.setText(AppUtils.fromHtml(getString(R.string.availability,
+                    product.getStockQuantity(), product.getCommercialPackage().getUnits())));
         } else {
-            binding.productCard.availabilityText.setVisibility(View.GONE);
+            binding.productCard.availability.setVisibility(View.GONE);
         }
 
         // The adapter fields are swapped against their names: the orders list goes to
@@ -304,7 +304,7 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
             // With no current business partner the version is 0, so logging in or out changes it
             // and forces a reload.
             int localCachedVersion = CatalogCache.getCurrentBusinessPartner() != null
-                    ? CatalogCache.getCurrentBusinessPartner().getVersion() : 0;
+                    ? CatalogCache.getCurrentBusinessPartner().getPriceListId() : 0;
             // The reload is skipped only when the business-partner version is unchanged and no
             // listed table has synced since lastUpdate; a null sync date counts as nothing new. On
             // the first resume cachedVersion is -1 and no version read here is -1 (a missing
@@ -404,11 +404,11 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
     }
 
     private void showProductDialog() {
-        ProductDetailDialog.Factory.create(product).show(getParentFragmentManager(), ProductDetailDialog.class.getSimpleName());
+        ProductDetailDialog.factory.create(product).show(getParentFragmentManager(), ProductDetailDialog.class.getSimpleName());
     }
 
     @Override
-    public void openProduct(@NonNull final Product product) {
+    public void onProductClick(@NonNull final Product product) {
         startActivity(new Intent(requireContext(), ProductDetailActivity.class)
                 .putExtra(KEY_PRODUCT_ID, product.getId()));
     }
@@ -433,15 +433,15 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
         }
         // Adapters are made here rather than in onCreateView so they outlive view recreation and
         // keep their items.
-        similarProductsAdapter = new ProductCardAdapter(this);
-        relatedByOrdersAdapter = new ProductCardAdapter(this);
-        relatedByBrandAdapter = new ProductCardAdapter(this);
-        relatedBySubCategoryAdapter = new ProductCardAdapter(this);
-        relatedByPromoAdapter = new ProductCardAdapter(this);
+        similarProductsAdapter = new ProductCardAdapter(this, new ArrayList<>());
+        relatedByOrdersAdapter = new ProductCardAdapter(this, new ArrayList<>());
+        relatedByBrandAdapter = new ProductCardAdapter(this, new ArrayList<>());
+        relatedBySubCategoryAdapter = new ProductCardAdapter(this, new ArrayList<>());
+        relatedByPromoAdapter = new ProductCardAdapter(this, new ArrayList<>());
     }
 
     @Override
-    public void addToCart(@NonNull final Product product, final boolean showQuickCart, final boolean showCart, int productListLinePriceSource) {
+    public void onQuantityChange(@NonNull final Product product, final boolean showQuickCart, final boolean showCart, int productListLinePriceSource) {
         ProductDialogLauncher.openProductOrQuoteCart(this, CatalogCache.getCurrentBusinessPartner(), null, product, null, 0, showQuickCart, showCart, productListLinePriceSource);
     }
 
@@ -457,9 +457,9 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
     }
 
     @Override
-    public void showProductSelector(@NonNull final ProductPickerDialog.PickerCallback callback, @NonNull final Product product) {
-        ProductPickerDialog.ProductSelectorDialogFactory.create(callback, product, null, null)
-                .show(getParentFragmentManager(), ProductPickerDialog.class.getSimpleName());
+    public void onProductSelectionChanged(@NonNull final ProductDialogFragment.PickerCallback callback, @NonNull final Product product) {
+        ProductDialogFragment.PickerCompanion.create(callback, product, null, null)
+                .show(getParentFragmentManager(), ProductDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -472,12 +472,12 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
     }
 
     @Override
-    public void shareProduct(@NonNull final View shareProductImageView, @NonNull final Product product) {
+    public void onProductOptionsClick(@NonNull final View shareProductImageView, @NonNull final Product product) {
         ProductShareHelper.showShareOptions(this, product);
     }
 
     @Override
-    public void showProductActions(@NonNull final Product product) {
+    public void onProductRemove(@NonNull final Product product) {
         AddToCartLauncher.showAddToCartDialog(this, CatalogCache.getCurrentBusinessPartner(), product, null, 0);
     }
 
@@ -501,23 +501,23 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
         super.onViewCreated(rootView, savedInstanceState);
         // A picker dialog restored after recreation still holds the old fragment as its callback,
         // so it is pointed back at this instance.
-        final Fragment productPickerDialog = getParentFragmentManager().findFragmentByTag(ProductPickerDialog.class.getSimpleName());
-        if (productPickerDialog instanceof ProductPickerDialog) {
-            ((ProductPickerDialog) productPickerDialog).setCallback(this);
+        final Fragment productPickerDialog = getParentFragmentManager().findFragmentByTag(ProductDialogFragment.class.getSimpleName());
+        if (productPickerDialog instanceof ProductDialogFragment) {
+            ((ProductDialogFragment) productPickerDialog).setCallback(this);
         }
         binding.productCard.productImage.setOnClickListener(view -> zoomProductImage());
-        binding.productCard.shareImageView.setOnClickListener(view -> shareProduct(binding.productCard.shareImageView, product));
-        binding.productCard.favoriteButton.setOnClickListener(view -> showProductSelector(this, product));
-        binding.productCard.priceText.setOnClickListener(view -> showProductDialog());
-        binding.productCard.priceDetailsLink.setOnClickListener(view -> showProductDialog());
-        binding.productCard.categoryLink.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_CATEGORY_ID, product.getSortOrder())));
-        binding.productCard.subcategoryLink.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_SUBCATEGORY_ID, product.getWeight())));
-        binding.productCard.brandLink.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_BRAND_ID, product.getCategory())));
-        binding.productCard.barCodeLink.setOnClickListener(view -> openZoomImageWithDetails());
+        binding.productCard.shareImage.setOnClickListener(view -> onProductOptionsClick(binding.productCard.shareImage, product));
+        binding.productCard.favoriteImage.setOnClickListener(view -> onProductSelectionChanged(this, product));
+        binding.productCard.price.setOnClickListener(view -> showProductDialog());
+        binding.productCard.priceCalculator.setOnClickListener(view -> showProductDialog());
+        binding.productCard.category.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_CATEGORY_ID, product.getSortOrder())));
+        binding.productCard.subcategory.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_SUBCATEGORY_ID, product.getWeight())));
+        binding.productCard.brand.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_BRAND_ID, product.getCategory())));
+        binding.productCard.barCode.setOnClickListener(view -> openZoomImageWithDetails());
         // The cart and quick-cart flags are passed in the reverse order of the addToCart
         // parameters.
-        binding.productCard.addToCartButton.setOnClickListener(view -> addToCart(product, AppSettings.isCartEnabled(), AppSettings.isQuickCartEnabled(), 0));
-        binding.productCard.cartButton.setOnClickListener(view -> showProductActions(product));
+        binding.productCard.addToQuoteCartButton.setOnClickListener(view -> onQuantityChange(product, AppSettings.isCartEnabled(), AppSettings.isQuickCartEnabled(), 0));
+        binding.productCard.addToCartButton.setOnClickListener(view -> onProductRemove(product));
         binding.seeAllSimilarProducts.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_ID_SHOW_SIMILAR_PRODUCTS, productId)));
         binding.similarProductsRecyclerView.setAdapter(similarProductsAdapter);
         binding.seeAllRelatedProductsByPromo.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PROMO_ID, product.getQuantityLimit())));
@@ -535,10 +535,10 @@ public final class ProductDetailFragment extends Fragment implements ProductPick
     }
 
     @Override
-    public void setFavorite(final boolean isFavorite) {
+    public void onSelectionChanged(final boolean isFavorite) {
         // The favourite state is stored through setTaxable, which is the flag bindProductDetails
         // reads for this icon.
-        binding.productCard.favoriteButton.setImageResource(isFavorite ? 2131230919 : 2131230921);
+        binding.productCard.favoriteImage.setImageResource(isFavorite ? 2131230919 : 2131230921);
         if (product != null) {
             product.setTaxable(isFavorite);
         }
