@@ -308,9 +308,9 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
             // The reload is skipped only when the business-partner version is unchanged and no
             // listed table has synced since lastUpdate; a null sync date counts as nothing new. On
             // the first resume cachedVersion is -1 and no version read here is -1 (a missing
-            // partner reads as 0), so the first load always runs. lastUpdate is only read after
-            // that first load has set it.
-            if (cachedVersion == localCachedVersion && (tempLastUpdate == null || !tempLastUpdate.after(lastUpdate))) {
+            // partner reads as 0), so the first load always runs. A first sync date after a load
+            // that saw none counts as new.
+            if (cachedVersion == localCachedVersion && (tempLastUpdate == null || (lastUpdate != null && !tempLastUpdate.after(lastUpdate)))) {
                 SmartApplication.mainHandler.post(this::hideLoadingView);
             } else {
                 // Both markers are stored before the product is read, so a later resume that finds
