@@ -143,8 +143,9 @@ public class ProductPageTest {
         ImageView favourite = page.findViewById(R.id.favorite_imageView);
         favourite.performClick();
         pickList(page, 0);
-        SyncedCatalogRule.await(() -> productIds("").contains(1001));
-        assertEquals(R.drawable.ic_favorite_selected, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        // The line is written on the executor, then the icon changes on the main thread.
+        SyncedCatalogRule.await(() -> productIds("").contains(1001)
+                && shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_selected);
 
         ProductDetailActivity secondPage = productPage(1002);
         secondPage.findViewById(R.id.favorite_imageView).performClick();
