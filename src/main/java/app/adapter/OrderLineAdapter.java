@@ -170,7 +170,7 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
             this.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$0(callback, orderLine, OrderLineViewHolder.this, view);
+                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$2(callback, orderLine, view);
                 }
             });
             // Highlights an invalid ordered quantity with error background and black text;
@@ -194,7 +194,7 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
             this.binding.deleteItemButtonImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$2(callback, orderLine, view);
+                    OrderLineAdapter.OrderLineViewHolder.bind$lambda$0(callback, orderLine, OrderLineViewHolder.this, view);
                 }
             });
         }

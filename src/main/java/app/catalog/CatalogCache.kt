@@ -801,6 +801,10 @@ object CatalogCache {
     @JvmStatic
     fun getCurrencyName(currencyId: Int): String = getPartnerName(currencyId)
 
+    /** The symbol of that currency (CURRENCY), "" when it is unknown. */
+    @JvmStatic
+    fun getCurrencySymbol(currencyId: Int): String = partnersById?.get(currencyId)?.symbol ?: ""
+
     /** Number of catalog partners (BUSINESS_PARTNER); more than 1 means the user picks among them. */
     @JvmStatic
     fun getSalesmanId(): Int = getCurrencyId()

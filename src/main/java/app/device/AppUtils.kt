@@ -33,7 +33,9 @@ import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
 import com.jalnorix.smartsales.ecommerce.MainActivity
+import com.jalnorix.smartsales.ecommerce.OrdersListActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
+import com.jalnorix.smartsales.ecommerce.ShoppingCartsListActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker
@@ -320,6 +322,8 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_shopping_carts -> ShoppingCartsListActivity::class.java
+            R.id.nav_orders -> OrdersListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

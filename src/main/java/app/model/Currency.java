@@ -35,6 +35,17 @@ public final class Currency {
         this.currencyName = currencyName;
     }
 
+    /** The symbol, from its decimal Unicode code points (UNICODE_DECIMAL, comma separated): "36" is "$". */
+    public String getSymbol() {
+        StringBuilder symbol = new StringBuilder();
+        if (unicodeDecimal != null && !unicodeDecimal.trim().isEmpty()) {
+            for (String codePoint : unicodeDecimal.split(",")) {
+                symbol.appendCodePoint(Integer.parseInt(codePoint.trim()));
+            }
+        }
+        return symbol.toString();
+    }
+
     public void setCode(String code) {
         this.code = code;
     }

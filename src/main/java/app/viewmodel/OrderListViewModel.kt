@@ -57,7 +57,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
     }
 
     // Event handling
-    fun emitSelection(partner : BusinessPartner) {
+    fun emitSelection(partner : BusinessPartner?) {
         selectionEvent.value = partner
     }
 

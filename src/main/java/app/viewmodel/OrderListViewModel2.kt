@@ -187,7 +187,7 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    fun onOrderClicked(order: Invoice) {
+    fun onOrderClicked(order: Invoice?) {
         orderClickEvent.value = order
     }
 

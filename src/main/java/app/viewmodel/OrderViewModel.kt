@@ -13,6 +13,7 @@ import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.model.BusinessPartner
 import app.model.Charge
+import app.model.SalesRecord
 import app.order.OrderLineTotals
 import app.repository.OrderLineDao
 import app.repository.OrderRepository
@@ -30,6 +31,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     private val _pagedLines = MutableLiveData<List<Charge>>()
     private val _emptyState = MutableLiveData(true)
     private val _loading = MutableLiveData(true)
+    private val _parentQuote = MutableLiveData<SalesRecord>()
 
     /** Order lines loaded for a non-zero page. */
     val orderLines: LiveData<List<Charge>> get() = _orderLines
@@ -42,6 +44,12 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Loading state. */
     val loading: LiveData<Boolean> get() = _loading
+
+    /** The quote that a cart opened with a page (a quote id) is made from. */
+    val parentQuote: LiveData<SalesRecord> get() = _parentQuote
+
+    /** Products are searched for and the cart cleared only in a cart of no quote. */
+    val isSearchEnabled: Boolean get() = page == 0
 
     var keepLoading = false
     var order: BusinessPartner? = null
@@ -77,10 +85,12 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         }
                     }
+                    val quote = if (page != 0) OrderRepository.listOrders().find { it.level == page } else null
                     viewModelScope.launch(Dispatchers.Main) {
                         // orderLines is published only for non-zero pages.
                         if (page != 0) {
                             _orderLines.value = invoices.get()
+                            _parentQuote.value = quote
                         }
                         _pagedLines.value = lines
                         // emptyState always follows the list just published. An empty list gives
@@ -93,12 +103,13 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * The setter reads page when order is assigned, so page must be set before order.
      */
+    @JvmField
     var page = 0
 
     /**
      * Result of an operation on an order line.
      */
-    class OrderLineResult(val index: Int, val orderLine: Charge, val error: String?)
+    class OrderLineResult(@JvmField val index: Int, @JvmField val orderLine: Charge, @JvmField val error: String?)
 
     /** Refresh event. */
     val refreshEvent = SingleLiveEvent<Unit>()

@@ -17,7 +17,7 @@ final class ListVmInitializer extends Lambda implements Function0 {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return OrderListViewModel2.Companion.getInitializer();
+        return OrderListViewModel2.Companion.getFactory();
     }
 
     ListVmInitializer() {

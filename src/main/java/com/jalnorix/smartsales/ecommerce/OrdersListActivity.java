@@ -113,10 +113,10 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
 
         // Each observer is tied to this activity's lifecycle, so events are not delivered after it
         // is destroyed.
-        this.getOrdersViewModel().getRefreshEvent().observe(this, new FunctionObserver<Void>(
-                new Function1 <Void, Unit> () {
+        this.getOrdersViewModel().getRefreshEvent().observe(this, new FunctionObserver<Unit>(
+                new Function1 <Unit, Unit> () {
                     @Override
-                    public Unit invoke(final Void unused) {
+                    public Unit invoke(final Unit unused) {
                         onRefreshRequested(OrdersListActivity.this);
                         return Unit.INSTANCE;
                     }
@@ -146,11 +146,11 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
 
         // The sort button only opens the dialog. The chosen mode is applied later in
         // onSortSelected.
-        binding.appBar.sortButton.setOnClickListener(
+        binding.appBar.sortListButton.setOnClickListener(
                 view -> onSortButtonClick(OrdersListActivity.this, view));
 
         // Debounces typing so the view model filters only after input pauses.
-        binding.appBar.searchField.addTextChangedListener(new TextWatcher() {
+        binding.appBar.filterEditText.addTextChangedListener(new TextWatcher() {
 
             private Timer timer = new Timer();
 
@@ -160,12 +160,12 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
                 // When there is text, the search icon becomes a clear button. When the field is
                 // empty, it goes back to a plain icon with no click action.
                 if (s.length() > 0) {
-                    binding.appBar.searchIcon.setImageResource(2131230911);
-                    binding.appBar.searchIcon.setOnClickListener(
+                    binding.appBar.filterImageView.setImageResource(2131230911);
+                    binding.appBar.filterImageView.setOnClickListener(
                             view -> clearSearch(OrdersListActivity.this, view));
                 } else {
-                    binding.appBar.searchIcon.setImageResource(2131230924);
-                    binding.appBar.searchIcon.setOnClickListener(null);
+                    binding.appBar.filterImageView.setImageResource(2131230924);
+                    binding.appBar.filterImageView.setOnClickListener(null);
                 }
                 // A cancelled Timer cannot be reused, so every keystroke replaces it. Only the
                 // last text typed within 800 ms is applied. For example, typing three letters 300
@@ -205,21 +205,21 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
      * be reset.
      */
     private void syncSearchField(final String filterText) {
-        if (!Intrinsics.areEqual(filterText, binding.appBar.searchField.getText().toString())) {
-            binding.appBar.searchField.setText(filterText);
+        if (!Intrinsics.areEqual(filterText, binding.appBar.filterEditText.getText().toString())) {
+            binding.appBar.filterEditText.setText(filterText);
         }
     }
 
     private void refreshOrdersIfVisible() {
         // Solo cuando el layout incluye el panel de detalle.
-        if (binding.appBar.searchBar.content != null) {
+        if (binding.appBar.content.orderDetailContainer != null) {
             this.getOrdersViewModel().clearToastEvent();
         }
     }
 
     private final void showOrderDetail(final Invoice order) {
         // Sin panel de detalle: abrir OrderDetailActivity.
-        if (binding.appBar.searchBar.content == null) {
+        if (binding.appBar.content.orderDetailContainer == null) {
             // When OrderDetailActivity returns, onOrderEditResult reloads the list.
             detailLauncher.launch(
                     new Intent(this, OrderDetailActivity.class).putExtra("KEY_ORDER", order));
@@ -230,7 +230,7 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
     }
 
     private void showSortDialog() {
-        SortOptionsDialogFragment sortOptionsDialogFragment = SortOptionsDialogFragment.Companion.newInstance(
+        SortOptionsDialogFragment sortOptionsDialogFragment = SortOptionsDialogFragment.companion.create(
                 this.getOrdersViewModel().getSortMode(), sortOptionIds, this);
 
         sortOptionsDialogFragment.show(
@@ -289,7 +289,7 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Clearing the field goes through the TextWatcher. That resets the icon and, after the 800
         // ms delay, applies an empty filter.
-        this$0.binding.appBar.searchField.setText((CharSequence) null);
+        this$0.binding.appBar.filterEditText.setText((CharSequence) null);
     }
 
     public static final void onRefreshRequested(final OrdersListActivity this$0) {

@@ -71,7 +71,7 @@ public final class ShoppingCartActivity extends AppCompatActivity {
             Bundle bundle = getIntent().getExtras();
             assert bundle != null;
             // getInt returns 0 when the key is absent.
-            getViewModel().parentSalesOrderId = bundle.getInt("KEY_PARENT_SALES_ORDER_ID");
+            getViewModel().page = bundle.getInt("KEY_PARENT_SALES_ORDER_ID");
             // The parcelable under this key is a BusinessPartner object, not an id; a missing
             // extra passes null to setOrder.
             getViewModel().setOrder((BusinessPartner) bundle.getParcelable("KEY_BUSINESS_PARTNER_ID"));

@@ -40,11 +40,11 @@ class OrdersListFragment : Fragment() {
 
     private fun updateViewsVisibility(isOrderListEmpty: Boolean) {
         if (isOrderListEmpty) {
-            binding.emptyLayout.emptyView.visibility = View.VISIBLE
+            binding.emptyLayout.container.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyLayout.emptyView.visibility = View.GONE
+            binding.emptyLayout.container.visibility = View.GONE
         }
         binding.progressContainer.progressBar.visibility = View.GONE
     }
@@ -146,9 +146,9 @@ class OrdersListFragment : Fragment() {
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
         viewModel.filteredOrders.observe(viewLifecycleOwner) { orderList -> updateOrders(orderList) }
-        viewModel.orderSelectionEvent.observe(viewLifecycleOwner) { selectCurrentOrder() }
+        viewModel.toastEvent.observe(viewLifecycleOwner) { selectCurrentOrder() }
         binding.emptyLayout.messageText.setText(R.string.empty_orders_list)
-        binding.emptyLayout.button.setOnClickListener { startActivity(Intent(context, SearchActivity::class.java)) }
+        binding.emptyLayout.actionButton.setOnClickListener { startActivity(Intent(context, SearchActivity::class.java)) }
         binding.ordersList.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int, l: Long ->
             val `object` = adapterView!!.getItemAtPosition(position)
             // Only Order rows trigger selection; any other item type is ignored.

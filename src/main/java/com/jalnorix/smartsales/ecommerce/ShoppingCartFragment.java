@@ -40,10 +40,10 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.adapter.OrderLineAdapter;
 import app.viewmodel.OrderViewModel;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import databinding.ShoppingCartBinding;
+import app.ui.binding.ShoppingCartBinding2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import livedata.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 import app.model.BusinessPartner;
 import app.model.Charge;
 import app.model.Product;
@@ -72,7 +72,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     private final ActivityResultLauncher resultLauncher;
     private OrderLineAdapter mShoppingCartAdapter;
     private ProgressDialog progressDialog;
-    private ShoppingCartBinding binding;
+    private ShoppingCartBinding2 binding;
     /**
      * Scoped to the activity's ViewModelStore, so the cart state is shared with the host activity
      * and outlives this fragment's view.
@@ -143,14 +143,14 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      * hidden, because an empty or non-empty answer means loading has finished.
      */
     private final void showEmptyView(boolean showEmpty) {
-        ShoppingCartBinding viewBinding;
+        ShoppingCartBinding2 viewBinding;
         if (showEmpty) {
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.emptyLayout.emptyLayoutWallpaper.setVisibility(0);
+            viewBinding.emptyLayout.rootLayout.setVisibility(0);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -169,21 +169,21 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.emptyLayout.emptyLayoutWallpaper.setVisibility(8);
+            viewBinding.emptyLayout.rootLayout.setVisibility(8);
         }
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.progressLayout.progressBar.setVisibility(8);
+        viewBinding.progressContainer.progressBar.setVisibility(8);
     }
 
     /**
      * Progress and main layout are mutually exclusive. The empty layout is left as it is.
      */
     private final void showProgress(boolean progressVisible) {
-        ShoppingCartBinding viewBinding;
+        ShoppingCartBinding2 viewBinding;
         View hiddenView;
         if (progressVisible) {
             viewBinding = this.binding;
@@ -191,7 +191,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.progressLayout.progressBar.setVisibility(0);
+            viewBinding.progressContainer.progressBar.setVisibility(0);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -210,7 +210,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            hiddenView = viewBinding.progressLayout.progressBar;
+            hiddenView = viewBinding.progressContainer.progressBar;
         }
         hiddenView.setVisibility(8);
     }
@@ -295,7 +295,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     }
 
     private final void openProductDetail(Charge orderLine) {
-        this.resultLauncher.launch(new Intent(requireContext(), ProductDetailActivity.class).putExtra("KEY_PRODUCT_ID", orderLine.getProductId()));
+        this.resultLauncher.launch(new Intent(requireContext(), ProductDetailActivity.class).putExtra("KEY_PRODUCT_ID", orderLine.getId()));
     }
 
     private final void openSearch() {
@@ -308,8 +308,8 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      * are in use or the salesman id is above 1. Prices are shown or hidden as a group.
      */
     private final void refreshTotals() {
-        BusinessPartner businessPartner = getViewModel().getBusinessPartner();
-        ShoppingCartBinding viewBinding;
+        BusinessPartner businessPartner = getViewModel().getOrder();
+        ShoppingCartBinding2 viewBinding;
         OrderLineAdapter adapter;
         if (businessPartner != null && (AppSettings.usesBusinessPartners() || CatalogCache.getSalesmanId() > 1)) {
             viewBinding = this.binding;
@@ -318,7 +318,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 viewBinding = null;
             }
             TextView nameView = viewBinding.businessPartnerName;
-            BusinessPartner currentPartner = getViewModel().getBusinessPartner();
+            BusinessPartner currentPartner = getViewModel().getOrder();
             Intrinsics.checkNotNull(currentPartner);
             nameView.setText(currentPartner.getName());
             viewBinding = this.binding;
@@ -334,7 +334,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        TextView textView = viewBinding.orderLinesNumber;
+        TextView textView = viewBinding.totalLines;
         adapter = this.mShoppingCartAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
@@ -358,7 +358,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            String subTotalText = getString(R.string.order_sub_total_amount_html, orderLineTotals.getSubtotalText(adapter.getItems()));
+            String subTotalText = getString(R.string.order_sub_total_amount_html, orderLineTotals.getSubtotalText(adapter.getOrderLines()));
             Intrinsics.checkNotNullExpressionValue(subTotalText, "getString(...)");
             textView2.setText(AppUtils.fromHtml(subTotalText));
             viewBinding = this.binding;
@@ -372,13 +372,13 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            TextView textView3 = viewBinding.taxAmount;
+            TextView textView3 = viewBinding.taxesAmount;
             adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            String taxText = getString(R.string.order_tax_amount_html, orderLineTotals.getTaxText(adapter.getItems()));
+            String taxText = getString(R.string.order_tax_amount_html, orderLineTotals.getTaxText(adapter.getOrderLines()));
             Intrinsics.checkNotNullExpressionValue(taxText, "getString(...)");
             textView3.setText(AppUtils.fromHtml(taxText));
             viewBinding = this.binding;
@@ -386,7 +386,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.taxAmount.setVisibility(0);
+            viewBinding.taxesAmount.setVisibility(0);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -401,7 +401,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            String totalText = getString(R.string.order_total_amount_html, currencySymbol, orderLineTotals.getTotalText(adapter.getItems()));
+            String totalText = getString(R.string.order_total_amount_html, currencySymbol, orderLineTotals.getTotalText(adapter.getOrderLines()));
             Intrinsics.checkNotNullExpressionValue(totalText, "getString(...)");
             textView4.setText(AppUtils.fromHtml(totalText));
             viewBinding = this.binding;
@@ -422,7 +422,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.taxAmount.setVisibility(8);
+            viewBinding.taxesAmount.setVisibility(8);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -433,22 +433,22 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     }
 
     private final void reloadCart() {
-        getViewModel().reload();
+        getViewModel().refresh();
     }
 
     private final void showFooter() {
-        ShoppingCartBinding viewBinding = this.binding;
+        ShoppingCartBinding2 viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.footerLayout.setVisibility(0);
+        viewBinding.shoppingCartHeaderContainer.setVisibility(0);
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.footerDivider.setVisibility(0);
+        viewBinding.divider.setVisibility(0);
     }
 
     /**
@@ -457,12 +457,12 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      */
     private final void showParentQuote(SalesRecord quote) {
         if (quote != null) {
-            ShoppingCartBinding viewBinding = this.binding;
+            ShoppingCartBinding2 viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            TextView quoteView = viewBinding.parentQuoteNumber;
+            TextView quoteView = viewBinding.parentSalesOrderNumber;
             String quoteText = getString(R.string.parent_quote_number, quote.getNumber());
             Intrinsics.checkNotNullExpressionValue(quoteText, "getString(...)");
             quoteView.setText(AppUtils.fromHtml(quoteText));
@@ -471,7 +471,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.parentQuoteNumber.setVisibility(0);
+            viewBinding.parentSalesOrderNumber.setVisibility(0);
             showFooter();
         }
     }
@@ -487,7 +487,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         }
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        adapter.setItems(context, orderLines);
+        adapter.setOrderLines(context, orderLines);
         refreshTotals();
     }
 
@@ -526,15 +526,15 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                     }
                     // This runs before closeOrder, so no order is written while any line is
                     // invalid.
-                    OrderLineFiller.validateOrderLine(context, adapter.getItem(position));
+                    OrderLineFiller.validateOrderLine(context, adapter.getLine(position));
                 } catch (Exception e) {
                     // Bring the rejected line into view before reporting the error
-                    ShoppingCartBinding viewBinding = fragment.binding;
+                    ShoppingCartBinding2 viewBinding = fragment.binding;
                     if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
-                    viewBinding.recyclerView.smoothScrollToPosition(position);
+                    viewBinding.shoppingCartItemsList.smoothScrollToPosition(position);
                     throw e;
                 }
             }
@@ -542,7 +542,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             int page = fragment.getViewModel().page;
-            BusinessPartner businessPartner = fragment.getViewModel().getBusinessPartner();
+            BusinessPartner businessPartner = fragment.getViewModel().getOrder();
             Intrinsics.checkNotNull(businessPartner);
             adapter = fragment.mShoppingCartAdapter;
             if (adapter == null) {
@@ -550,7 +550,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 adapter = null;
             }
             // The last argument is true whenever the view model's page is above 0.
-            orderLineTotals.createOrder(context, page, businessPartner, 0, adapter.getItems(), fragment.getViewModel().page > 0);
+            orderLineTotals.createOrder(context, page, businessPartner, 0, adapter.getOrderLines(), fragment.getViewModel().page > 0);
             fragment.finishWithMessage(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,22 +636,22 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      * toasted. Otherwise the row is removed locally and a snackbar offers undo.
      */
     private final void showRemovedSnackbar(OrderViewModel.OrderLineResult event) {
-        CharSequence message = event.message;
+        CharSequence message = event.error;
         if (message != null && message.length() != 0) {
             OrderLineAdapter adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            adapter.notifyItemChanged(event.position);
-            showToast(event.message);
+            adapter.notifyItemChanged(event.index);
+            showToast(event.error);
         } else {
             OrderLineAdapter adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            adapter.removeItem(event.position);
+            adapter.removeLine(event.index);
             adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
@@ -664,7 +664,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            ShoppingCartBinding viewBinding;
+            ShoppingCartBinding2 viewBinding;
             ViewGroup anchor;
             String anchorName;
             // The snackbar is anchored to whichever layout is now visible, because the main layout
@@ -683,8 +683,8 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding = null;
                 }
-                anchor = viewBinding.emptyLayout.emptyLayoutWallpaper;
-                anchorName = "emptyLayoutWallpaper";
+                anchor = viewBinding.emptyLayout.rootLayout;
+                anchorName = "rootLayout";
             }
             Intrinsics.checkNotNullExpressionValue(anchor, anchorName);
             ShoppingCartFragment fragment = this;
@@ -701,7 +701,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     private static final void onUndoClicked(ShoppingCartFragment fragment, OrderViewModel.OrderLineResult event, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(event, "$event");
-        fragment.getViewModel().restoreLine(event.position, event.orderLine);
+        fragment.getViewModel().restoreLine(event.index, event.orderLine);
     }
 
     private final void showToast(String message) {
@@ -732,7 +732,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ShoppingCartBinding viewBinding = ShoppingCartBinding.inflate(layoutInflater, viewGroup, false);
+        ShoppingCartBinding2 viewBinding = ShoppingCartBinding2.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
         this.binding = viewBinding;
         if (viewBinding == null) {
@@ -786,7 +786,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         }
         ProgressObserver progressObserver = new ProgressObserver();
         loading.observe(loadingOwner, new FunctionObserver(progressObserver));
-        LiveData empty = getViewModel().getEmpty();
+        LiveData empty = getViewModel().getEmptyState();
         LifecycleOwner emptyOwner = getViewLifecycleOwner();
         final class EmptyObserver extends Lambda implements Function1 {
             public final void handle(boolean showEmpty) {
@@ -824,7 +824,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         }
         ParentQuoteObserver parentQuoteObserver = new ParentQuoteObserver();
         parentQuote.observe(parentQuoteOwner, new FunctionObserver(parentQuoteObserver));
-        LiveData orderLines = getViewModel().getOrderLines();
+        LiveData orderLines = getViewModel().getPagedLines();
         LifecycleOwner orderLinesOwner = getViewLifecycleOwner();
         final class OrderLinesObserver extends Lambda implements Function1 {
             public final void handle(List lines) {
@@ -846,7 +846,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         orderLines.observe(orderLinesOwner, new FunctionObserver(orderLinesObserver));
         // SingleLiveEvent streams deliver each message, removal and restore once, so they do not
         // replay after rotation.
-        SingleLiveEvent messageEvent = getViewModel().getMessage();
+        SingleLiveEvent messageEvent = getViewModel().getErrorMessage();
         LifecycleOwner messageOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(messageOwner, "getViewLifecycleOwner(...)");
         final class MessageObserver extends Lambda implements Function1 {
@@ -909,31 +909,31 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         }
         UpdateObserver updateObserver = new UpdateObserver();
         restoredLine.observe(restoredLineOwner, new FunctionObserver(updateObserver));
-        ShoppingCartBinding viewBinding = this.binding;
+        ShoppingCartBinding2 viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.emptyLayout.emptyMessage.setText(R.string.empty_shopping_cart);
+        viewBinding.emptyLayout.searchTextView.setText(R.string.empty_shopping_cart);
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
         ShoppingCartFragment fragment = this;
-        viewBinding.emptyLayout.searchButton.setOnClickListener(view -> onEmptySearchClicked(fragment, view));
+        viewBinding.emptyLayout.searchFab.setOnClickListener(view -> onEmptySearchClicked(fragment, view));
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.proceedToCheckout.setOnClickListener(view -> onCheckoutClicked(fragment, view));
+        viewBinding.proceedToCheckoutButton.setOnClickListener(view -> onCheckoutClicked(fragment, view));
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.recyclerView.setHasFixedSize(true);
+        viewBinding.shoppingCartItemsList.setHasFixedSize(true);
         // Swiping a line in either direction asks to delete it
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
             @Override
@@ -949,7 +949,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                     Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                     adapter = null;
                 }
-                cartFragment.onLineClick(adapter.getItem(viewHolder.getBindingAdapterPosition()), viewHolder.getBindingAdapterPosition());
+                cartFragment.onLineClick(adapter.getLine(viewHolder.getBindingAdapterPosition()), viewHolder.getBindingAdapterPosition());
             }
 
             @Override
@@ -1005,13 +1005,13 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        touchHelper.attachToRecyclerView(viewBinding.recyclerView);
+        touchHelper.attachToRecyclerView(viewBinding.shoppingCartItemsList);
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        RecyclerView recyclerView = viewBinding.recyclerView;
+        RecyclerView recyclerView = viewBinding.shoppingCartItemsList;
         OrderLineAdapter adapter = this.mShoppingCartAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
@@ -1025,7 +1025,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     public void onDeleteLine(Charge orderLine) {
         String message;
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
-        BusinessPartner businessPartner = getViewModel().getBusinessPartner();
+        BusinessPartner businessPartner = getViewModel().getOrder();
         if (businessPartner == null || Intrinsics.areEqual(businessPartner, CatalogCache.getCurrentBusinessPartner())) {
             openProductDetail(orderLine);
             return;
@@ -1033,9 +1033,9 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         if (AppSettings.usesBusinessPartners()) {
             message = getString(R.string.init_session_business_partner_question, businessPartner.getName());
         } else if (AppSettings.usesBranchOfficeCode()) {
-            message = getString(R.string.init_session_branch_office_code_question, businessPartner.getCode());
+            message = getString(R.string.init_session_branch_office_code_question, businessPartner.getInternalCode());
         } else {
-            message = getString(R.string.init_session_branch_office_question, businessPartner.getBranchOfficeName());
+            message = getString(R.string.init_session_branch_office_question, businessPartner.getCommercialName());
         }
         Intrinsics.checkNotNull(message);
         ShoppingCartFragment fragment = this;
@@ -1052,8 +1052,8 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         String productName;
-        if (orderLine.getProduct() != null) {
-            Product product = orderLine.getProduct();
+        if (orderLine.getItem() != null) {
+            Product product = orderLine.getItem();
             Intrinsics.checkNotNull(product);
             productName = product.getName();
         } else {
@@ -1071,7 +1071,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     @Override
     public void onQuantityClick(Charge orderLine, int lineIndex) {
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
-        AddToCartLauncher.showAddToCartDialog$default(this, getViewModel().getBusinessPartner(), orderLine.getProduct(), orderLine, lineIndex, 0, 32, null);
+        AddToCartLauncher.showAddToCartDialog(this, getViewModel().getOrder(), orderLine.getItem(), orderLine, lineIndex);
     }
 
     @Override
@@ -1079,13 +1079,13 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         Intrinsics.checkNotNullParameter(orderLine, "orderLine");
         // Line totals are recomputed before the adapter is updated, so that refreshTotals sums the
         // new values.
-        OrderLineTotals.updateLineTotals(orderLine, AppSettings.getLineTotalsMode());
+        OrderLineTotals.updateTaxExempt(orderLine, AppSettings.getLineTotalsMode());
         OrderLineAdapter adapter = this.mShoppingCartAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
             adapter = null;
         }
-        adapter.updateItem(lineIndex, orderLine);
+        adapter.updateLine(lineIndex, orderLine);
         refreshTotals();
     }
 
@@ -1094,16 +1094,16 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      * is reinserted at its original position.
      */
     private final void handleItemUpdate(OrderViewModel.OrderLineResult event) {
-        CharSequence message = event.message;
+        CharSequence message = event.error;
         if (message != null && message.length() != 0) {
-            showToast(event.message);
+            showToast(event.error);
         } else {
             OrderLineAdapter adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            adapter.insertItem(event.position, event.orderLine);
+            adapter.addLine(event.index, event.orderLine);
             adapter = this.mShoppingCartAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");

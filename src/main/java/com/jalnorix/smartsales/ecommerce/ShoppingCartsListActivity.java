@@ -40,7 +40,7 @@ import kotlin.Unit;
  * Lists shopping carts per business partner; in the two-pane layout a selected cart opens in the
  * detail pane instead of a new activity.
  */
-public final class ShoppingCartsListActivity extends AppCompatActivity implements SortOptionsDialog.SortOptionsListener {
+public final class ShoppingCartsListActivity extends AppCompatActivity implements SortOptionsDialogFragment.SortCallback {
 
     public static final Companion Companion = new Companion(null);
 
@@ -74,13 +74,13 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
         ShoppingCartsListActivity$b shoppingCartsListActivity$b = ShoppingCartsListActivity$b.INSTANCE;
         Function0 shoppingCartsListActivity$m;
         if (shoppingCartsListActivity$b == null) {
-            shoppingCartsListActivity$m = new ShoppingCartsListActivity$m(this);
+            shoppingCartsListActivity$m = new ShoppingCartsListActivity$j(this);
         } else {
             shoppingCartsListActivity$m = shoppingCartsListActivity$b;
         }
         // OrderViewModel is shared with the detail pane in the two-pane layout through this
         // activity's store.
-        this.orderViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ShoppingCartsListActivity$n(this), shoppingCartsListActivity$m, new ShoppingCartsListActivity$o(null, this));
+        this.orderViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ShoppingCartsListActivity$k(this), shoppingCartsListActivity$m, new ShoppingCartsListActivity$l(null, this));
     }
 
     // Used by the filter timer task, which lives outside this class.
@@ -107,7 +107,7 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
     private final void openCart(BusinessPartner businessPartner) {
         // A null detail pane means the single-pane layout, so the cart opens as its own activity
         // and returns here via cartLauncher.
-        if ((binding.appBar.panes.detailPane == null)) {
+        if ((binding.appBar.content.shoppingCartFragment == null)) {
             ShoppingCartsListActivity.this.cartLauncher.launch(new Intent((Context) ShoppingCartsListActivity.this, ShoppingCartActivity.class).putExtra("KEY_BUSINESS_PARTNER_ID", businessPartner));
         } else {
             getOrderViewModel().setOrder(businessPartner);
@@ -121,21 +121,21 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
     private final void updateSearchText(String str) {
         // Only sets the text when it differs; setting it unconditionally would fire the text
         // watcher and schedule another filter pass in a loop.
-        if ((!Intrinsics.areEqual(str, binding.appBar.searchInput.getText().toString()))) {
-            binding.appBar.searchInput.setText(str);
+        if ((!Intrinsics.areEqual(str, binding.appBar.filterEditText.getText().toString()))) {
+            binding.appBar.filterEditText.setText(str);
         }
     }
 
     private final void triggerErrorIfTwoPane() {
         // Errors from reload are only raised in the two-pane layout.
-        if ((binding.appBar.panes.detailPane != null)) {
+        if ((binding.appBar.content.shoppingCartFragment != null)) {
             getOrderListViewModel().triggerError();
         }
     }
 
     private final void showSortDialog() {
         // The dialog reports the chosen option back through onSortSelected.
-        SortOptionsDialog.Companion.create(getOrderListViewModel().getSortMode(), SORT_OPTION_IDS, this).show(getSupportFragmentManager(), SortOptionsDialog.class.getSimpleName());
+        SortOptionsDialogFragment.companion.create(getOrderListViewModel().getSortMode(), SORT_OPTION_IDS, this).show(getSupportFragmentManager(), SortOptionsDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -182,12 +182,12 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
         }));
 
         ActivityShoppingCartsListBinding activityShoppingCartsListBinding3 = binding;
-        activityShoppingCartsListBinding3.appBar.sortButton.setOnClickListener((view) -> {
+        activityShoppingCartsListBinding3.appBar.sortListButton.setOnClickListener((view) -> {
             ShoppingCartsListActivity.onSortClick(ShoppingCartsListActivity.this, view);
         });
 
         ActivityShoppingCartsListBinding activityShoppingCartsListBinding4 = binding;
-        activityShoppingCartsListBinding4.appBar.searchInput.addTextChangedListener(new TextWatcher() {
+        activityShoppingCartsListBinding4.appBar.filterEditText.addTextChangedListener(new TextWatcher() {
             // One timer per watcher; it is replaced on each keystroke to debounce the filter.
             private Timer timer = new Timer();
 
@@ -196,7 +196,7 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
             }
 
             private static final void onTextChanged$lambda$0(ShoppingCartsListActivity shoppingCartsListActivity, View view) {
-                shoppingCartsListActivity.binding.appBar.searchInput.setText((CharSequence) null);
+                shoppingCartsListActivity.binding.appBar.filterEditText.setText((CharSequence) null);
             }
 
             @Override
@@ -204,11 +204,11 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
                 // Non-empty text shows a clear icon that empties the field; empty text shows the
                 // other icon and removes the click action.
                 if ((s.length() > 0)) {
-                    ShoppingCartsListActivity.this.binding.appBar.clearButton.setImageResource(2131230911);
-                    ShoppingCartsListActivity.this.binding.appBar.clearButton.setOnClickListener(view -> onTextChanged$lambda$0(ShoppingCartsListActivity.this, view));
+                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setImageResource(2131230911);
+                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setOnClickListener(view -> onTextChanged$lambda$0(ShoppingCartsListActivity.this, view));
                 } else {
-                    ShoppingCartsListActivity.this.binding.appBar.clearButton.setImageResource(2131230924);
-                    ShoppingCartsListActivity.this.binding.appBar.clearButton.setOnClickListener((View.OnClickListener) null);
+                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setImageResource(2131230924);
+                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setOnClickListener((View.OnClickListener) null);
                 }
                 // A cancelled Timer cannot be scheduled again, so a new one is created each time.
                 this.timer.cancel();

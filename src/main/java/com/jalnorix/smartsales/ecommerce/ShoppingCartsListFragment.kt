@@ -61,7 +61,7 @@ class ShoppingCartsListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ShoppingCartsListBinding.inflate(inflater, container, false)
+        binding = ShoppingCartsListBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -79,8 +79,8 @@ class ShoppingCartsListFragment : Fragment() {
         // On an error event, the checked row is brought back in line with the view model's current
         // selection.
         viewModel.errorEvent.observe(viewLifecycleOwner) { selectCurrentOrder() }
-        binding.emptyLayout.messageText.setText(R.string.empty_shopping_cart_list)
-        binding.emptyLayout.addButton.setOnClickListener {
+        binding.emptyLayout.searchTextView.setText(R.string.empty_shopping_cart_list)
+        binding.emptyLayout.searchFab.setOnClickListener {
             searchLauncher.launch(Intent(context, SearchActivity::class.java))
         }
         binding.shoppingCartsList.setOnItemClickListener { parent, _, position, _ ->
@@ -111,12 +111,12 @@ class ShoppingCartsListFragment : Fragment() {
     private fun updateVisibility(isListEmpty: Boolean) {
         if (isListEmpty) {
             // Show the "Empty" layout.
-            binding.emptyLayout.emptyIcon.visibility = View.VISIBLE
+            binding.emptyLayout.rootLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             // Show the main content layout.
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyLayout.emptyIcon.visibility = View.GONE
+            binding.emptyLayout.rootLayout.visibility = View.GONE
         }
         // Hide the progress indicator.
         binding.progressContainer.progressBar.visibility = View.GONE
@@ -135,7 +135,7 @@ class ShoppingCartsListFragment : Fragment() {
                 // Matches rows by adapter item id against the selected order's id. If there is no
                 // match, position stays 0.
                 for (i in 0..<binding.shoppingCartsList.count) {
-                    if (binding.shoppingCartsList.getItemIdAtPosition(i) == selected.id) {
+                    if (binding.shoppingCartsList.getItemIdAtPosition(i) == selected.id.toLong()) {
                         position = i
                         break
                     }
@@ -144,7 +144,7 @@ class ShoppingCartsListFragment : Fragment() {
             val id = binding.shoppingCartsList.getItemIdAtPosition(position)
             // Only checking the row avoids emitting the same selection again. performItemClick
             // runs the item click listener, which calls selectOrder.
-            if (selected != null && selected.id == id) {
+            if (selected != null && selected.id.toLong() == id) {
                 binding.shoppingCartsList.setItemChecked(position, true)
             } else {
                 binding.shoppingCartsList.performItemClick(null, position, id)
@@ -184,7 +184,7 @@ class ShoppingCartsListFragment : Fragment() {
     }
 
     private fun setOrders(orders: List<Invoice>) {
-        cartsListAdapter.setItems(orders)
+        cartsListAdapter.setData(orders)
         // Called after the adapter holds the new items, so the reload works with the current list.
         viewModel.triggerReload()
         // Uses the adapter's own emptiness after setItems, so an empty orders list shows the empty

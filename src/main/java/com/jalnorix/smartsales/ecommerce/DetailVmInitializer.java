@@ -17,7 +17,7 @@ final class DetailVmInitializer extends Lambda implements Function0 {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return CatalogViewModel.Companion.getInitializer();
+        return CatalogViewModel.Companion.getFactory();
     }
 
     DetailVmInitializer() {
