@@ -10,7 +10,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.util.SingleLiveEvent
-import app.model.Cart
+import app.model.Charge
+import app.model.Invoice3
 import app.model.Invoice
 import app.repository.BackOrderQueries
 import app.repository.InvoiceQueries
@@ -28,17 +29,17 @@ class CatalogViewModel(application: Application):
     AndroidViewModel(application) {
 
     private val attributesLiveData = MutableLiveData<Invoice?>()
-    private val imagesLiveData = MutableLiveData<List<Any>>()
+    private val imagesLiveData = MutableLiveData<List<Charge>>()
     private val variantsLiveData = MutableLiveData<List<Any>>()
-    private val relatedLiveData = MutableLiveData<List<Any>>()
+    private val relatedLiveData = MutableLiveData<List<Invoice3>>()
     private val detailLiveData = MutableLiveData<List<Any>>()
     private val loadingLiveData = MutableLiveData<Boolean>(true)
-    val cart = SingleLiveEvent<Cart>()
+    val cart = SingleLiveEvent<String>()
 
     val attributes: LiveData<Invoice?> get() = attributesLiveData
-    val images: LiveData<List<Any>> get() = imagesLiveData
+    val images: LiveData<List<Charge>> get() = imagesLiveData
     val variants: LiveData<List<Any>> get() = variantsLiveData
-    val related: LiveData<List<Any>> get() = relatedLiveData
+    val related: LiveData<List<Invoice3>> get() = relatedLiveData
     val detail: LiveData<List<Any>> get() = detailLiveData
     val loading: LiveData<Boolean> get() = loadingLiveData
 

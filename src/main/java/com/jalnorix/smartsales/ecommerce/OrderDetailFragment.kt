@@ -23,12 +23,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.adapter.InvoicesAdapter
 import app.adapter.OrderLinesAdapter
-import adapter.OrderTrackingAdapter
+import app.adapter.OrderTrackingAdapter
 import app.adapter.ProductsAdapter
 import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.device.AppUtils
-import app.model.Invoice
 import app.model.Invoice
 import app.model.Charge
 import app.pdf.OrderDocumentExporter
@@ -80,7 +79,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         // false is passed to the invoice adapter's constructor, and the back order adapter starts
         // with an empty list that its LiveData fills later.
         invoicesListAdapter = InvoicesAdapter(false)
-        backOrderProductDetailsAdapter = ProductsAdapter(this, ArrayList())
+        backOrderProductDetailsAdapter = ProductsAdapter(this, ArrayList<Any>())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -111,17 +110,17 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
     }
 
     override fun onOrderLineClick(productId: Int) {
-        val order = viewModel.attributesLiveData.value!!
+        val order = viewModel.attributes.value!!
         val partner = order.partner
         // A differing partner triggers the dialog. Both buttons open the product. Only the
         // positive one switches the current business partner first.
         if (partner != CatalogCache.getCurrentBusinessPartner()) {
-            val questionText = if (viewModel.isStockVisible()) {
+            val questionText = if (viewModel.stockVisible) {
                 getString(R.string.init_session_business_partner_question, partner.name)
             }else if (AppSettings.isUseBranchOfficeCode()) {
-                getString(R.string.init_session_branch_office_code_question, partner.branchCode)
+                getString(R.string.init_session_branch_office_code_question, partner.internalCode)
             }else {
-                getString(R.string.init_session_branch_office_question, partner.branchName)
+                getString(R.string.init_session_branch_office_question, partner.commercialName)
             }
             AlertDialog
                 .Builder(requireContext())
@@ -150,13 +149,13 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, this::showLoading)
-        viewModel.attributesLiveData.observe(viewLifecycleOwner, this::bindOrder)
-        viewModel.imagesLiveData.observe(viewLifecycleOwner, this::setOrderLines)
-        viewModel.variantsLiveData.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner, this::showLoading)
+        viewModel.attributes.observe(viewLifecycleOwner, this::bindOrder)
+        viewModel.images.observe(viewLifecycleOwner, this::setOrderLines)
+        viewModel.variants.observe(viewLifecycleOwner) {
             orderTrackingAdapter.setItems(it)
         }
-        viewModel.relatedLiveData.observe(viewLifecycleOwner) {
+        viewModel.related.observe(viewLifecycleOwner) {
             invoicesListAdapter.setInvoices(it)
             // An empty invoice list swaps the list for its placeholder text. The back order list
             // below does the same.
@@ -168,7 +167,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
                 binding.invoicesListListView.visibility = View.VISIBLE
             }
         }
-        viewModel.detailLiveData.observe(viewLifecycleOwner) {
+        viewModel.detail.observe(viewLifecycleOwner) {
             backOrderProductDetailsAdapter.setItems(it)
             if (it.isEmpty()) {
                 binding.backOrderProductDetailsRecyclerView.visibility = View.GONE
@@ -181,8 +180,8 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         // Each message emitted by the cart LiveData is shown as a short toast.
         viewModel.cart.observe(viewLifecycleOwner, this::showToast)
         binding.apply {
-            emptyLayout.emptyTextView.setText(R.string.empty_orders_list)
-            emptyLayout.emptyButton.visibility = View.GONE
+            emptyLayout.messageText.setText(R.string.empty_orders_list)
+            emptyLayout.actionButton.visibility = View.GONE
             orderLinesRecyclerView.setHasFixedSize(true)
             orderTrackingRecyclerView.setHasFixedSize(true)
             backOrderProductDetailsRecyclerView.setHasFixedSize(true)
@@ -237,7 +236,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         if (exportMode == 0) {
             // This needs the order to be loaded already. If the menu is used before
             // attributesLiveData has a value, the !! throws.
-            val order = viewModel.attributesLiveData.value!!
+            val order = viewModel.attributes.value!!
             // The lines come from the adapter, so the export contains the lines currently bound on
             // screen.
             OrderDocumentExporter.exportToPdf(this, order, orderLineAdapter.getOrderLines())
@@ -247,7 +246,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
             val createIntent = Intent(Intent.ACTION_CREATE_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .setType("application/pdf")
-            val order = viewModel.attributesLiveData.value!!
+            val order = viewModel.attributes.value!!
             createDocumentLauncher.launch(createIntent.putExtra(Intent.EXTRA_TITLE,
                 OrderDocumentExporter.getFileName(order)))
         }
@@ -259,7 +258,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
             showEmptyState(true)
             return
         }
-        val isSalesOrder = viewModel.isStockVisible()
+        val isSalesOrder = viewModel.stockVisible
         // A name is shown for sales orders, or when the salesman id is above 1. It is never hidden
         // again here, so a later rebind keeps it visible.
         if (isSalesOrder || CatalogCache.getSalesmanId() > 1) {
@@ -289,7 +288,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
                     order.formatSubtotal()))
             // findViewById also matches the view itself when its id is order_sub_total_tv. So this
             // sets the subtotal view's own visibility.
-            binding.orderSubTotalTv.findViewById<View>(R.id.order_sub_total_tv).visibility =
+            binding.orderSubTotalTv.findViewById<View>(R.id.order_sub_total_tv)!!.visibility =
                 View.VISIBLE
             binding.orderTaxTv.text =
                 AppUtils.fromHtml(getString(R.string.order_tax_amount_html,
@@ -309,7 +308,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
     }
 
     private fun openParentQuote(order: Invoice) {
-        detailResultLauncher.launch(Intent(context, QuoteDetailActivity::class.java)
+        detailResultLauncher.launch(Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.QuoteDetailActivity")
             .putExtra("key_sales_order_id", order.number))
     }
 
@@ -324,7 +323,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         id: Long,
     ) {
         // The cast relies on InvoicesAdapter returning Invoice objects from getItemAtPosition.
-        detailResultLauncher.launch(Intent(context, InvoiceDetailsActivity::class.java)
+        detailResultLauncher.launch(Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.InvoiceDetailsActivity")
             .putExtra("KEY_INVOICE", parent.getItemAtPosition(position) as Invoice))
     }
 
@@ -385,11 +384,11 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
 
     private fun showEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.emptyLayout.emptyLayoutContainer.visibility = View.VISIBLE
+            binding.emptyLayout.container.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyLayout.emptyLayoutContainer.visibility = View.GONE
+            binding.emptyLayout.container.visibility = View.GONE
         }
         binding.progressContainer.progressBar.visibility = View.GONE
     }
@@ -464,7 +463,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         // The picker returns no data, or a non-OK code, when the user backs out. Only a real Uri
         // is passed to save.
         if (result.resultCode == Activity.RESULT_OK && result.data != null && result.data!!.data != null) {
-            val order = viewModel.attributesLiveData.value!!
+            val order = viewModel.attributes.value!!
             OrderDocumentExporter.save(this, order, orderLineAdapter.getOrderLines(),
                 result.data!!.data)
         } else {
