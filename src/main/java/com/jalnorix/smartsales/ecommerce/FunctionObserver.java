@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a Kotlin function as a LiveData observer.
-final class FunctionObserver implements Observer, FunctionAdapter {
+final class FunctionObserver<T> implements Observer<T>, FunctionAdapter {
     /**
      * Exposes the wrapped function so two observers wrapping the same function compare equal.
      */
@@ -23,7 +23,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         this.function.invoke(obj);
     }
 
