@@ -141,6 +141,20 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void theOrdersListFiltersByPartnerOrNumber() throws Exception {
+        app.signInAndSync();
+        OrdersListActivity orders = Robolectric.buildActivity(OrdersListActivity.class).setup().get();
+        ListView ordersList = orders.findViewById(R.id.orders_list);
+        SyncedCatalogRule.await(() -> ordersList.getAdapter() != null && ordersList.getAdapter().getCount() == 1);
+        EditText filter = orders.findViewById(R.id.filter_editText);
+        filter.setText("Papelería");
+        SyncedCatalogRule.await(() -> ordersList.getAdapter().getCount() == 0
+                && orders.findViewById(R.id.message_text).isShown());
+        filter.setText("0000001");
+        SyncedCatalogRule.await(() -> ordersList.getAdapter().getCount() == 1);
+    }
+
+    @Test
     public void theSentOrderShowsItsLinesAndTrackingAndIsWrittenAsPdf() throws Exception {
         app.signInAndSync();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
