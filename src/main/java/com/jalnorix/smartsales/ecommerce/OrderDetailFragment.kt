@@ -29,6 +29,7 @@ import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.device.AppUtils
 import app.model.Invoice
+import app.model.Invoice3
 import app.model.Charge
 import app.pdf.OrderDocumentExporter
 import app.ui.binding.FragmentOrderDetailBinding
@@ -322,9 +323,9 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         position: Int,
         id: Long,
     ) {
-        // The cast relies on InvoicesAdapter returning Invoice objects from getItemAtPosition.
+        // InvoicesAdapter's rows are Invoice3 objects.
         detailResultLauncher.launch(Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.InvoiceDetailsActivity")
-            .putExtra("KEY_INVOICE", parent.getItemAtPosition(position) as Invoice))
+            .putExtra("KEY_INVOICE", parent.getItemAtPosition(position) as Invoice3))
     }
 
     private fun showSelectedTab(itemId: Int): Boolean {
