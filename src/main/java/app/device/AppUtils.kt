@@ -45,7 +45,9 @@ import com.jalnorix.smartsales.ecommerce.SettingsAccountActivity
 import com.jalnorix.smartsales.ecommerce.AboutDialogFragment
 import com.jalnorix.smartsales.ecommerce.BrandPromotionalListActivity
 import com.jalnorix.smartsales.ecommerce.PromosListActivity
+import com.jalnorix.smartsales.ecommerce.OrdersListActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
+import com.jalnorix.smartsales.ecommerce.ShoppingCartsListActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.UserProductsListsActivity
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -369,6 +371,8 @@ object AppUtils {
             R.id.nav_brand_promotions -> BrandPromotionalListActivity::class.java
             R.id.nav_about -> { AboutDialogFragment.companion.newInstance().show((activity as FragmentActivity).supportFragmentManager, "about"); null }
             R.id.nav_user_products_lists -> UserProductsListsActivity::class.java
+            R.id.nav_shopping_carts -> ShoppingCartsListActivity::class.java
+            R.id.nav_orders -> OrdersListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
