@@ -32,6 +32,7 @@ import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
+import com.jalnorix.smartsales.ecommerce.BusinessPartnersListActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
@@ -320,6 +321,7 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_business_partners -> BusinessPartnersListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

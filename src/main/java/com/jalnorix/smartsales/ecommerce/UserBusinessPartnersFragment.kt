@@ -14,7 +14,7 @@ import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.repository.BusinessPartnerRepository
 import app.ui.binding.UserBusinessPartnersListBinding
-import listing.ListFragmentBase
+import app.pager.ListFragmentBase
 import com.jalnorix.smartsales.ecommerce.febeca.R
 
 class UserBusinessPartnersFragment : Fragment(),
@@ -50,7 +50,7 @@ class UserBusinessPartnersFragment : Fragment(),
         // A restored filter, even an empty one, takes precedence. Only a fresh start seeds the
         // filter from the cached partner, and only when that partner is a UserBusinessPartner.
         if (filterText == null) {
-            val businessPartner: BusinessPartner? = CatalogCache.businessPartner
+            val businessPartner: BusinessPartner? = CatalogCache.getCurrentUserBusinessPartner()
             if (businessPartner is DetailedRecord) {
                 filterText =
                     (businessPartner as DetailedRecord).getName()
@@ -61,20 +61,16 @@ class UserBusinessPartnersFragment : Fragment(),
         adapter = BusinessPartnerAdapter(getFilterText(), sortOption)
     }
 
-    override fun getDisplayMode(): Int {
+    fun getDisplayMode(): Int {
         return 1
     }
 
-    /**
-     * This returns the cached company id, not the sortOption field that the dialog and saved state
-     * use.
-     */
-    override fun getCurrentSortOption(): Int {
-        return CatalogCache.companyId
+    fun getCurrentSortOption(): Int {
+        return sortOption
     }
 
-    override fun showSortDialog() {
-        SortOptionsDialogFragment.create(
+    override fun showSortFilterDialog() {
+        SortOptionsDialogFragment.companion.create(
             sortOption,
             SORT_OPTION_IDS,
             this@UserBusinessPartnersFragment
@@ -89,7 +85,7 @@ class UserBusinessPartnersFragment : Fragment(),
      */
     override fun onSortSelected(sortOption: Int) {
         this.sortOption = sortOption
-        adapter.sortBy(sortOption)
+        adapter.setSortMode(sortOption)
     }
 
     override fun getFilterText(): String {
@@ -112,10 +108,10 @@ class UserBusinessPartnersFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyLayout.emptyMessageText.setText(R.string.empty_business_partners_list)
-        binding.emptyLayout.emptyLayoutAction.visibility = View.GONE
+        binding.emptyLayout.searchTextView.setText(R.string.empty_business_partners_list)
+        binding.emptyLayout.searchFab.visibility = View.GONE
 
-        view.findViewById<View>(R.id.fab).setOnClickListener { view: View ->
+        binding.fab.setOnClickListener { view: View ->
             openNewBusinessPartner(
                 view
             )
@@ -142,15 +138,15 @@ class UserBusinessPartnersFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        refreshList()
+        reloadBusinessPartners()
     }
 
     /**
      * The stored text is kept as given, so a later restore reapplies it through onCreate.
      */
-    override fun applyFilter(newFilterText: String) {
+    override fun onFilterChanged(newFilterText: String) {
         filterText = newFilterText
-        adapter.filter(newFilterText)
+        adapter.setFilterText(newFilterText)
 
         // This notifies through BusinessPartnerListFragment's listener type, not this fragment's
         // BusinessPartnerListener, so an activity implementing only the latter gets no update.
@@ -159,20 +155,20 @@ class UserBusinessPartnersFragment : Fragment(),
         }
     }
 
-    override fun getProgressLayout(): View {
-        return binding.progress.progressContainer
+    fun getProgressLayout(): View {
+        return binding.progressContainer.root
     }
 
-    override fun getEmptyLayout(): View {
-        return binding.emptyLayout.emptyLayoutWallpaper
+    override fun getEmptyView(): View {
+        return binding.emptyLayout.rootLayout
     }
 
-    override fun getBusinessPartnersListView(): ListView {
+    override fun getListView(): ListView {
         return binding.userBusinessPartnersList
     }
 
     /** The view holding the list content, here the list itself. */
-    override fun getContentView(): View {
+    fun getContentView(): View {
         return binding.userBusinessPartnersList
     }
 
@@ -180,8 +176,8 @@ class UserBusinessPartnersFragment : Fragment(),
      * Show the progress view and hide the list until the background load posts its result. This
      * runs on every onResume, so returning from the update screen reloads the list.
      */
-    override fun refreshList() {
-        binding.progress.progressContainer.visibility = View.VISIBLE
+    override fun reloadBusinessPartners() {
+        binding.progressContainer.root.visibility = View.VISIBLE
         binding.userBusinessPartnersList.visibility = View.GONE
         SmartApplication.executor.execute { loadBusinessPartners() }
     }
@@ -216,7 +212,7 @@ class UserBusinessPartnersFragment : Fragment(),
     private fun loadBusinessPartners() {
         // This runs on the executor thread. The cache is refreshed before listing, so the selected
         // partner read later in showBusinessPartners matches the loaded list.
-        CatalogCache.refresh()
+        CatalogCache.refreshBusinessPartners()
         val businessPartnerList: List<BusinessPartner> =
             BusinessPartnerRepository.getUserBusinessPartners()
         // The adapter and the views must only be touched on the main thread, so the result is
@@ -228,9 +224,9 @@ class UserBusinessPartnersFragment : Fragment(),
     private fun showBusinessPartners(partners: List<BusinessPartner>) {
         // The posted callback may run after the fragment has detached, and then the activity is
         // null. The safe call skips the listener in that case.
-        adapter.updateItems(CatalogCache.businessPartner, false, partners)
+        adapter.updateData(CatalogCache.getCurrentUserBusinessPartner(), false, partners)
         binding.userBusinessPartnersList.visibility = View.VISIBLE
-        binding.progress.progressContainer.visibility = View.GONE
+        binding.progressContainer.root.visibility = View.GONE
         (activity as BusinessPartnerListener?)?.onListChanged(this@UserBusinessPartnersFragment)
     }
 

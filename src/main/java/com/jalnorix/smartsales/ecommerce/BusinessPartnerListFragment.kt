@@ -15,7 +15,7 @@ import app.ui.binding.BusinessPartnersListBinding
 import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.repository.BusinessPartnerRepository
-import ui.ListFragmentBase
+import app.pager.ListFragmentBase
 
 /**
  * A fragment representing a list of BusinessPartners.
@@ -57,8 +57,8 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.emptyLayout.emptyText.setText(R.string.empty_business_partners_list)
-        binding!!.emptyLayout.emptyImage.setVisibility(View.GONE)
+        binding!!.emptyLayout.searchTextView.setText(R.string.empty_business_partners_list)
+        binding!!.emptyLayout.searchFab.setVisibility(View.GONE)
         // Listener callbacks are delivered only when the host activity implements
         // BusinessPartnerListener and the clicked row holds a BusinessPartner.
         binding!!.businessPartnersList.setOnItemClickListener { parent: AdapterView<*>, view: View?, position: Int, id: Long ->
@@ -92,17 +92,15 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
         }
     }
 
-    override val contentView: View
+    val contentView: View
         get() = binding!!.businessPartnersList
 
-    override val listView: ListView
-        get() = binding!!.businessPartnersList
+    override fun getListView(): ListView = binding!!.businessPartnersList
 
-    override val emptyView: View
-        get() = binding!!.emptyLayout.emptyLayoutWallpaper
+    override fun getEmptyView(): View = binding!!.emptyLayout.rootLayout
 
-    override val progressView: View
-        get() = binding!!.progressLayout.progressContainer
+    val progressView: View
+        get() = binding!!.progressContainer.root
 
     /**
      * Never returns null; a missing filter is reported as an empty string.
@@ -111,14 +109,8 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
         return if (filterText != null) filterText!! else ""
     }
 
-    override val emptyMessageResId: Int
-        get() = CatalogCache.getEmptyMessageResId()
-
-    override val emptyIconResId: Int
-        get() = 0
-
     override fun showSortFilterDialog() {
-        val sortFilterDialog = SortOptionsDialogFragment.create(
+        val sortFilterDialog = SortOptionsDialogFragment.companion.create(
             sortOption,
             SORT_OPTION_IDS,
             this
@@ -132,7 +124,7 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
     override fun onFilterChanged(filter: String) {
         // The text is kept so it is saved on rotation as well as applied to the adapter.
         filterText = filter
-        this.adapter!!.filter(filter)
+        this.adapter!!.setFilterText(filter)
         if (this.activity is BusinessPartnerListener) {
             (this.activity as BusinessPartnerListener).onListUpdated(this)
         }
@@ -140,7 +132,7 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
 
     override fun onSortSelected(sortOption: Int) {
         this.sortOption = sortOption
-        this.adapter!!.setSortOption(sortOption)
+        this.adapter!!.setSortMode(sortOption)
     }
 
     override fun onStart() {
@@ -153,7 +145,7 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
     override fun reloadBusinessPartners() {
         // The progress view replaces the list until loading ends, and the empty view is not
         // involved here.
-        binding!!.progressLayout.progressContainer.setVisibility(View.VISIBLE)
+        binding!!.progressContainer.root.setVisibility(View.VISIBLE)
         binding!!.businessPartnersList.setVisibility(View.GONE)
         // The session setup and repository query run on the executor thread; the result is posted
         // back to the main thread before touching views.
@@ -174,14 +166,14 @@ class BusinessPartnerListFragment : Fragment(), ListFragmentBase.ListFragmentHos
      * Runs on the main handler after loading; if the view has been destroyed by then, binding
      * refers to the old view.
      */
-    private fun showBusinessPartners(businessPartners: List<BusinessPartner?>) {
-        adapter!!.update(
+    private fun showBusinessPartners(businessPartners: List<BusinessPartner>) {
+        adapter!!.updateData(
             CatalogCache.getCurrentBusinessPartner(),
             AppSettings.getCompanyCurrency(),
             businessPartners
         )
         binding!!.businessPartnersList.setVisibility(View.VISIBLE)
-        binding!!.progressLayout.progressContainer.setVisibility(View.GONE)
+        binding!!.progressContainer.root.setVisibility(View.GONE)
         if (this.activity is BusinessPartnerListener) {
             (this.activity as BusinessPartnerListener).onListUpdated(this)
         }

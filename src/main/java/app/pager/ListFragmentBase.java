@@ -43,29 +43,17 @@ public final class ListFragmentBase extends FragmentStateAdapter {
     }
 
     /**
-     * Host calls on top of BaseListFragment.Callback. These cover the list view with its header,
-     * footer and empty views, the visible range, refresh, errors, progress and the query.
+     * Host calls on top of BaseListFragment.Callback: the list view with its empty view, the sort
+     * dialog of the page, and reloading its partners.
      */
     public interface ListFragmentHost extends BaseListFragment.Callback {
-        View getHeaderView();
-
         ListView getListView();
-
-        View getFooterView();
-
-        void showError(String msg);
-
-        void hideProgress();
-
-        String getQuery();
 
         View getEmptyView();
 
-        int getFirstPosition();
+        void showSortFilterDialog();
 
-        int getLastPosition();
-
-        void refresh();
+        void reloadBusinessPartners();
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.catalog.AppSettings
-import databinding.FragmentBusinessPartnerDetailsBinding
+import app.ui.binding.FragmentBusinessPartnerDetailsBinding2
 import app.model.BusinessPartner
 import app.model.DetailedRecord
 import app.repository.BusinessPartnerAddressDao
@@ -34,7 +34,7 @@ class BusinessPartnerDetailsFragment : Fragment(), DetailsAdapter.Listener {
     private var businessPartner: BusinessPartner? = null
     private var adapter: DetailsAdapter? = null
 
-    private lateinit var binding: FragmentBusinessPartnerDetailsBinding
+    private lateinit var binding: FragmentBusinessPartnerDetailsBinding2
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handleActivityResult(result)
@@ -58,7 +58,7 @@ class BusinessPartnerDetailsFragment : Fragment(), DetailsAdapter.Listener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentBusinessPartnerDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentBusinessPartnerDetailsBinding2.inflate(inflater, container, false)
         return binding.root
     }
 

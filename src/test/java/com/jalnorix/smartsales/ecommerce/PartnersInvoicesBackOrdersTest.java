@@ -1,0 +1,131 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import static com.jalnorix.smartsales.ecommerce.SyncedCatalogRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.model.BusinessPartner;
+import app.ui.binding.BusinessPartnerItemBinding;
+import app.ui.binding.UpdateBpItemBinding;
+
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Business partners, invoices and back orders of the seed salesman, synced from the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnersInvoicesBackOrdersTest {
+    @Rule
+    public SyncedCatalogRule app = new SyncedCatalogRule();
+
+    private static List<String> partnerNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((BusinessPartner) list.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    /** The screen that the drawer item opens from the home screen. */
+    private static Intent fromDrawer(int itemId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(new RoboMenuItem(itemId));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    @Test
+    public void partnersListFilterAndDetails() throws Exception {
+        app.signInAndSync();
+        BusinessPartnersListActivity screen = open(BusinessPartnersListActivity.class, fromDrawer(R.id.nav_business_partners));
+        ListView partners = screen.findViewById(R.id.business_partners_list);
+        EditText filter = screen.findViewById(R.id.filter_editText);
+        filter.setText("");
+        await(() -> partnerNames(partners).size() == 3);
+
+        filter.setText("Papel");
+        assertEquals(List.of("Papelería Central, S.R.L."), partnerNames(partners));
+        filter.setText("Ninguno");
+        assertTrue(partnerNames(partners).isEmpty());
+        TextView emptyMessage = screen.findViewById(R.id.elw_textView);
+        assertEquals(View.VISIBLE, ((View) partners.getEmptyView()).getVisibility());
+        assertEquals(screen.getString(R.string.empty_business_partners_list), emptyMessage.getText().toString());
+
+        filter.setText("Papel");
+        partners.performItemClick(partners, 0, 2);
+        BusinessPartnerDetailsActivity details = open(BusinessPartnerDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = details.findViewById(R.id.business_partner_details_recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        BusinessPartnerItemBinding partner = BusinessPartnerItemBinding.bind(laidOut(rows).getChildAt(0));
+        assertEquals("Papelería Central, S.R.L.", partner.name.getText().toString());
+        assertEquals("Paga a 30 días", partner.observation.getText().toString());
+    }
+
+    @Test
+    public void aRegisteredPartnerShowsInTheSecondTabAndIsDeleted() throws Exception {
+        app.signInAndSync();
+        ActivityController<BusinessPartnersListActivity> controller =
+                Robolectric.buildActivity(BusinessPartnersListActivity.class).setup();
+        BusinessPartnersListActivity screen = controller.get();
+        ((ViewPager2) screen.findViewById(R.id.pager)).setCurrentItem(1, false);
+        await(() -> screen.findViewById(R.id.fab) != null);
+        screen.findViewById(R.id.fab).performClick();
+
+        UpdateBusinessPartnerActivity update = open(UpdateBusinessPartnerActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView form = update.findViewById(R.id.business_partner_details_recyclerView);
+        await(() -> form.getAdapter() != null);
+        UpdateBpItemBinding fields = UpdateBpItemBinding.bind(laidOut(form).getChildAt(0));
+        fields.nameEditText.setText("Ferretería Nueva");
+        fields.commercialNameEditText.setText("Nueva");
+        fields.taxIdEditText.setText("J-44444444-4");
+        update.getSupportFragmentManager().findFragmentById(R.id.fragment_update_business_partner)
+                .onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(update::isFinishing);
+
+        controller.pause().resume();
+        ListView userPartners = screen.findViewById(R.id.user_business_partners_list);
+        await(() -> partnerNames(userPartners).contains("Ferretería Nueva"));
+        userPartners.performItemClick(userPartners, partnerNames(userPartners).indexOf("Ferretería Nueva"), 0);
+        BusinessPartnerDetailsActivity details = open(BusinessPartnerDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = details.findViewById(R.id.business_partner_details_recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        laidOut(rows).findViewById(R.id.delete_business_partner_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(details::isFinishing);
+
+        controller.pause().resume();
+        await(() -> !partnerNames(userPartners).contains("Ferretería Nueva"));
+    }
+}
