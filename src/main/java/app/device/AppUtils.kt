@@ -33,6 +33,7 @@ import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
 import com.jalnorix.smartsales.ecommerce.BusinessPartnersListActivity
+import com.jalnorix.smartsales.ecommerce.InvoicesListActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
@@ -322,6 +323,7 @@ object AppUtils {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
             R.id.nav_business_partners -> BusinessPartnersListActivity::class.java
+            R.id.nav_invoices -> InvoicesListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.BusinessPartner;
+import app.model.Invoice3;
 import app.ui.binding.BusinessPartnerItemBinding;
+import app.ui.binding.InvoiceHeaderItemBinding;
+import app.ui.binding.InvoiceLineItemBinding;
 import app.ui.binding.UpdateBpItemBinding;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -127,5 +130,27 @@ public class PartnersInvoicesBackOrdersTest {
 
         controller.pause().resume();
         await(() -> !partnerNames(userPartners).contains("Ferretería Nueva"));
+    }
+
+    @Test
+    public void invoicesListAndDetails() throws Exception {
+        app.signInAndSync();
+        InvoicesListActivity screen = open(InvoicesListActivity.class, fromDrawer(R.id.nav_invoices));
+        ListView invoices = screen.findViewById(R.id.invoices_list);
+        ((EditText) screen.findViewById(R.id.filter_editText)).setText("");
+        await(() -> invoices.getCount() == 1);
+        assertEquals("00000001", ((Invoice3) invoices.getItemAtPosition(0)).getInvoiceNumber());
+
+        invoices.performItemClick(invoices, 0, 1);
+        InvoiceDetailsActivity details = open(InvoiceDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = details.findViewById(R.id.invoice_lines_recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        laidOut(rows);
+        assertTrue(InvoiceHeaderItemBinding.bind(rows.getChildAt(0)).invoiceLinesNumberTv.getText().toString().endsWith("2"));
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            lines.add(InvoiceLineItemBinding.bind(rows.getChildAt(i)).productName.getText().toString());
+        }
+        assertTrue(lines.containsAll(List.of("Cuaderno espiral 100 hojas", "Bolígrafo azul, caja de 12")));
     }
 }

@@ -10,7 +10,7 @@ import app.viewmodel.ItemListViewModel;
 /**
  * Supplies the ItemListViewModel factory used for the selection view model.
  */
-final class DetailViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+final class DetailViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public static final DetailViewModelFactoryProvider INSTANCE = new DetailViewModelFactoryProvider();
 
     DetailViewModelFactoryProvider() {

@@ -7,17 +7,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fallback factory producer that returns the activity's default view model factory; only used when
- * no explicit factory is given.
+ * Fallback factory producer for the selection view model; returns the activity's default view
+ * model factory.
  */
-public final class ActivityViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DetailActivityViewModelStoreOwnerProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
-    public ActivityViewModelStoreOwnerProvider(ComponentActivity componentActivity) {
+    public DetailActivityViewModelStoreOwnerProvider(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }
 
+    @Override
     public final ViewModelProvider.Factory invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }

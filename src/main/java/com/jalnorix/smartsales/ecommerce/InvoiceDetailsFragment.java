@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -42,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * Shows the lines of one invoice, taken from the view model's selected item, and handles clicks on
  * lines, the invoice image and orders.
  */
-public final class InvoiceDetailsFragment extends Fragment implements InvoiceDetailsAdapter.Listener {
+public final class InvoiceDetailsFragment extends Fragment implements InvoiceDetailsAdapter.ItemCallback {
 
     /**
      * The view model is scoped to the host activity's store, so it is shared with the activity and
@@ -80,7 +81,7 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
      * fires.
      */
     private final void refreshData() {
-        getBinding().progressContainer.loadingView.setVisibility(View.VISIBLE);
+        getBinding().progressContainer.progressBar.setVisibility(View.VISIBLE);
         getBinding().invoiceLinesRecyclerView.setVisibility(View.GONE);
         //Refresh invoice lines
         getViewModel().reloadSelected();
@@ -166,7 +167,7 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
                 } else {
                     invoiceDetailsAdapter = invoiceDetailsFragment.invoiceDetailsAdapter;
                 }
-                invoiceDetailsAdapter.setItems(data);
+                invoiceDetailsAdapter.submitItems(data);
 
                 // An empty list shows the empty layout; either branch also hides the spinner.
                 invoiceDetailsFragment.setEmptyState(data.isEmpty());
@@ -187,8 +188,8 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
             }
         }));
 
-        getBinding().emptyLayout.messageText.setText(R.string.empty_invoice_details);
-        getBinding().emptyLayout.extraView.setVisibility(View.GONE);
+        getBinding().emptyLayout.searchTextView.setText(R.string.empty_invoice_details);
+        getBinding().emptyLayout.searchFab.setVisibility(View.GONE);
 
         // Fixed size lets the list skip relayout when its contents change.
         getBinding().invoiceLinesRecyclerView.setHasFixedSize(true);
@@ -207,15 +208,15 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
 
     private final void setEmptyState(boolean isEmpty) {
         if (isEmpty) {
-            getBinding().emptyLayout.container.setVisibility(View.VISIBLE);
+            getBinding().emptyLayout.rootLayout.setVisibility(View.VISIBLE);
             getBinding().invoiceLinesRecyclerView.setVisibility(View.GONE);
         } else {
             getBinding().invoiceLinesRecyclerView.setVisibility(View.VISIBLE);
-            getBinding().emptyLayout.container.setVisibility(View.GONE);
+            getBinding().emptyLayout.rootLayout.setVisibility(View.GONE);
         }
         // Called whenever lines arrive, so the spinner is always hidden after data, even if
         // loading is still reported.
-        getBinding().progressContainer.loadingView.setVisibility(View.GONE);
+        getBinding().progressContainer.progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -223,7 +224,7 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
      * relies on the item list observer.
      */
     private final void setLoadingState(boolean loading) {
-        getBinding().progressContainer.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        getBinding().progressContainer.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         getBinding().invoiceLinesRecyclerView.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
@@ -232,7 +233,7 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
     }
 
     @Override
-    public void onInvoiceLineClick(Line invoiceLine) {
+    public void onProductClick(Line invoiceLine) {
         Intrinsics.checkNotNullParameter(invoiceLine, "invoiceLine");
 
         ProductRepository productRepository = new ProductRepository();
@@ -254,9 +255,9 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
                 if (AppSettings.requiresBusinessPartner()) {
                     initSessionQuestion = getString(R.string.init_session_business_partner_question, businessPartner.getName());
                 } else if (AppSettings.requiresBranchOfficeCode()) {
-                    initSessionQuestion = getString(R.string.init_session_branch_office_code_question, businessPartner.getCode());
+                    initSessionQuestion = getString(R.string.init_session_branch_office_code_question, businessPartner.getInternalCode());
                 } else {
-                    initSessionQuestion = getString(R.string.init_session_branch_office_question, businessPartner.getBranchOffice());
+                    initSessionQuestion = getString(R.string.init_session_branch_office_question, businessPartner.getCommercialName());
                 }
                 Intrinsics.checkNotNull(initSessionQuestion);
 
@@ -303,14 +304,14 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
         } else { // Open invoice image
             // The title combines the name of the product looked up by the invoice sequence with
             // the invoice number.
-            startActivity(new Intent(requireContext(), ZoomImageActivity.class)
+            startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.ZoomImageActivity")
                     .putExtra("KEY_INVOICE_NUMBER", getString(R.string.invoice_type_name_and_number, CatalogCache.getProduct(invoice.getSequence()).getName(), invoice.getInvoiceNumber()))
                     .putExtra("KEY_IMAGE_INVOICE_FILE_NAME", CatalogCache.getInvoiceDocument(invoice.getInvoiceNumber())));
         }
     }
 
     @Override
-    public void onOrderClick(int orderId) {
-        this.activityLauncher.launch(new Intent(requireContext(), OrderDetailActivity.class).putExtra("KEY_ORDER_ID", orderId));
+    public void onParentOrderClick(int orderId) {
+        this.activityLauncher.launch(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity").putExtra("KEY_ORDER_ID", orderId));
     }
 }

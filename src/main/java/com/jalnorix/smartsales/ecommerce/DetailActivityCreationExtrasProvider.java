@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Creation extras for the selection view model: the producer's result if it has one and it is
  * non-null, else the activity defaults.
  */
-public final class DetailActivityCreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class DetailActivityCreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final ComponentActivity activity;
     final Function0<? extends CreationExtras> extrasProducer;
 

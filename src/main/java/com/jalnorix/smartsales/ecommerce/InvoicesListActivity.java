@@ -19,10 +19,10 @@ import androidx.lifecycle.ViewModelLazy;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.ui.binding.ActivityInvoicesListBinding;
-import livedata.SingleLiveEvent;
-import app.model.Invoice;
+import app.util.SingleLiveEvent;
+import app.model.Invoice3;
 import app.device.AppUtils;
-import viewmodel.InvoicesViewModel;
+import app.viewmodel.ItemListViewModel2;
 import app.viewmodel.ItemListViewModel;
 
 import java.util.Timer;
@@ -37,11 +37,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Invoice list screen whose search field, sort dialog and row taps drive an InvoicesViewModel;
+ * Invoice list screen whose search field, sort dialog and row taps drive an ItemListViewModel2;
  * tapping a row either opens the invoice or, while the search bar has a filter listener, marks it
  * as selected.
  */
-public final class InvoicesListActivity extends AppCompatActivity implements SortOptionsDialog.SortOptionsListener {
+public final class InvoicesListActivity extends AppCompatActivity implements SortOptionsDialogFragment.SortCallback {
     public static final Companion Companion = new Companion(null);
     private ActivityInvoicesListBinding binding;
     /**
@@ -62,7 +62,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         }
     }
 
-    public static final InvoicesViewModel access$getListViewModel(InvoicesListActivity activity) {
+    public static final ItemListViewModel2 access$getListViewModel(InvoicesListActivity activity) {
         return activity.getListViewModel();
     }
 
@@ -70,8 +70,8 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         return (ItemListViewModel) this.selectionViewModel.getValue();
     }
 
-    private final InvoicesViewModel getListViewModel() {
-        return (InvoicesViewModel) this.listViewModel.getValue();
+    private final ItemListViewModel2 getListViewModel() {
+        return (ItemListViewModel2) this.listViewModel.getValue();
     }
 
     /**
@@ -102,13 +102,13 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityInvoicesListBinding = null;
         }
-        if (!Intrinsics.areEqual(str, activityInvoicesListBinding.invoicesAppBarBinding.searchInput.getText().toString())) {
+        if (!Intrinsics.areEqual(str, activityInvoicesListBinding.invoicesAppBarBinding.filterEditText.getText().toString())) {
             ActivityInvoicesListBinding activityInvoicesListBinding2 = this.binding;
             if (activityInvoicesListBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityInvoicesListBinding2 = null;
             }
-            activityInvoicesListBinding2.invoicesAppBarBinding.searchInput.setText(str);
+            activityInvoicesListBinding2.invoicesAppBarBinding.filterEditText.setText(str);
         }
     }
 
@@ -121,7 +121,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityInvoicesListBinding = null;
         }
-        if (activityInvoicesListBinding.invoicesAppBarBinding.searchBar.filterListener != null) {
+        if (activityInvoicesListBinding.invoicesAppBarBinding.content.detailsContainer != null) {
             getListViewModel().triggerError();
         }
     }
@@ -130,13 +130,13 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
      * With no filter listener a tap opens the details screen for a result; with one, the tap only
      * selects the invoice and no screen opens.
      */
-    private final void openInvoice(Invoice invoice) {
+    private final void openInvoice(Invoice3 invoice) {
         ActivityInvoicesListBinding activityInvoicesListBinding = this.binding;
         if (activityInvoicesListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityInvoicesListBinding = null;
         }
-        if (activityInvoicesListBinding.invoicesAppBarBinding.searchBar.filterListener == null) {
+        if (activityInvoicesListBinding.invoicesAppBarBinding.content.detailsContainer == null) {
             this.invoiceDetailsLauncher.launch(new Intent(this, (Class<?>) InvoiceDetailsActivity.class).putExtra("KEY_INVOICE", invoice));
         } else {
             getSelectionViewModel().selectItem(invoice);
@@ -148,10 +148,10 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
      * onSortSelected.
      */
     private final void showSortDialog() {
-        SortOptionsDialog.Companion.newInstance(getListViewModel().getSortMode(), sortMenuIds, this).show(getSupportFragmentManager(), SortOptionsDialog.class.getSimpleName());
+        SortOptionsDialogFragment.companion.create(getListViewModel().getSortMode(), sortMenuIds, this).show(getSupportFragmentManager(), SortOptionsDialogFragment.class.getSimpleName());
     }
 
-    @Override  // com.jalnorix.smartsales.ecommerce.SortOptionsDialog.SortOptionsListener
+    @Override  // com.jalnorix.smartsales.ecommerce.SortOptionsDialogFragment.SortCallback
     public void onSortSelected(int i) {
         getListViewModel().setSortMode(i);
     }
@@ -168,7 +168,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         Function0 listFactoryProducer = ListViewModelFactoryProvider.INSTANCE;
         // The factory producer is never null here, so the view model's own factory is used rather
         // than the activity default.
-        this.listViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InvoicesViewModel.class), new ActivityViewModelStoreProvider(this), listFactoryProducer == null ? new ActivityViewModelStoreOwnerProvider(this) : listFactoryProducer, new ActivityCreationExtrasProvider(null, this));
+        this.listViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ItemListViewModel2.class), new ActivityViewModelStoreProvider(this), listFactoryProducer == null ? new ActivityViewModelStoreOwnerProvider(this) : listFactoryProducer, new ActivityCreationExtrasProvider(null, this));
         Function0 detailFactoryProducer = DetailViewModelFactoryProvider.INSTANCE;
         // The selection view model lives in the same activity store as the list view model, so
         // both last as long as this screen.
@@ -213,13 +213,13 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                 super(1);
             }
 
-            public final void invoke(Void unused) {
+            public final void invoke(Unit unused) {
                 applyFilterIfActive();
             }
 
             @Override
             public Object invoke(Object obj) {
-                invoke((Void) obj);
+                invoke((Unit) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -231,13 +231,13 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                 super(1);
             }
 
-            public final void invoke(Invoice invoice) {
+            public final void invoke(Invoice3 invoice) {
                 openInvoice(invoice);
             }
 
             @Override
             public Object invoke(Object obj) {
-                invoke((Invoice) obj);
+                invoke((Invoice3) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -266,7 +266,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityInvoicesListBinding3 = null;
         }
-        activityInvoicesListBinding3.invoicesAppBarBinding.sortButton.setOnClickListener(view -> onCreate$lambda$2(this, view));
+        activityInvoicesListBinding3.invoicesAppBarBinding.sortListButton.setOnClickListener(view -> onCreate$lambda$2(this, view));
         ActivityInvoicesListBinding activityInvoicesListBinding4 = this.binding;
         if (activityInvoicesListBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -274,7 +274,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         }
         // Each change swaps the clear button's icon and handler, then restarts an 800 ms debounce
         // so the filter is applied only after typing pauses.
-        activityInvoicesListBinding4.invoicesAppBarBinding.searchInput.addTextChangedListener(new TextWatcher() {
+        activityInvoicesListBinding4.invoicesAppBarBinding.filterEditText.addTextChangedListener(new TextWatcher() {
             private Timer debounceTimer = new Timer();
 
             @Override
@@ -298,14 +298,14 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         activityInvoicesListBinding6 = null;
                     }
-                    activityInvoicesListBinding6.invoicesAppBarBinding.clearButton.setImageResource(2131230911);
+                    activityInvoicesListBinding6.invoicesAppBarBinding.filterImageView.setImageResource(2131230911);
                     ActivityInvoicesListBinding activityInvoicesListBinding7 = InvoicesListActivity.this.binding;
                     if (activityInvoicesListBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         activityInvoicesListBinding5 = activityInvoicesListBinding7;
                     }
-                    View clearButton = activityInvoicesListBinding5.invoicesAppBarBinding.clearButton;
+                    View clearButton = activityInvoicesListBinding5.invoicesAppBarBinding.filterImageView;
                     final InvoicesListActivity invoicesListActivity = InvoicesListActivity.this;
                     clearButton.setOnClickListener(view -> onTextChanged$lambda$1(invoicesListActivity, view));
                 } else {
@@ -314,14 +314,14 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         activityInvoicesListBinding8 = null;
                     }
-                    activityInvoicesListBinding8.invoicesAppBarBinding.clearButton.setImageResource(2131230924);
+                    activityInvoicesListBinding8.invoicesAppBarBinding.filterImageView.setImageResource(2131230924);
                     ActivityInvoicesListBinding activityInvoicesListBinding9 = InvoicesListActivity.this.binding;
                     if (activityInvoicesListBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         activityInvoicesListBinding5 = activityInvoicesListBinding9;
                     }
-                    activityInvoicesListBinding5.invoicesAppBarBinding.clearButton.setOnClickListener(null);
+                    activityInvoicesListBinding5.invoicesAppBarBinding.filterImageView.setOnClickListener(null);
                 }
                 // A cancelled Timer cannot take new tasks, so a fresh Timer is needed after each
                 // cancel; the cancel drops the still pending search for the older text.
@@ -337,7 +337,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     activityInvoicesListBinding5 = null;
                 }
-                activityInvoicesListBinding5.invoicesAppBarBinding.searchInput.setText((CharSequence) null);
+                activityInvoicesListBinding5.invoicesAppBarBinding.filterEditText.setText((CharSequence) null);
             }
         });
     }

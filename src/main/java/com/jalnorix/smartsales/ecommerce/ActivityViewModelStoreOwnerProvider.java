@@ -7,18 +7,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fallback factory producer for the selection view model; returns the activity's default view
- * model factory.
+ * Fallback factory producer that returns the activity's default view model factory; only used when
+ * no explicit factory is given.
  */
-public final class DetailActivityViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelStoreOwnerProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
-    public DetailActivityViewModelStoreOwnerProvider(ComponentActivity componentActivity) {
+    public ActivityViewModelStoreOwnerProvider(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }
 
-    @Override
     public final ViewModelProvider.Factory invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }

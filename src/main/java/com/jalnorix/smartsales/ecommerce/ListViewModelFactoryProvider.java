@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewmodel.InvoicesViewModel;
+import app.viewmodel.ItemListViewModel2;
 
 /**
- * Supplies the InvoicesViewModel factory used for the list view model on the invoices screen.
+ * Supplies the ItemListViewModel2 factory used for the list view model on the invoices screen.
  */
-final class ListViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+final class ListViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public static final ListViewModelFactoryProvider INSTANCE = new ListViewModelFactoryProvider();
 
     ListViewModelFactoryProvider() {
@@ -18,6 +18,6 @@ final class ListViewModelFactoryProvider extends Lambda implements Function0<Vie
     }
 
     public final ViewModelProvider.Factory invoke() {
-        return InvoicesViewModel.Companion.getFactory();
+        return ItemListViewModel2.Companion.getFactory();
     }
 }

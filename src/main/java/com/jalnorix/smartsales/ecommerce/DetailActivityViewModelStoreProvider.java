@@ -7,17 +7,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Provides the activity's own ViewModelStore, so view models survive configuration changes for
- * this activity.
+ * Gives the selection view model the activity's ViewModelStore, the same store the list view model
+ * uses.
  */
-public final class ActivityViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class DetailActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
-    public ActivityViewModelStoreProvider(ComponentActivity componentActivity) {
+    public DetailActivityViewModelStoreProvider(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }
 
+    @Override
     public final ViewModelStore invoke() {
         return this.activity.getViewModelStore();
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import app.adapter.InvoicesAdapter
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.ui.binding.FragmentInvoicesListBinding
-import app.model.Invoice
+import app.model.Invoice3
 import app.viewmodel.ItemListViewModel2
 
 class InvoicesListFragment : Fragment() {
@@ -25,7 +25,7 @@ class InvoicesListFragment : Fragment() {
      * Scoped to the activity, so the invoice list and selection are shared with other fragments of
      * the same activity.
      */
-    private val viewModel: ItemListViewModel2 by activityViewModels { ItemListViewModel2.createFactory() }
+    private val viewModel: ItemListViewModel2 by activityViewModels { ItemListViewModel2.factory }
     /**
      * Registered as a property because result launchers must be registered before the fragment is
      * created; any result from the search screen reloads the list.
@@ -38,6 +38,7 @@ class InvoicesListFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         mInvoicesListAdapter = InvoicesAdapter()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,18 +61,18 @@ class InvoicesListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.visibleInvoices.observe(viewLifecycleOwner) { setInvoices(it) }
-        viewModel.invoicesError.observe(viewLifecycleOwner) { restoreSelection() }
+        viewModel.visibleItems.observe(viewLifecycleOwner) { setInvoices(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { restoreSelection() }
 
-        binding.emptyLayout.emptyText.setText(R.string.empty_invoices_list)
-        binding.emptyLayout.button.setOnClickListener {
+        binding.emptyLayout.searchTextView.setText(R.string.empty_invoices_list)
+        binding.emptyLayout.searchFab.setOnClickListener {
             startActivity(Intent(context, SearchActivity::class.java))
         }
 
         binding.invoicesList.setOnItemClickListener { parent, _, position, _ ->
             parent.getItemAtPosition(position).let {
                 // Only Invoice rows are selected; other items the adapter returns are ignored.
-                if (it is Invoice) selectInvoice(it)
+                if (it is Invoice3) selectInvoice(it)
             }
         }
         binding.invoicesList.adapter = mInvoicesListAdapter
@@ -80,11 +81,11 @@ class InvoicesListFragment : Fragment() {
     // Re-checks the previously selected invoice, or selects the first one when none matches.
     private fun restoreSelection() {
         if (binding.invoicesList.count > 0) {
-            val selectedInvoice = viewModel.selectedInvoice.value
+            val selectedInvoice = viewModel.selectionEvent.value
             var position = 0
             if (selectedInvoice != null) {
                 for (it in 0 until binding.invoicesList.count) {
-                    if (binding.invoicesList.getItemIdAtPosition(it) == selectedInvoice.level) {
+                    if (binding.invoicesList.getItemIdAtPosition(it) == selectedInvoice.level.toLong()) {
                         position = it
                         break
                     }
@@ -96,7 +97,7 @@ class InvoicesListFragment : Fragment() {
             val id = binding.invoicesList.getItemIdAtPosition(position)
             // A match only re-checks the row and does not call selectInvoice again, so an
             // unchanged selection is not pushed back to the view model.
-            if (null != selectedInvoice && selectedInvoice.level == id) {
+            if (null != selectedInvoice && selectedInvoice.level.toLong() == id) {
                 binding.invoicesList.setItemChecked(position, true)
             } else {
                 // Going through performItemClick runs the list's click listener, so the view
@@ -124,23 +125,23 @@ class InvoicesListFragment : Fragment() {
         viewModel.refresh()
     }
 
-    private fun selectInvoice(invoice: Invoice?) {
-        viewModel.selectInvoice(invoice)
+    private fun selectInvoice(invoice: Invoice3?) {
+        if (invoice != null) viewModel.emitSelection(invoice)
     }
 
-    private fun setInvoices(invoices: List<Invoice>) {
-        mInvoicesListAdapter.setItems(invoices)
-        viewModel.triggerInvoicesListRefresh()
+    private fun setInvoices(invoices: List<Invoice3>) {
+        mInvoicesListAdapter.setInvoices(invoices)
+        viewModel.triggerReload()
         updateEmptyState(mInvoicesListAdapter.isEmpty)
     }
 
     private fun updateEmptyState(empty: Boolean) {
         if (empty) {
-            binding.emptyLayout.emptyView.visibility = View.VISIBLE
+            binding.emptyLayout.rootLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyLayout.emptyView.visibility = View.GONE
+            binding.emptyLayout.rootLayout.visibility = View.GONE
         }
         binding.progressContainer.progressBar.visibility = View.GONE
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.device.AppUtils;
 import app.device.BundleUtils;
-import app.model.Invoice;
+import app.model.Invoice3;
 import app.ui.binding.ActivityInvoiceDetailsBinding;
 import app.viewmodel.ItemListViewModel;
 
@@ -66,7 +66,7 @@ public final class InvoiceDetailsActivity extends AppCompatActivity {
             Bundle args = getIntent().getExtras();
             // The invoice may be absent from the extras; whatever the lookup returns, possibly
             // null, is selected.
-            Invoice invoice = (Invoice) BundleUtils.INSTANCE.getValue(args, "KEY_INVOICE", Invoice.class);
+            Invoice3 invoice = (Invoice3) BundleUtils.INSTANCE.getValue(args, "KEY_INVOICE", Invoice3.class);
             getViewModel().selectItem(invoice);
         } else {
             // Without extras the selection is explicitly cleared rather than kept from before.
