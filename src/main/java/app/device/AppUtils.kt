@@ -32,6 +32,7 @@ import app.model.Product
 import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
+import com.jalnorix.smartsales.ecommerce.BackOrderActivity
 import com.jalnorix.smartsales.ecommerce.BusinessPartnersListActivity
 import com.jalnorix.smartsales.ecommerce.InvoicesListActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
@@ -324,6 +325,7 @@ object AppUtils {
             R.id.nav_search -> SearchActivity::class.java
             R.id.nav_business_partners -> BusinessPartnersListActivity::class.java
             R.id.nav_invoices -> InvoicesListActivity::class.java
+            R.id.nav_back_orders -> BackOrderActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

@@ -64,9 +64,9 @@ public final class BackOrderQueries {
 						backOrder.getPartner().setDisplayName((lastNameFirst ?
 								backOrder.getPartner().getInternalCode() : backOrder.getPartner().getTaxId()) +
 								", " + backOrder.getPartner().getName());
-						backOrder.setNumber(cursor.getInt(5));
-						backOrder.setCount(cursor.getInt(6));
-						backOrder.setPackages(cursor.getInt(7));
+						backOrder.setCount(cursor.getInt(5));
+						backOrder.setPackages(cursor.getInt(6));
+						backOrder.setNumber(cursor.getInt(7));
 						backOrders.add(backOrder);
 					}
 				}

@@ -17,12 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.BusinessPartner;
+import app.model.Charge;
 import app.model.Invoice3;
+import app.model.StockLevel;
+import app.repository.BusinessPartnerRepository;
+import app.repository.OrderLineDao;
+import app.ui.binding.BackOrderBusinessPartnerDetailsItemBinding;
+import app.ui.binding.ProductListItemBinding;
 import app.ui.binding.BusinessPartnerItemBinding;
 import app.ui.binding.InvoiceHeaderItemBinding;
 import app.ui.binding.InvoiceLineItemBinding;
 import app.ui.binding.UpdateBpItemBinding;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import java.util.ArrayList;
@@ -152,5 +159,46 @@ public class PartnersInvoicesBackOrdersTest {
             lines.add(InvoiceLineItemBinding.bind(rows.getChildAt(i)).productName.getText().toString());
         }
         assertTrue(lines.containsAll(List.of("Cuaderno espiral 100 hojas", "Bolígrafo azul, caja de 12")));
+    }
+
+    @Test
+    public void backOrderedProductItsPartnersAndASubstituteInACart() throws Exception {
+        app.signInAndSync();
+        BackOrderActivity screen = open(BackOrderActivity.class, fromDrawer(R.id.nav_back_orders));
+        ListView products = screen.findViewById(R.id.back_order_products_list);
+        await(() -> products.getCount() == 1);
+        assertEquals("Carpeta manila carta, caja de 100", ((StockLevel) products.getItemAtPosition(0)).getProduct().getName());
+
+        products.performItemClick(products, 0, products.getItemIdAtPosition(0));
+        BackOrderProductDetailsActivity details = open(BackOrderProductDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView partners = details.findViewById(R.id.back_order_business_partners_recyclerView);
+        RecyclerView similar = details.findViewById(R.id.back_order_product_similar_recyclerView);
+        await(() -> partners.getAdapter() != null && partners.getAdapter().getItemCount() == 2);
+        laidOut(partners);
+        List<String> waiting = new ArrayList<>();
+        for (int i = 0; i < partners.getChildCount(); i++) {
+            waiting.add(BackOrderBusinessPartnerDetailsItemBinding.bind(partners.getChildAt(i)).businessPartnerName.getText().toString());
+        }
+        assertTrue(waiting.containsAll(List.of("Librería El Sol, C.A.", "Papelería Central, S.R.L.")));
+
+        // The similar product is chosen as the substitute, then added to the first partner's cart.
+        ((BottomNavigationView) details.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_products_similar_list);
+        ProductListItemBinding.bind(laidOut(similar).getChildAt(0)).selectButton.performClick();
+        await(() -> ((TextView) details.findViewById(R.id.product_name_textView)).getText().toString().equals("Cuaderno cosido 50 hojas"));
+        BackOrderBusinessPartnerDetailsItemBinding first = BackOrderBusinessPartnerDetailsItemBinding.bind(laidOut(partners).getChildAt(0));
+        String partnerName = first.businessPartnerName.getText().toString();
+        first.addToShoppingCartButton.performClick();
+        // The dialog enables its add button once it has looked for the partner's cart line.
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.add_to_shopping_cart_button).hasOnClickListeners());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.qty_requested_editText)).setText("24");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_to_shopping_cart_button).performClick();
+        await(() -> partners.getAdapter().getItemCount() == 1);
+
+        BusinessPartner partner = BusinessPartnerRepository.loadBusinessPartner(partnerName.startsWith("Librer") ? 1 : 2);
+        List<Charge> cart = OrderLineDao.listScOrderLines(app.context, partner);
+        assertEquals(1, cart.size());
+        assertEquals(1002, cart.get(0).getItem().getId());
+        assertEquals(24, cart.get(0).getQuantity());
     }
 }

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * partners waiting for it and its similar products. A similar product can be picked to replace the
  * one shown, while both lists stay tied to the original product.
  */
-public final class BackOrderProductDetailsFragment extends Fragment implements ProductCallbacks.OnProductListener,
+public final class BackOrderProductDetailsFragment extends Fragment implements AddProductDialog.ItemRemovalListener,
         BackOrderAdapter.BackOrderListener, ProductListAdapter2.ProductListListener {
 
     public static final Companion Companion = new Companion();
@@ -79,7 +79,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
                 Intrinsics.checkNotNull(productSimilarAdapter);
                 // Lets the similar list mark the chosen row. When the id is 0, no similar row
                 // matches it.
-                productSimilarAdapter.setSelectedProductId(similarProductId);
+                productSimilarAdapter.setSelectedId(similarProductId);
                 Toast.makeText(getContext(), getString(com.jalnorix.smartsales.ecommerce.febeca.R.string.product_selected), Toast.LENGTH_SHORT).show();
             });
         });
@@ -90,7 +90,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
     }
 
     @Override
-    public void onProductSelected(Product product) {
+    public void onProductDetails(Product product) {
         Intrinsics.checkNotNullParameter(product, "product");
         startActivity(new Intent(requireContext(), ProductDetailActivity.class)
                 .putExtra("KEY_PRODUCT_ID", product.getId()));
@@ -140,7 +140,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
             Toast.makeText(getContext(), com.jalnorix.smartsales.ecommerce.febeca.R.string.no_order_details, 0).show();
             return;
         }
-        startActivity(new Intent(requireContext(), OrderDetailActivity.class)
+        startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity")
                 .putExtra("KEY_ORDER", order));
     }
 
@@ -171,7 +171,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
         }
         // The empty layout here only carries a message, so its action button is hidden (8 is
         // View.GONE).
-        binding2.emptyLayout.messageTextView.setText(com.jalnorix.smartsales.ecommerce.febeca.R.string.no_product_details);
+        binding2.emptyLayout.messageText.setText(com.jalnorix.smartsales.ecommerce.febeca.R.string.no_product_details);
         BackOrderProductDetailsBinding2 binding3 = binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -224,25 +224,25 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
     }
 
     @Override
-    public void onAddToCart(int position, Shipment backOrderBusinessPartnerDetails) {
+    public void onQuantityClick(int position, Shipment backOrderBusinessPartnerDetails) {
         Intrinsics.checkNotNullParameter(backOrderBusinessPartnerDetails, "backOrderBusinessPartnerDetails");
-        // The repository is scoped to the partner's user id, so the product is read in that
+        // The repository is scoped to the partner's price list, so the product is read in that
         // partner's context before it is added to the cart.
         ProductRepository productRepository = new ProductRepository(
-                backOrderBusinessPartnerDetails.getBusinessPartner().getUserId());
+                backOrderBusinessPartnerDetails.getPartner().getPriceListId());
         Product selectedProduct = productRepository
                 .getProductById(similarProductId == 0 ? productId : similarProductId);
         // If the product is not found for that partner, nothing is launched.
         if (selectedProduct != null) {
             // The partner's back-ordered quantity and the adapter position are passed along with
             // the product currently shown, original or similar.
-            AddToCartLauncher.launch(this, backOrderBusinessPartnerDetails.getBusinessPartner(), selectedProduct, null,
-                    position, backOrderBusinessPartnerDetails.getQuantity());
+            AddToCartLauncher.showAddToCartDialog(this, backOrderBusinessPartnerDetails.getPartner(), selectedProduct, null,
+                    position, backOrderBusinessPartnerDetails.getNumber());
         }
     }
 
     @Override
-    public void onSimilarProductSelected(Product product) {
+    public void onProductSelected(Product product) {
         Intrinsics.checkNotNullParameter(product, "product");
         selectSimilarProduct(product.getId());
     }
@@ -351,7 +351,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
         Intrinsics.checkNotNull(backOrderAdapter);
         // The row is marked in the database before it is removed from the adapter. removeItemAt
         // runs later, on the main thread.
-        BackOrderQueries.markUpdated(backOrderAdapter.getItem(position));
+        BackOrderQueries.markUpdated(backOrderAdapter.getItemId(position));
         SmartApplication.mainHandler.post(() -> updateBusinessPartners(this$0, position));
     }
 
@@ -364,7 +364,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
         if (backOrderAdapter.getItemCount() > 1) {
             BackOrderAdapter backOrderAdapter2 = this$0.businessPartnersAdapter;
             Intrinsics.checkNotNull(backOrderAdapter2);
-            backOrderAdapter2.removeItemAt(position);
+            backOrderAdapter2.removeItem(position);
         } else if (this$0.getActivity() instanceof BackNavigationListener) {
             Object fragmentParent = this$0.getActivity();
             Intrinsics.checkNotNull(fragmentParent);
@@ -412,7 +412,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
         } else {
             binding2 = binding7;
         }
-        binding2.progressContainer.progressLayout.setVisibility(8);
+        binding2.progressContainer.progressBar.setVisibility(8);
     }
 
     /**
@@ -513,7 +513,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements P
                     binding6 = null;
                 }
                 binding6.productAvailability.setText(AppUtils.fromHtml(getString(com.jalnorix.smartsales.ecommerce.febeca.R.string.availability_abrev,
-                        product.getStockQuantity(), product.getCommercialPackage().getUnitName())));
+                        product.getStockQuantity(), product.getCommercialPackage().getText())));
             } else {
                 BackOrderProductDetailsBinding2 binding7 = binding;
                 if (binding7 == null) {

@@ -16,7 +16,7 @@ import app.adapter.BackOrderProductsAdapter2;
 import app.ui.binding.BackOrderProductsBinding;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.repository.BackOrderQueries;
-import search.FilterSearch;
+import app.pager.FilterSearch;
 
 /**
  * Lists the back-order products in a ListView. The current filter text and sort option are saved
@@ -49,7 +49,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         // The adapter is filled off the main thread, but notifyDataSetChanged runs later on the
         // main handler. The list must not be laid out between these two steps with stale counts.
         BackOrderProductsAdapter2 backOrderProductsAdapter = fragment.adapter;
-        backOrderProductsAdapter.setData(BackOrderQueries.findProductSummaries());
+        backOrderProductsAdapter.setItems(BackOrderQueries.findProductSummaries());
         SmartApplication.mainHandler.post(() -> refreshList(fragment));
     }
 
@@ -62,7 +62,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         if (fragment.getActivity() instanceof BackOrderListener) {
             BackOrderListener listener = (BackOrderListener) fragment.getActivity();
             BackOrderProductsBinding backOrderProductsBinding = fragment.binding;
-            ListView backOrderProductsList = backOrderProductsBinding.backOrderProductsList;
+            ListView backOrderProductsList = backOrderProductsBinding.list;
             listener.updateListView(0, backOrderProductsList);
         }
     }
@@ -74,11 +74,11 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
     private final void showEmptyState(boolean emptyStateVisible) {
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
         if (emptyStateVisible) {
-            backOrderProductsBinding.emptyLayout.container.setVisibility(0);
-            backOrderProductsBinding.backOrderProductsList.setVisibility(8);
+            backOrderProductsBinding.emptyLayout.rootLayout.setVisibility(0);
+            backOrderProductsBinding.list.setVisibility(8);
         } else {
-            backOrderProductsBinding.backOrderProductsList.setVisibility(0);
-            backOrderProductsBinding.emptyLayout.container.setVisibility(8);
+            backOrderProductsBinding.list.setVisibility(0);
+            backOrderProductsBinding.emptyLayout.rootLayout.setVisibility(8);
         }
         backOrderProductsBinding.progressContainer.progressBar.setVisibility(8);
     }
@@ -104,11 +104,11 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         // dialog show the active option.
         this.sortOption = optionId;
         BackOrderProductsAdapter2 backOrderProductsAdapter = this.adapter;
-        backOrderProductsAdapter.setSortOption(optionId);
+        backOrderProductsAdapter.setSortMode(optionId);
         if (getActivity() instanceof BackOrderListener) {
             BackOrderListener listener = (BackOrderListener) getActivity();
             BackOrderProductsBinding backOrderProductsBinding = this.binding;
-            ListView backOrderProductsList = backOrderProductsBinding.backOrderProductsList;
+            ListView backOrderProductsList = backOrderProductsBinding.list;
             listener.updateListView(0, backOrderProductsList);
         }
     }
@@ -144,14 +144,14 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         // The progress bar is shown and then hidden again synchronously by showEmptyState, because
         // filter runs on this thread.
         backOrderProductsBinding.progressContainer.progressBar.setVisibility(0);
-        backOrderProductsBinding.backOrderProductsList.setVisibility(8);
+        backOrderProductsBinding.list.setVisibility(8);
         BackOrderProductsAdapter2 backOrderProductsAdapter = this.adapter;
-        backOrderProductsAdapter.filter(filterText);
+        backOrderProductsAdapter.setFilterText(filterText);
         BaseAdapter baseAdapter = this.adapter;
         showEmptyState(baseAdapter.isEmpty());
         if (getActivity() instanceof BackOrderListener) {
             BackOrderListener listener = (BackOrderListener) getActivity();
-            ListView backOrderProductsList = this.binding.backOrderProductsList;
+            ListView backOrderProductsList = this.binding.list;
             listener.updateListView(0, backOrderProductsList);
         }
     }
@@ -160,18 +160,18 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
-        backOrderProductsBinding.emptyLayout.message.setText(R.string.empty_back_order_products_list);
-        backOrderProductsBinding.emptyLayout.icon.setVisibility(8);
-        backOrderProductsBinding.backOrderProductsList.setFastScrollEnabled(true);
-        backOrderProductsBinding.backOrderProductsList.setOnItemClickListener((parent, view, position, id) -> onItemClick(BackOrderProductsFragment.this, parent, view, position, id));
-        backOrderProductsBinding.backOrderProductsList.setAdapter(adapter);
+        backOrderProductsBinding.emptyLayout.searchTextView.setText(R.string.empty_back_order_products_list);
+        backOrderProductsBinding.emptyLayout.searchFab.setVisibility(8);
+        backOrderProductsBinding.list.setFastScrollEnabled(true);
+        backOrderProductsBinding.list.setOnItemClickListener((parent, view, position, id) -> onItemClick(BackOrderProductsFragment.this, parent, view, position, id));
+        backOrderProductsBinding.list.setAdapter(adapter);
     }
 
     @Override
     public void refresh() {
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
         backOrderProductsBinding.progressContainer.progressBar.setVisibility(0);
-        backOrderProductsBinding.backOrderProductsList.setVisibility(8);
+        backOrderProductsBinding.list.setVisibility(8);
         // The fragment is captured by the task. If the view is destroyed before the post runs,
         // binding still points at the old views.
         SmartApplication.executor.execute(() -> loadProducts(this));
@@ -191,7 +191,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
     public void showSortDialog(FragmentManager fragmentManager) {
         // This fragment is passed as the callback that receives the chosen option through
         // setSortOption.
-        SortOptionsDialogFragment.Companion.newInstance(this.sortOption, sortOptionIds, BackOrderProductsFragment.this).show(fragmentManager, SortOptionsDialogFragment.class.getSimpleName());
+        SortOptionsDialogFragment.companion.create(this.sortOption, sortOptionIds, this::setSortOption).show(fragmentManager, SortOptionsDialogFragment.class.getSimpleName());
     }
 
     public static final class Companion {

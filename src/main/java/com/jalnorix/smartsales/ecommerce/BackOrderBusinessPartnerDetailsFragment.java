@@ -91,8 +91,8 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        binding.emptyLayout.emptyMessage.setText(R.string.empty_business_partners_list);
-        binding.emptyLayout.emptyImage.setVisibility(View.GONE);
+        binding.emptyLayout.searchTextView.setText(R.string.empty_business_partners_list);
+        binding.emptyLayout.searchFab.setVisibility(View.GONE);
         binding.backOrderBusinessPartnerLinesRecyclerView.setHasFixedSize(true);
 
         // Loading runs off the main thread and the views are only touched in the posted block;
@@ -120,11 +120,11 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
      */
     private void setEmptyState(boolean isEmpty) {
         if(isEmpty) {
-            binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
+            binding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
             binding.mainLayout.setVisibility(View.GONE);
         } else {
             binding.mainLayout.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+            binding.emptyLayout.rootLayout.setVisibility(View.GONE);
         }
         binding.progressContainer.progressBar.setVisibility(View.GONE);
     }
@@ -133,7 +133,7 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
     public void onAddToCart(Product product, int stockQuantity) {
         // The second argument is used both as a quantity and as the adapter position whose item
         // supplies the last value.
-        AddToCartLauncher.showAddToCartDialog(this, businessPartner, product, null, stockQuantity, adapter.getItem(stockQuantity).getStockQuantity());
+        AddToCartLauncher.showAddToCartDialog(this, businessPartner, product, null, stockQuantity, adapter.getItem(stockQuantity).getSerial());
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
         if (invoice == null) {
             Toast.makeText(getContext(), R.string.no_order_details, Toast.LENGTH_SHORT).show();
         } else {
-            startActivity(new Intent(requireContext(), OrderDetailActivity.class).putExtra("KEY_ORDER", invoice));
+            startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity").putExtra("KEY_ORDER", invoice));
         }
     }
 

@@ -39,17 +39,15 @@ public final class FilterSearch extends FragmentStateAdapter {
     }
 
     /**
-     * Adds error display, progress hiding, the current query and a fragment manager to
+     * Adds the sort option, a reload and the sort dialog (shown in the given fragment manager) to
      * BaseListFragment.Callback.
      */
     public interface OnFilterChangedListener extends BaseListFragment.Callback {
-        void showError(String msg);
+        void setSortOption(int optionId);
 
-        void hideProgress();
+        void refresh();
 
-        String getQuery();
-
-        void setFragmentManager(FragmentManager fragmentManager);
+        void showSortDialog(FragmentManager fragmentManager);
     }
 
     /**

@@ -11,7 +11,8 @@ import app.device.AppUtils;
 /**
  * Hosts the back-order product details screen with a toolbar and an up button.
  */
-public final class BackOrderProductDetailsActivity extends AppCompatActivity {
+public final class BackOrderProductDetailsActivity extends AppCompatActivity
+        implements BackOrderProductDetailsFragment.BackNavigationListener {
 
     public static final class Companion {
         private Companion() {}
@@ -27,13 +28,19 @@ public final class BackOrderProductDetailsActivity extends AppCompatActivity {
                 .inflate(getLayoutInflater());
 
         setContentView(binding.getRoot());
-        AppUtils.setUpToolbar(this, binding.appBarBinding.toolbar, false);
+        AppUtils.setupToolbar(this, binding.appBarBinding.toolbar, false);
         setSupportActionBar(binding.appBarBinding.toolbar);
 
         // The support action bar can be null, so the up button is only enabled when it exists.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /** The product's last waiting partner was served: nothing is left to show here. */
+    @Override
+    public void navigateBack() {
+        finish();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.binding.ActivityBackOrderProductDetailsBinding;
+import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.device.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,28 +16,34 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a layout with a toolbar whose Up button behaves like Back.
  */
-public final class BackOrderBusinessPartnerDetailsActivity extends AppCompatActivity {
+public final class BackOrderBusinessPartnerDetailsActivity extends AppCompatActivity
+    implements BackOrderBusinessPartnerDetailsFragment.BackOrderEmptyListener {
 
   public static final Companion Companion = new Companion(null);
 
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    ActivityBackOrderProductDetailsBinding binding = ActivityBackOrderProductDetailsBinding.inflate(this.getLayoutInflater());
-    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-    this.setContentView(binding.getRoot());
-    Toolbar toolbar = binding.appBarBinding.toolbar;
+    // Its own layout: the product details layout hosts the product fragment, not the partner's.
+    this.setContentView(R.layout.activity_back_order_business_partner_details);
+    Toolbar toolbar = this.findViewById(R.id.toolbar);
     Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
     // The toolbar is prepared before it becomes the support action bar, and Up is enabled only
     // when an action bar exists.
     AppUtils.setupToolbar(this, toolbar, false);
-    this.setSupportActionBar(binding.appBarBinding.toolbar);
+    this.setSupportActionBar(toolbar);
     if (this.getSupportActionBar() != null) {
       ActionBar actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
+  }
+
+  /** The partner's last back-ordered product was served: nothing is left to show here. */
+  @Override
+  public void onListEmpty() {
+    this.finish();
   }
 
   @Override
