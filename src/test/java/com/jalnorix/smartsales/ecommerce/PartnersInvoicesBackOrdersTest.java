@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.model.BusinessPartner;
 import app.model.Charge;
 import app.model.Invoice3;
+import app.model.Ledger;
 import app.model.StockLevel;
 import app.repository.BusinessPartnerRepository;
 import app.repository.OrderLineDao;
@@ -200,5 +201,24 @@ public class PartnersInvoicesBackOrdersTest {
         assertEquals(1, cart.size());
         assertEquals(1002, cart.get(0).getItem().getId());
         assertEquals(24, cart.get(0).getQuantity());
+    }
+
+    @Test
+    public void aPartnersBackOrderedProducts() throws Exception {
+        app.signInAndSync();
+        BackOrderActivity screen = open(BackOrderActivity.class, fromDrawer(R.id.nav_back_orders));
+        ((ViewPager2) screen.findViewById(R.id.pager)).setCurrentItem(1, false);
+        await(() -> screen.findViewById(R.id.back_order_business_partners_list) != null
+                && ((ListView) screen.findViewById(R.id.back_order_business_partners_list)).getCount() == 2);
+        ListView partners = screen.findViewById(R.id.back_order_business_partners_list);
+        int index = ((Ledger) partners.getItemAtPosition(0)).getPartner().getId() == 2 ? 0 : 1;
+
+        partners.performItemClick(partners, index, partners.getItemIdAtPosition(index));
+        BackOrderBusinessPartnerDetailsActivity details = open(BackOrderBusinessPartnerDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView lines = details.findViewById(R.id.back_order_business_partner_lines_recyclerView);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        assertEquals("Papelería Central, S.R.L.", ((TextView) details.findViewById(R.id.business_partner_name_textView)).getText().toString());
+        TextView backOrdered = laidOut(lines).getChildAt(0).findViewById(R.id.back_order_qty_textView);
+        assertTrue(backOrdered.getText().toString().endsWith("2"));
     }
 }
