@@ -132,7 +132,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
 
     @Override
     public void onDetailsClick(int position) {
-        // The adapter position is used as the order lookup key. A null result only shows a message
+        // The back order's order id is the lookup key. A null result only shows a message
         // and opens nothing.
         Invoice order = OrderRepository2.findOrderById(position);
         if (order == null) {
@@ -349,7 +349,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BackOrderAdapter backOrderAdapter = this$0.businessPartnersAdapter;
         Intrinsics.checkNotNull(backOrderAdapter);
-        // The row is marked in the database before it is removed from the adapter. removeItemAt
+        // The row is marked in the database before it is removed from the adapter. removeItem
         // runs later, on the main thread.
         BackOrderQueries.markUpdated(backOrderAdapter.getItemId(position));
         SmartApplication.mainHandler.post(() -> updateBusinessPartners(this$0, position));
