@@ -40,6 +40,9 @@ import com.google.android.material.navigation.NavigationView
 import com.jalnorix.smartsales.ecommerce.BranchOfficesListActivity
 import com.jalnorix.smartsales.ecommerce.CompanyActivity
 import com.jalnorix.smartsales.ecommerce.ContactUsActivity
+import com.jalnorix.smartsales.ecommerce.BackOrderActivity
+import com.jalnorix.smartsales.ecommerce.BusinessPartnersListActivity
+import com.jalnorix.smartsales.ecommerce.InvoicesListActivity
 import com.jalnorix.smartsales.ecommerce.MainActivity
 import com.jalnorix.smartsales.ecommerce.SettingsAccountActivity
 import com.jalnorix.smartsales.ecommerce.AboutDialogFragment
@@ -373,6 +376,9 @@ object AppUtils {
             R.id.nav_user_products_lists -> UserProductsListsActivity::class.java
             R.id.nav_shopping_carts -> ShoppingCartsListActivity::class.java
             R.id.nav_orders -> OrdersListActivity::class.java
+            R.id.nav_business_partners -> BusinessPartnersListActivity::class.java
+            R.id.nav_invoices -> InvoicesListActivity::class.java
+            R.id.nav_back_orders -> BackOrderActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
