@@ -142,7 +142,7 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
         if (invoice == null) {
             Toast.makeText(getContext(), R.string.no_order_details, Toast.LENGTH_SHORT).show();
         } else {
-            startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity").putExtra("KEY_ORDER", invoice));
+            startActivity(new Intent(requireContext(), OrderDetailActivity.class).putExtra("KEY_ORDER", invoice));
         }
     }
 

@@ -140,7 +140,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
             Toast.makeText(getContext(), com.jalnorix.smartsales.ecommerce.febeca.R.string.no_order_details, 0).show();
             return;
         }
-        startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity")
+        startActivity(new Intent(requireContext(), OrderDetailActivity.class)
                 .putExtra("KEY_ORDER", order));
     }
 

@@ -304,7 +304,7 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
         } else { // Open invoice image
             // The title combines the name of the product looked up by the invoice sequence with
             // the invoice number.
-            startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.ZoomImageActivity")
+            startActivity(new Intent(requireContext(), ZoomImageActivity.class)
                     .putExtra("KEY_INVOICE_NUMBER", getString(R.string.invoice_type_name_and_number, CatalogCache.getProduct(invoice.getSequence()).getName(), invoice.getInvoiceNumber()))
                     .putExtra("KEY_IMAGE_INVOICE_FILE_NAME", CatalogCache.getInvoiceDocument(invoice.getInvoiceNumber())));
         }
@@ -312,6 +312,6 @@ public final class InvoiceDetailsFragment extends Fragment implements InvoiceDet
 
     @Override
     public void onParentOrderClick(int orderId) {
-        this.activityLauncher.launch(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity").putExtra("KEY_ORDER_ID", orderId));
+        this.activityLauncher.launch(new Intent(requireContext(), OrderDetailActivity.class).putExtra("KEY_ORDER_ID", orderId));
     }
 }

@@ -324,7 +324,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
         id: Long,
     ) {
         // InvoicesAdapter's rows are Invoice3 objects.
-        detailResultLauncher.launch(Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.InvoiceDetailsActivity")
+        detailResultLauncher.launch(Intent(context, InvoiceDetailsActivity::class.java)
             .putExtra("KEY_INVOICE", parent.getItemAtPosition(position) as Invoice3))
     }
 
