@@ -2,11 +2,11 @@ package orders;
 
 import android.content.Context;
 
-import app.repository.ProductListLineDao;
+import app.device.DataSync;
 
 /**
  * Brings the data derived from synced tables up to date after a sync: the availability stored in
- * the wish list lines follows the synced prices and availability.
+ * the wish list lines follows the synced prices and availability, and its changes are notified.
  */
 public final class OrderSync {
 
@@ -14,6 +14,6 @@ public final class OrderSync {
     }
 
     public static void refresh(Context context) {
-        ProductListLineDao.syncAvailability(context);
+        DataSync.syncWishlist(context);
     }
 }

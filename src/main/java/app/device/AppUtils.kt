@@ -150,6 +150,21 @@ object AppUtils {
     @JvmStatic
     fun isExternalStorageAvailable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 
+    /** Copies the file of that name from the cache folder, where the list screens write it, into Downloads. */
+    @JvmStatic
+    fun saveToDownloads(application: Application, fileName: String, mimeType: String) {
+        val source = java.io.File(application.cacheDir, fileName)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val values = android.content.ContentValues()
+            values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+            values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType)
+            val uri = application.contentResolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return
+            application.contentResolver.openOutputStream(uri)?.use { out -> source.inputStream().use { it.copyTo(out) } }
+        } else {
+            source.copyTo(java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName), true)
+        }
+    }
+
     /**
      * The product's main image: the copy kept on the device (large, else small), else the one
      * BitmapLoader downloads; null when the product has none.

@@ -117,7 +117,7 @@ public final class OrderTrackingDao {
                     // NULL here and getInt reads it as 0.
                     if (cursor.getInt(0) == 0) {
                         Delivery delivery = new Delivery();
-                        delivery.setId(cursor.getInt(1));
+                        delivery.setLevel(cursor.getInt(1));
                         delivery.setId(cursor.getInt(2));
                         Invoice2 invoice2 = new Invoice2();
                         invoice2.setTitle(cursor.getString(3));

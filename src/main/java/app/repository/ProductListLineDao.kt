@@ -273,19 +273,20 @@ object ProductListLineDao {
     }
 
     /**
-     * Copies the availability of price list 0 into the active lines of the default list
-     * wherever it differs from the stored one.
+     * Copies the availability of the current business partner's price list (0 without one) into
+     * the active lines of the default list wherever it differs from the stored one.
      */
     @JvmStatic
     fun syncAvailability(
         context: Context?
     ) {
-        // Builds a map from product id to availability for price list 0. If that query returns no
-        // rows, the map stays null and is replaced by an empty map further down.
+        // Builds a map from product id to availability for that price list, the one the lines
+        // stored when added. If that query returns no rows, the map stays null and is replaced by
+        // an empty map further down.
         var priceAvailabilities: SparseIntArray? = SmartApplication.contentResolver.query(
             UserInternalDBContentProvider.contentUri, null,
             "SELECT PRODUCT_ID, AVAILABILITY from PRODUCT_PRICE_AVAILABILITY " +
-                    " where PRICE_LIST_ID=0", null, null
+                    " where PRICE_LIST_ID=?", arrayOf((CatalogCache.currentBusinessPartner?.priceListId ?: 0).toString()), null
         ).use { cursor ->
             if (cursor != null && cursor.count > 0) {
                 val availabilities = SparseIntArray(cursor.count)
@@ -314,7 +315,7 @@ object ProductListLineDao {
                 // stored availability is not 0 is then queued for an update to 0.
                 if (priceAvailabilities == null) priceAvailabilities = SparseIntArray()
                 while (cursor.moveToNext()) {
-                    // A product missing from price list 0 counts as availability 0. For example,
+                    // A product missing from the price list counts as availability 0. For example,
                     // with the map {5→12}, a line for product 5 storing 10 is updated to 12, and a
                     // line for product 7 storing 3 is updated to 0.
                     val availability = priceAvailabilities.get(cursor.getInt(0), 0)

@@ -10,7 +10,7 @@ import com.jalnorix.smartsales.ecommerce.services.SyncProductsImagesWorker;
 
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
-import app.notifications.CacheCleaner;
+import app.device.DataSync;
 
 /**
  * Refreshes cached catalog data after a sync finishes, based on which table names the sync reports
@@ -35,7 +35,7 @@ public final class SyncDataFinishedBroadcastReceiver extends BroadcastReceiver {
         if (syncedTables.contains("PRODUCT_PRICE_AVAILABILITY") ||
                 syncedTables.contains("ORDER_TRACKING") ||
                 syncedTables.contains("RECOMMENDED_PRODUCT")) {
-            // Each cache entry is cleared before it is initialised again. The notification below
+            // Each cache entry is cleared before it is initialised again. DataSync.start below
             // reads the warehouse and price-type ids, so they must be refreshed first.
             CatalogCache.INSTANCE.clearPriceTypeId();
             CatalogCache.INSTANCE.initPriceTypeId();
@@ -46,9 +46,9 @@ public final class SyncDataFinishedBroadcastReceiver extends BroadcastReceiver {
             CatalogCache.INSTANCE.clearDefaultWarehouseId();
             CatalogCache.INSTANCE.initDefaultWarehouseId();
 
-            // The count of recommended products not seen yet is the sum of the two counts reloaded
-            // above.
-            CacheCleaner.INSTANCE.showNotification(context, CatalogCache.getDefaultWarehouseId() + CatalogCache.getPriceTypeId());
+            // The count the recommended-products notification shows is the sum of the two counts
+            // reloaded above.
+            DataSync.start(context, CatalogCache.getDefaultWarehouseId() + CatalogCache.getPriceTypeId());
         }
 
         if (syncedTables.contains("USER_BUSINESS_PARTNER")) {

@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.adapter.ProductsListAdapter;
-import cache.CacheCleaner;
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.ui.binding.FragmentRecommendedProductsDetailsBinding;
@@ -34,13 +33,14 @@ import app.device.AppUtils;
 import app.device.BundleUtils;
 import app.device.DataSync;
 import app.device.ProductDialogLauncher;
-import device.ProductShareHelper;
+import app.device.ProductShareHelper;
 import app.model.BusinessPartner;
+import app.notifications.CacheCleaner;
 import app.model.Product;
 import app.pdf.UserProductsPdfExporter;
 import app.repository.RecommendedProductDao;
 import share.ShareTextBuilder;
-import viewholder.ProductCardItemCallback;
+import app.ecommerce.viewholder.ProductCardItemCallback;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -96,7 +96,7 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
                 if (result.getResultCode() == android.app.Activity.RESULT_OK
                         && result.getData() != null
                         && result.getData().getData() != null) {
-                    UserProductsPdfExporter.Companion.generatePdfFromUri(
+                    UserProductsPdfExporter.Companion.openPdfDialogWithUri(
                             this,
                             getString(R.string.recommended_products),
                             adapter.getFilteredItems(),
@@ -158,8 +158,8 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.emptyLayout.emptyText.setText(R.string.empty_recommended_products_details);
-        binding.emptyLayout.emptyButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchActivity.class)));
+        binding.emptyLayout.searchTextView.setText(R.string.empty_recommended_products_details);
+        binding.emptyLayout.searchFab.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchActivity.class)));
         binding.shareFab.setOnClickListener(v -> {
             pendingDownload = false;
             checkStoragePermission();
@@ -214,7 +214,7 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
      */
     private void loadRecommendedProducts() {
         binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
-        binding.emptyLayout.emptyView.setVisibility(View.GONE);
+        binding.emptyLayout.rootLayout.setVisibility(View.GONE);
         binding.mainLayout.setVisibility(View.GONE);
         SmartApplication.executor.execute(() -> {
             CatalogCache.initializeSession();
@@ -254,16 +254,16 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
         RecommendedProductDao.markRecommendedProductsUpdated(businessPartner.getId());
         // The two ids are added as numbers, so warehouse 3 with price type 2 passes 5.
         DataSync.startSync(getContext(), CatalogCache.getDefaultWarehouseId() + CatalogCache.getPriceTypeId());
-        CacheCleaner.clean(this.requireContext());
+        CacheCleaner.cancelNotification(this.requireContext());
     }
 
     private void updateVisibility() {
         if (adapter.getItemCount() == 0) {
-            binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            binding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
             binding.mainLayout.setVisibility(View.GONE);
         } else {
             binding.mainLayout.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyView.setVisibility(View.GONE);
+            binding.emptyLayout.rootLayout.setVisibility(View.GONE);
         }
         binding.progressContainer.progressBar.setVisibility(View.GONE);
     }
@@ -280,27 +280,27 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
     }
 
     @Override
-    public void onProductClick(Product product) {
+    public void onProductClick(@NonNull Product product) {
         startActivity(new Intent(getContext(), ProductDetailActivity.class)
                 .putExtra("KEY_PRODUCT_ID", product.getId()));
     }
 
     @Override
-    public void onAddToCart(Product product) {
+    public void onProductRemove(@NonNull Product product) {
         // businessPartner is never null after onCreate, so the CatalogCache fallback applies only
         // if this runs before onCreate.
         AddToCartLauncher.showAddToCartDialog(this, businessPartner == null ? CatalogCache.getCurrentBusinessPartner() : businessPartner, product, null, 0);
     }
 
     @Override
-    public void onProductPickerRequest(ProductDialogFragment.ProductSelectorCallback callback, Product product) {
-        ProductDialogFragment.ProductSelectorDialogFactory.newInstance(
+    public void onProductSelectionChanged(@NonNull ProductDialogFragment.PickerCallback callback, @NonNull Product product) {
+        ProductDialogFragment.PickerCompanion.create(
                 callback, product, null, null
         ).show(getParentFragmentManager(), ProductDialogFragment.class.getSimpleName());
     }
 
     @Override
-    public void onProductAddToCart(Product product,
+    public void onQuantityChange(@NonNull Product product,
                                    boolean showQuantity,
                                    boolean showPromo,
                                    int recyclerViewPosition) {
@@ -309,7 +309,7 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
     }
 
     @Override
-    public void onShareProduct(View view, Product product) {
+    public void onProductOptionsClick(View view, @NonNull Product product) {
         ProductShareHelper.showShareOptions(this, product);
     }
 

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.jalnorix.smartsales.ecommerce.OrderDetailActivity;
 import com.jalnorix.smartsales.ecommerce.ProductDetailActivity;
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -170,7 +169,8 @@ public final class NotificationsFragment extends Fragment implements Notificatio
         if (order == null) {
             Toast.makeText(requireContext(), R.string.no_order_details, Toast.LENGTH_SHORT).show();
         } else {
-            startActivity(new Intent(requireContext(), OrderDetailActivity.class)
+            // OrderDetailActivity is named by class name: it is not in the build yet.
+            startActivity(new Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.OrderDetailActivity")
                     .putExtra("KEY_ORDER", order)
                     .putExtra("KEY_NAVIGATION_TAB_ID", R.id.navigation_order_tracking));
         }

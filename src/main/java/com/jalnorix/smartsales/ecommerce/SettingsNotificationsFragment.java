@@ -2,6 +2,7 @@ package com.jalnorix.smartsales.ecommerce;
 
 import android.os.Bundle;
 
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
@@ -26,11 +27,11 @@ public final class SettingsNotificationsFragment extends PreferenceFragmentCompa
         // requireNonNull throws if the key is missing from settings_notification, so these keys
         // must stay in sync with the XML.
         if (!AppSettings.isOrderTrackingEnabled()) {
-            Objects.requireNonNull(findPreference("category_notify_new_order_tracking")).setVisible(false);
+            Objects.<Preference>requireNonNull(findPreference("category_notify_new_order_tracking")).setVisible(false);
         }
         if (!AppSettings.isWishListAvailabilityEnabled()) {
-            Objects.requireNonNull(findPreference("category_notify_increment_availabilities_wish_list")).setVisible(false);
-            Objects.requireNonNull(findPreference("category_notify_decrement_availabilities_wish_list")).setVisible(false);
+            Objects.<Preference>requireNonNull(findPreference("category_notify_increment_availabilities_wish_list")).setVisible(false);
+            Objects.<Preference>requireNonNull(findPreference("category_notify_decrement_availabilities_wish_list")).setVisible(false);
         }
     }
 }

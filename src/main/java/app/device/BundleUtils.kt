@@ -1,0 +1,18 @@
+package app.device
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+/** Typed reads of Bundle values. */
+object BundleUtils {
+
+    /** The Parcelable under key if it is of the given class, else null. */
+    @Suppress("DEPRECATION")
+    fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, clazz: Class<T>): T? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelable(key, clazz)
+        } else {
+            bundle.getParcelable<Parcelable>(key)?.let { if (clazz.isInstance(it)) clazz.cast(it) else null }
+        }
+}
