@@ -335,6 +335,8 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_notifications -> com.jalnorix.smartsales.ecommerce.NotificationsListActivity::class.java
+            R.id.nav_recommended_products -> com.jalnorix.smartsales.ecommerce.RecommendedProductsListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
