@@ -3,9 +3,12 @@ package app.device
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.catalog.AppSettings
+import app.catalog.CatalogCache
+import app.model.PromoCardList
 import app.model.FormattedRecord
 import app.notifications.CacheCleaner
 import app.notifications.OrderTrackingNotifier
+import app.notifications.PromoNotifier
 import app.notifications.WishlistNotifier
 import app.repository.NotificationHistoryRepository
 import app.repository.OrderTrackingDao
@@ -17,7 +20,8 @@ import com.jalnorix.smartsales.ecommerce.febeca.R
  * Tells the user what a sync brought: availability changes of wish-list products (type 1) and new
  * order-tracking states (type 2) go into the notification history that NotificationsListActivity
  * lists, and each kind is posted as its notification where the notification settings
- * (SettingsNotificationsFragment) allow it; new recommended products post CacheCleaner's one.
+ * (SettingsNotificationsFragment) allow it; new recommended products post CacheCleaner's one, and
+ * new promos PromoNotifier's.
  */
 object DataSync {
 
@@ -92,6 +96,21 @@ object DataSync {
         }
         if (AppSettings.isWishListAvailabilityEnabled() && notify) {
             WishlistNotifier.showNotification(context)
+        }
+    }
+
+    /**
+     * After the promo cards were reloaded (SyncDataFinishedBroadcastReceiver): posts the promo
+     * notification, with the names of the new promos, when cards stand that the ones known before
+     * the reload lacked. Without cards known before, nothing tells new promos apart.
+     */
+    @JvmStatic
+    fun notifyNewPromos(context: Context, knownPromos: PromoCardList?) {
+        if (knownPromos == null) return
+        val knownIds = knownPromos.promoCards.map { it.id }
+        val newPromos = CatalogCache.getPromoCards()?.promoCards.orEmpty().filter { it.id !in knownIds }
+        if (newPromos.isNotEmpty()) {
+            PromoNotifier.showNotification(context, newPromos.joinToString { it.name })
         }
     }
 }

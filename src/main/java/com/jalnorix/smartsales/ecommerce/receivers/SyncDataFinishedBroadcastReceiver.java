@@ -11,6 +11,7 @@ import com.jalnorix.smartsales.ecommerce.services.SyncProductsImagesWorker;
 import app.catalog.AppSettings;
 import app.catalog.CatalogCache;
 import app.device.DataSync;
+import app.model.PromoCardList;
 
 /**
  * Refreshes cached catalog data after a sync finishes, based on which table names the sync reports
@@ -129,9 +130,11 @@ public final class SyncDataFinishedBroadcastReceiver extends BroadcastReceiver {
                 (syncedTables.contains("PRODUCT_PRICE_AVAILABILITY") &&
                         !AppSettings.isPriceAvailabilityEnabled())) {
             // Same condition as the wishlist block: either a promo sync, or a price-availability
-            // sync while that setting is off.
+            // sync while that setting is off. The promo cards known before tell the new ones apart.
+            PromoCardList knownPromos = CatalogCache.getPromoCards();
             CatalogCache.INSTANCE.clearProductCategories();
             CatalogCache.INSTANCE.initProductCategories();
+            DataSync.notifyNewPromos(context, knownPromos);
 
             CatalogCache.INSTANCE.clearBrandIndex();
             CatalogCache.INSTANCE.initWarehouses();
