@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkManager;
 
+import app.adapter.NotificationsAdapter;
 import app.catalog.CatalogCache;
 import app.repository.NotificationHistoryRepository;
 import app.repository.OrderLineDao;
@@ -99,11 +100,13 @@ public class NotificationsTest {
         return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
+    /** The messages the page lists (those of its adapter, while the list shows). */
     private static List<String> messages(Fragment page) {
         RecyclerView list = page.requireView().findViewById(R.id.product_availability_variation_recyclerView);
+        NotificationsAdapter adapter = (NotificationsAdapter) list.getAdapter();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.notification_message)).getText().toString());
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < adapter.getItemCount(); i++) {
+            texts.add(adapter.getItem(i).getText());
         }
         return texts;
     }
@@ -139,7 +142,6 @@ public class NotificationsTest {
 
         // a swipe deletes the notification, the snackbar's undo brings it back
         RecyclerView list = tracking.requireView().findViewById(R.id.product_availability_variation_recyclerView);
-        list.setItemAnimator(null);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
