@@ -31,6 +31,7 @@ import app.repository.NotificationHistoryRepository;
 import app.repository.OrderLineDao;
 import app.repository.ProductInfoLoader;
 import app.repository.ProductListLineDao;
+import app.repository.RecommendedProductDao;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -204,6 +205,8 @@ public class NotificationsTest {
         SyncedCatalogRule.await(() -> products.getChildCount() == 1);
         assertEquals("Bolígrafo azul, caja de 12",
                 ((TextView) products.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+        // opening them marks them seen
+        assertEquals(0, RecommendedProductDao.countPendingProducts());
         products.getChildAt(0).findViewById(R.id.add_to_shopping_cart).performClick();
 
         Fragment fragment = details.getSupportFragmentManager().findFragmentById(R.id.fragment_recommended_products_details);
