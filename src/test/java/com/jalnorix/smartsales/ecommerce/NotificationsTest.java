@@ -119,6 +119,8 @@ public class NotificationsTest {
     @Test
     public void syncedTrackingWishListAndPromoChangesAreNotifiedListedDeletedAndCleared() throws Exception {
         signInAndSync();
+        // the wish list line keeps the availability the catalog shows (once the sync's receiver has loaded it)
+        SyncedCatalogRule.await(() -> new ProductInfoLoader(1).getProduct(1003).getStockQuantity() == 35);
         ProductListLineDao.addProductToList(app.context, new ProductInfoLoader(1).getProduct(1003), "");
         newTrackingState();
         app.updateServer("UPDATE PRODUCT_PRICE_AVAILABILITY SET AVAILABILITY = 5, SEQUENCE_ID = 901 WHERE PRODUCT_ID = 1003");
@@ -136,7 +138,7 @@ public class NotificationsTest {
         assertEquals(NotificationsListActivity.class.getName(), opened.getComponent().getClassName());
         NotificationsListActivity screen = Robolectric.buildActivity(NotificationsListActivity.class, opened).setup().get();
         Fragment availability = page(screen, 0);
-        SyncedCatalogRule.await(() -> lists(availability, "Bolígrafo azul, caja de 12") && lists(availability, "to 5"));
+        SyncedCatalogRule.await(() -> lists(availability, "Bolígrafo azul, caja de 12") && lists(availability, "fell from 35 to 5"));
         Fragment tracking = page(screen, 1);
         SyncedCatalogRule.await(() -> lists(tracking, "Despachado"));
         int listed = messages(tracking).size();
@@ -167,7 +169,7 @@ public class NotificationsTest {
         SyncedCatalogRule.await(() -> empty.isShown() && messages(tracking).isEmpty());
         assertEquals(screen.getString(R.string.empty_order_tracking_notifications_list), empty.getText().toString());
         assertTrue(NotificationHistoryRepository.getNotificationsByType(2).isEmpty());
-        assertTrue(lists(availability, "to 5"));
+        assertTrue(lists(availability, "fell from 35 to 5"));
     }
 
     @Test
