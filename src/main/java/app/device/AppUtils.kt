@@ -379,6 +379,8 @@ object AppUtils {
             R.id.nav_business_partners -> BusinessPartnersListActivity::class.java
             R.id.nav_invoices -> InvoicesListActivity::class.java
             R.id.nav_back_orders -> BackOrderActivity::class.java
+            R.id.nav_notifications -> com.jalnorix.smartsales.ecommerce.NotificationsListActivity::class.java
+            R.id.nav_recommended_products -> com.jalnorix.smartsales.ecommerce.RecommendedProductsListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {
