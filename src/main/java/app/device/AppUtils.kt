@@ -33,6 +33,8 @@ import app.repository.SyncDataDao
 import app.repository.SyncLogQueries
 import com.google.android.material.navigation.NavigationView
 import com.jalnorix.smartsales.ecommerce.MainActivity
+import com.jalnorix.smartsales.ecommerce.QuoteCartsListActivity
+import com.jalnorix.smartsales.ecommerce.QuotesListActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.febeca.R
@@ -320,6 +322,8 @@ object AppUtils {
         val screen: Class<out Activity>? = when (itemId) {
             R.id.nav_home -> MainActivity::class.java
             R.id.nav_search -> SearchActivity::class.java
+            R.id.nav_quote_carts -> QuoteCartsListActivity::class.java
+            R.id.nav_quotes -> QuotesListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

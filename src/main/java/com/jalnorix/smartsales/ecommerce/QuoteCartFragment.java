@@ -81,12 +81,12 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
         getViewModel().getOrderPresent().observe(getViewLifecycleOwner(), isOrderPresent -> setLoadingState((Boolean) isOrderPresent));
         getViewModel().getEmptyOrder().observe(getViewLifecycleOwner(), isEmptyOrder -> setEmptyState((Boolean) isEmptyOrder));
         getViewModel().getLines().observe(getViewLifecycleOwner(), salesOrderLines -> updateCartLines((List<PlaceholderRecord>) salesOrderLines));
-        getViewModel().getCloseEvent().observe(getViewLifecycleOwner(), event -> showToast((String) event));
-        getViewModel().getAddResult().observe(getViewLifecycleOwner(), event -> handleLineRemoved((OrderDetailViewModel.LineEvent) event));
-        getViewModel().getDeleteResult().observe(getViewLifecycleOwner(), event -> handleLineRestored((OrderDetailViewModel.LineEvent) event));
+        getViewModel().getCloseEvent().observe(getViewLifecycleOwner(), event -> showToast(String.valueOf(event)));
+        getViewModel().getAddResult().observe(getViewLifecycleOwner(), event -> handleLineRestored((OrderDetailViewModel.LineResult) event));
+        getViewModel().getDeleteResult().observe(getViewLifecycleOwner(), event -> handleLineRemoved((OrderDetailViewModel.LineResult) event));
 
-        this.binding.emptyLayout.messageTextView.setText(R.string.empty_quote_cart);
-        this.binding.emptyLayout.actionButton.setOnClickListener(v -> {
+        this.binding.emptyLayout.searchTextView.setText(R.string.empty_quote_cart);
+        this.binding.emptyLayout.searchFab.setOnClickListener(v -> {
             openSearch();
         });
         this.binding.validToEditText.setOnClickListener(v -> {
@@ -160,7 +160,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     public void onLinePriceChanged(int position, @NonNull PlaceholderRecord salesOrderLine) {
         // Despite the name, this opens the order detail dialog for the line's product with the
         // current order and price editing per app settings.
-        ProductDialogLauncher.openOrderDetailDialog(this, getViewModel().getOrder(), null, salesOrderLine.getProduct(), salesOrderLine, 0,
+        ProductDialogLauncher.openProductOrQuoteCart(this, getViewModel().getOrder(), null, salesOrderLine.getItem(), salesOrderLine, 0,
                 AppSettings.isPriceEditionEnabled(), this.useAlternatePricing, position);
     }
 
@@ -175,9 +175,9 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
             if (AppSettings.useBusinessPartnerSession()) {
                 message = getString(R.string.init_session_business_partner_question, getViewModel().getOrder().getName());
             } else if (AppSettings.useBranchOfficeCode()) {
-                message = getString(R.string.init_session_branch_office_code_question, getViewModel().getOrder().getBranchOfficeCode());
+                message = getString(R.string.init_session_branch_office_code_question, getViewModel().getOrder().getInternalCode());
             } else {
-                message = getString(R.string.init_session_branch_office_question, getViewModel().getOrder().getBranchOfficeName());
+                message = getString(R.string.init_session_branch_office_question, getViewModel().getOrder().getCommercialName());
             }
             new AlertDialog.Builder(requireContext())
                     .setMessage(message)
@@ -213,7 +213,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_quote_cart_fragment, menu);
         // Search is offered only while the order is editable.
-        if (!getViewModel().isEditing()) {
+        if (!getViewModel().getEditing()) {
             menu.removeItem(R.id.search);
         }
     }
@@ -230,7 +230,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     @Override
     public void onLineQuantityChanged(int position, @NonNull PlaceholderRecord salesOrderLine) {
         new AlertDialog.Builder(requireContext())
-                .setMessage(getString(R.string.delete_from_quote_cart_question, salesOrderLine.getProduct() != null ? salesOrderLine.getProduct().getName() : getString(R.string.no_info_available)))
+                .setMessage(getString(R.string.delete_from_quote_cart_question, salesOrderLine.getItem() != null ? salesOrderLine.getItem().getName() : getString(R.string.no_info_available)))
                 .setPositiveButton(R.string.delete, (dialog, which) -> {
                     getViewModel().deleteLine(position, salesOrderLine);
                 }).setNegativeButton(R.string.cancel, (dialog, which) -> {
@@ -241,13 +241,13 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
 
     @Override
     public void onLineDiscountChanged(int position, @NonNull PlaceholderRecord salesOrderLine) {
-        ProductDialogLauncher.openOrderDetailDialog(this, null, (DetailedRecord) getViewModel().getOrder(), salesOrderLine.getProduct(), salesOrderLine, 2,
+        ProductDialogLauncher.openProductOrQuoteCart(this, null, (DetailedRecord) getViewModel().getOrder(), salesOrderLine.getItem(), salesOrderLine, 2,
                 false, true, position);
     }
 
     @Override
     public void onLineEdited(int position, @NonNull PlaceholderRecord salesOrderLine) {
-        ProductDialogLauncher.openOrderDetailDialog(this, null, (DetailedRecord) getViewModel().getOrder(), salesOrderLine.getProduct(), salesOrderLine, 1,
+        ProductDialogLauncher.openProductOrQuoteCart(this, null, (DetailedRecord) getViewModel().getOrder(), salesOrderLine.getItem(), salesOrderLine, 1,
                 false, true, position);
     }
 
@@ -271,7 +271,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
                 this.binding.subTotalTextView.setVisibility(View.VISIBLE);
                 this.binding.taxesTextView.setText(AppUtils.fromHtml(getString(R.string.quote_tax_amount_html, getTaxText())));
                 this.binding.taxesTextView.setVisibility(View.VISIBLE);
-                this.binding.totalTextView.setText(AppUtils.fromHtml(getString(R.string.quote_total_amount_html, CatalogCache.getCurrencySymbol(CatalogCache.getCurrency()), getTotalText())));
+                this.binding.totalTextView.setText(AppUtils.fromHtml(getString(R.string.quote_total_amount_html, CatalogCache.getCurrencyName(CatalogCache.getSessionCurrencyId()), getTotalText())));
                 this.binding.totalTextView.setVisibility(View.VISIBLE);
             }
         }
@@ -299,14 +299,14 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
                 SalesOrderTotals.INSTANCE.getTotalText(quoteCartAdapter.getLines());
     }
 
-    private void undoLineRemoval(@NonNull final OrderDetailViewModel.LineEvent event, View view) {
+    private void undoLineRemoval(@NonNull final OrderDetailViewModel.LineResult event, View view) {
         // Restoring goes through the view model; the adapter is updated only when the restore
         // result event arrives.
-        getViewModel().restoreLine(event.position, event.line);
+        getViewModel().addLine(event.index, event.line);
     }
 
     private void openProductDetail(@NonNull PlaceholderRecord salesOrderLine) {
-        resultLauncher.launch(new Intent(requireContext(), ProductDetailActivity.class).putExtra("KEY_PRODUCT_ID", salesOrderLine.getProductId()));
+        resultLauncher.launch(new Intent(requireContext(), ProductDetailActivity.class).putExtra("KEY_PRODUCT_ID", salesOrderLine.getId()));
     }
 
     private void openSearch() {
@@ -326,31 +326,31 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
         getViewModel().reload();
     }
 
-    private void handleLineRestored(@NonNull OrderDetailViewModel.LineEvent event) {
+    private void handleLineRestored(@NonNull OrderDetailViewModel.LineResult event) {
         // A non-empty error message means the restore failed and the list is left as is; otherwise
         // the line is reinserted at its old position.
         if (event.errorMessage != null && !event.errorMessage.isEmpty()) {
             showToast(event.errorMessage);
         } else {
-            quoteCartAdapter.addLine(event.position, event.line);
+            quoteCartAdapter.addLine(event.index, event.line);
             setEmptyState(quoteCartAdapter.getItemCount() == 0);
             refreshTotals();
         }
     }
 
-    private void handleLineRemoved(@NonNull OrderDetailViewModel.LineEvent event) {
+    private void handleLineRemoved(@NonNull OrderDetailViewModel.LineResult event) {
         if (event.errorMessage != null && !event.errorMessage.isEmpty()) {
             // On a failed delete the row at that position is redrawn so a swiped line comes back,
             // and the error is shown.
-            quoteCartAdapter.notifyItemChanged(event.position);
+            quoteCartAdapter.notifyItemChanged(event.index);
             showToast(event.errorMessage);
         } else {
-            quoteCartAdapter.removeLine(event.position);
+            quoteCartAdapter.removeLine(event.index);
             setEmptyState(quoteCartAdapter.getItemCount() == 0);
             refreshTotals();
             // The snackbar anchors to the empty layout once the last line is gone, because the
             // main layout is hidden then.
-            Snackbar.make(quoteCartAdapter.getItemCount() > 0 ? this.binding.mainLayout : this.binding.emptyLayout.emptyLayoutWallpaper, R.string.product_removed, Snackbar.LENGTH_LONG)
+            Snackbar.make(quoteCartAdapter.getItemCount() > 0 ? this.binding.mainLayout : this.binding.emptyLayout.rootLayout, R.string.product_removed, Snackbar.LENGTH_LONG)
                     .setAction(R.string.undo, view -> {
                         undoLineRemoval(event, view);
                     }).show();
@@ -389,7 +389,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
             e.printStackTrace();
         }
         // A null date is passed on when the field has no parsable date.
-        DatePickerFragment validToPickerFragment = DatePickerFragment.Companion.newInstance(validToDate);
+        DatePickerFragment validToPickerFragment = DatePickerFragment.factory.create(validToDate);
         validToPickerFragment.show(getChildFragmentManager(), DatePickerFragment.class.getSimpleName());
     }
 
@@ -460,25 +460,25 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
 
     private void setEmptyState(boolean isEmptyState) {
         if (isEmptyState) {
-            this.binding.emptyLayout.emptyLayoutWallpaper.setVisibility(View.VISIBLE);
+            this.binding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
             this.binding.mainLayout.setVisibility(View.GONE);
         } else {
             this.binding.mainLayout.setVisibility(View.VISIBLE);
-            this.binding.emptyLayout.emptyLayoutWallpaper.setVisibility(View.GONE);
+            this.binding.emptyLayout.rootLayout.setVisibility(View.GONE);
         }
         // Either outcome ends loading, so the progress container is always hidden here.
-        this.binding.progressContainer.progressLayout.setVisibility(View.GONE);
+        this.binding.progressContainer.getRoot().setVisibility(View.GONE);
     }
 
     private void setLoadingState(boolean isOrderPresent) {
         // True from getOrderPresent is treated as still loading: progress shows and the main
         // content hides.
         if (isOrderPresent) {
-            this.binding.progressContainer.progressLayout.setVisibility(View.VISIBLE);
+            this.binding.progressContainer.getRoot().setVisibility(View.VISIBLE);
             this.binding.mainLayout.setVisibility(View.GONE);
         } else {
             this.binding.mainLayout.setVisibility(View.VISIBLE);
-            this.binding.progressContainer.progressLayout.setVisibility(View.GONE);
+            this.binding.progressContainer.getRoot().setVisibility(View.GONE);
         }
     }
 

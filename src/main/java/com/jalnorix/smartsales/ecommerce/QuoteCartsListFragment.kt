@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import adapter.QuoteCartsListAdapter
+import app.adapter.QuoteCartsAdapter
 import app.model.SalesRecord
 import app.ui.binding.QuoteCartsListBinding
 import app.viewmodel.OrderListViewModel3
@@ -24,9 +24,9 @@ import com.jalnorix.smartsales.ecommerce.febeca.R
 class QuoteCartsListFragment : Fragment() {
 
     private lateinit var binding: QuoteCartsListBinding
-    private lateinit var quoteCartsListAdapter: QuoteCartsListAdapter
+    private lateinit var quoteCartsListAdapter: QuoteCartsAdapter
 
-    private val viewModel: OrderListViewModel3 by activityViewModels { OrderListViewModel3.Factory }
+    private val viewModel: OrderListViewModel3 by activityViewModels { OrderListViewModel3.factory!! }
 
     /**
      * The launcher is registered as a property initializer because registration must happen before
@@ -42,7 +42,8 @@ class QuoteCartsListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The adapter is created once per fragment instance, so it keeps its items across view
         // recreation.
-        quoteCartsListAdapter = QuoteCartsListAdapter()
+        quoteCartsListAdapter = QuoteCartsAdapter()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -64,8 +65,8 @@ class QuoteCartsListFragment : Fragment() {
             selectCurrentCart()
         }
 
-        binding.emptyLayout.messageText.setText(R.string.empty_quote_cart_list)
-        binding.emptyLayout.actionButton.setOnClickListener {
+        binding.emptyLayout.searchTextView.setText(R.string.empty_quote_cart_list)
+        binding.emptyLayout.searchFab.setOnClickListener {
             searchLauncher.launch(Intent(context, SearchActivity::class.java))
         }
         // A safe cast is used here, so an item that is not a SalesOrder is ignored instead of
@@ -85,7 +86,7 @@ class QuoteCartsListFragment : Fragment() {
     }
 
     private fun setSalesOrders(salesOrders: List<SalesRecord>) {
-        quoteCartsListAdapter.setItems(salesOrders)
+        quoteCartsListAdapter.setSalesOrders(salesOrders)
         // The refresh notification is sent after the adapter holds the new items, so observers of
         // reloadEvent see the updated list when selectCurrentCart runs.
         viewModel.notifyRefresh()
@@ -118,7 +119,7 @@ class QuoteCartsListFragment : Fragment() {
                 // A linear scan compares the adapter item id with the selected cart's id; if none
                 // matches, selectedItemPos stays 0.
                 for (x in 0 until binding.quoteCartsList.count) {
-                    if (binding.quoteCartsList.getItemIdAtPosition(x) == cartSelected.id) {
+                    if (binding.quoteCartsList.getItemIdAtPosition(x) == cartSelected.id.toLong()) {
                         selectedItemPos = x
                         break
                     }
@@ -130,7 +131,7 @@ class QuoteCartsListFragment : Fragment() {
             // otherwise the id at position 0 is clicked, so the first cart becomes the selection
             // through the normal click listener.
             when {
-                cartSelected?.id == id -> {
+                cartSelected?.id?.toLong() == id -> {
                     binding.quoteCartsList.setItemChecked(selectedItemPos, true)
                 }
                 else -> {
@@ -159,11 +160,11 @@ class QuoteCartsListFragment : Fragment() {
 
     private fun updateEmptyState(empty: Boolean) {
         if (empty) {
-            binding.emptyLayout.content.visibility = View.VISIBLE
+            binding.emptyLayout.rootLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyLayout.content.visibility = View.GONE
+            binding.emptyLayout.rootLayout.visibility = View.GONE
         }
         binding.progressContainer.progressBar.visibility = View.GONE
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.device.AppUtils;
-import app.event.SingleLiveEvent;
+import app.util.SingleLiveEvent;
 import app.model.BusinessPartner;
 import app.ui.binding.ActivityQuoteCartsListBinding;
 import app.viewmodel.OrderDetailViewModel;
@@ -193,7 +193,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
             current = null;
         }
 
-        current.appBar.searchClearButton.setOnClickListener(v -> onSearchClearClick(this, v));
+        current.appBar.sortListButton.setOnClickListener(v -> onSearchClearClick(this, v));
         current = this.binding;
         if(current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +203,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
 
         // A single watcher lives for the whole activity. It swaps the search icon and its click
         // action, then debounces the filter.
-        textBinding.appBar.searchField.addTextChangedListener(new TextWatcher() {
+        textBinding.appBar.filterEditText.addTextChangedListener(new TextWatcher() {
             // Each keystroke replaces this timer. A cancelled Timer cannot schedule again, so a
             // new one is needed each time.
             private Timer timer = new Timer();
@@ -231,7 +231,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                         current = null;
                     }
 
-                    current.appBar.searchIcon.setImageResource(2131230911);
+                    current.appBar.filterImageView.setImageResource(2131230911);
                     current = QuoteCartsListActivity.getBinding(QuoteCartsListActivity.this);
                     if(current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -239,7 +239,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                         iconBinding = current;
                     }
 
-                    View searchIcon = iconBinding.appBar.searchIcon;
+                    View searchIcon = iconBinding.appBar.filterImageView;
                     QuoteCartsListActivity activity = QuoteCartsListActivity.this;
                     searchIcon.setOnClickListener(v -> onTextChanged$lambda$0(activity, v));
                 } else {
@@ -250,7 +250,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                         current = null;
                     }
 
-                    current.appBar.searchIcon.setImageResource(2131230924);
+                    current.appBar.filterImageView.setImageResource(2131230924);
                     current = QuoteCartsListActivity.getBinding(QuoteCartsListActivity.this);
                     if(current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -258,7 +258,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                         iconBinding = current;
                     }
 
-                    iconBinding.appBar.searchIcon.setOnClickListener(null);
+                    iconBinding.appBar.filterImageView.setOnClickListener(null);
                 }
 
                 // Restart the delay so the filter is applied only after typing pauses
@@ -279,7 +279,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                     current = null;
                 }
 
-                current.appBar.searchField.setText(null);
+                current.appBar.filterEditText.setText(null);
             }
         });
     }
@@ -373,14 +373,14 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
             current = null;
         }
 
-        if(!Intrinsics.areEqual(searchText, current.appBar.searchField.getText().toString())) {
+        if(!Intrinsics.areEqual(searchText, current.appBar.filterEditText.getText().toString())) {
             current = this.binding;
             if(current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 current = null;
             }
 
-            current.appBar.searchField.setText(searchText);
+            current.appBar.filterEditText.setText(searchText);
         }
     }
 
@@ -408,7 +408,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
             current = null;
         }
 
-        if(current.appBar.brandPromo.promoLogo != null) {
+        if(current.appBar.contentBinding.quoteCartFragment != null) {
             this.getPartnerViewModel().setOrder(businessPartner);
         } else {
             this.resultLauncher.launch((new Intent(this, QuoteCartActivity.class)).putExtra("KEY_BUSINESS_PARTNER", businessPartner));
@@ -432,7 +432,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
      * through onSortSelected.
      */
     private final void showSortDialog() {
-        SortOptionsDialogFragment.Companion.create(this.getCartViewModel().getSortMode(), SORT_OPTION_IDS, this).show(this.getSupportFragmentManager(), SortOptionsDialogFragment.class.getSimpleName());
+        SortOptionsDialogFragment.companion.create(this.getCartViewModel().getSortMode(), SORT_OPTION_IDS, this).show(this.getSupportFragmentManager(), SortOptionsDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -451,7 +451,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
             current = null;
         }
 
-        if(current.appBar.brandPromo.promoLogo != null) {
+        if(current.appBar.contentBinding.quoteCartFragment != null) {
             this.getCartViewModel().notifyReload();
         }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the given extras producer when it is present and returns non-null; otherwise falls back to
  * the activity's default creation extras.
  */
-public final class ActivityCreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class ActivityCreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final ComponentActivity activity;
     final Function0<? extends CreationExtras> extrasProducer;
 

@@ -20,10 +20,10 @@ import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.model.SalesRecord
 import app.viewmodel.SalesOrderListViewModel
 
-class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
+class QuotesListFragment : Fragment(), QuotesListAdapter.OnOrderClickListener {
 
     private lateinit var binding: FragmentQuotesListBinding
-    private val viewModel: SalesOrderListViewModel by activityViewModels { SalesOrderListViewModel.factory() }
+    private val viewModel: SalesOrderListViewModel by activityViewModels { SalesOrderListViewModel.factory }
     private lateinit var quotesListAdapter: QuotesListAdapter
     /**
      * Registered at construction because result launchers must be registered before the fragment
@@ -37,6 +37,7 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
         // The adapter is created once per fragment, not per view, so it survives view recreation
         // and is reattached in onViewCreated.
         quotesListAdapter = QuotesListAdapter(this@QuotesListFragment)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -52,7 +53,10 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
         return binding.root
     }
 
-    override fun showDeleteDialog(salesOrder: SalesRecord) {
+    // The row's delete image reports its quote here.
+    override fun onOrderSelected(order: SalesRecord) = showDeleteDialog(order)
+
+    private fun showDeleteDialog(salesOrder: SalesRecord) {
         AlertDialog.Builder(requireContext())
             .setMessage(
                 getString(
@@ -94,8 +98,8 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
         // The event payload is ignored; every message re-runs selection against the rows now in
         // the adapter.
         viewModel.messageEvent.observe(viewLifecycleOwner) { onCurrentOrderChanged() }
-        binding.emptyStateBinding.messageText.setText(R.string.empty_quote_list)
-        binding.emptyStateBinding.searchButton.setOnClickListener(this::onSearchClick)
+        binding.emptyStateBinding.searchTextView.setText(R.string.empty_quote_list)
+        binding.emptyStateBinding.searchFab.setOnClickListener(this::onSearchClick)
         binding.quotesListView.setOnItemClickListener(this::onItemClick)
         binding.quotesListView.setOnItemLongClickListener(this::onItemLongClick)
         binding.quotesListView.adapter = quotesListAdapter
@@ -112,7 +116,7 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
                 for (i in 0 until binding.quotesListView.count) {
                     // Matching relies on the adapter reporting the order id as the row id; the
                     // scan is linear in the list size.
-                    if (binding.quotesListView.getItemIdAtPosition(i) == currentOrder.id) {
+                    if (binding.quotesListView.getItemIdAtPosition(i) == currentOrder.id.toLong()) {
                         position = i
                         break
                     }
@@ -121,7 +125,7 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
             val orderId = binding.quotesListView.getItemIdAtPosition(position)
             // When the open order is still listed, only its row is checked; clicking it again
             // would reopen it and emit another openEvent change.
-            if (currentOrder != null && currentOrder.id == orderId) {
+            if (currentOrder != null && currentOrder.id.toLong() == orderId) {
                 binding.quotesListView.setItemChecked(position, true)
             } else {
                 // No order was open, or the open one is no longer in the list, so the item at
@@ -174,7 +178,7 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
     }
 
     private fun updateList(list: List<SalesRecord>) {
-        quotesListAdapter.setItems(list)
+        quotesListAdapter.setSalesOrders(list)
         // The view model is told the list was replaced only after the adapter holds the new items,
         // so a selection restored from messageEvent searches the current rows.
         viewModel.emitRefresh()
@@ -187,11 +191,11 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnDeleteListener {
 
     private fun updateEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.emptyStateBinding.emptyLayout.visibility = View.VISIBLE
+            binding.emptyStateBinding.rootLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyStateBinding.emptyLayout.visibility = View.GONE
+            binding.emptyStateBinding.rootLayout.visibility = View.GONE
         }
         binding.progressBinding.progressBar.visibility = View.GONE
     }
