@@ -1,0 +1,139 @@
+package com.jalnorix.smartsales.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.CatalogCache;
+import app.device.ProductDialogLauncher;
+import app.model.BusinessPartner;
+import app.model.PlaceholderRecord;
+import app.repository.ProductRepository;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Quote carts and quotes, from a signed-in, synced salesman to the quote sent to the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesTest {
+    @Rule
+    public SyncedCatalogRule app = new SyncedCatalogRule();
+
+    /** The quote-line dialog, as a product card opens it, with the quantity typed and "add" tapped. */
+    private void addToQuoteCart(Fragment host, BusinessPartner partner, int productId, String quantity, int expectedToast) throws Exception {
+        ProductDialogLauncher.openProductOrQuoteCart(host, partner, null, new ProductRepository().getProductById(productId), null, 0, true, true, 0);
+        SyncedCatalogRule.await(() -> host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog") != null
+                && ((ProductQuantityDialog) host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog")).getDialog() != null);
+        ProductQuantityDialog dialog = (ProductQuantityDialog) host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog");
+        SyncedCatalogRule.await(() -> dialog.getDialog().findViewById(R.id.add_to_quote_cart).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) dialog.getDialog().findViewById(R.id.qty_requested_editText)).setText(quantity);
+        dialog.getDialog().findViewById(R.id.add_to_quote_cart).performClick();
+        String toast = app.context.getString(expectedToast);
+        SyncedCatalogRule.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        if (dialog.isAdded()) {
+            dialog.dismissNow();
+        }
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void clickPositive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aQuoteCartBecomesAQuoteOnTheServer() throws Exception {
+        app.signInAndSync();
+        BusinessPartner partner = CatalogCache.getCurrentBusinessPartner();
+        FragmentActivity hostActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment host = new Fragment();
+        hostActivity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        // 5 is no whole number of the notebook's packages of 12: refused, nothing is added
+        addToQuoteCart(host, partner, 1001, "5", R.string.invalid_commercial_package_qty_requested);
+        addToQuoteCart(host, partner, 1001, "12", R.string.product_moved_to_quote_cart);
+        addToQuoteCart(host, partner, 1003, "10", R.string.product_moved_to_quote_cart);
+
+        // the drawer's item opens the quote carts: one cart, the partner's
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_quote_carts, 0);
+        QuoteCartsListActivity carts = next(main, QuoteCartsListActivity.class);
+        ListView cartsList = carts.findViewById(R.id.quote_carts_list);
+        SyncedCatalogRule.await(() -> cartsList.getCount() == 1);
+        cartsList.performItemClick(null, 0, cartsList.getItemIdAtPosition(0));
+
+        QuoteCartActivity cart = next(carts, QuoteCartActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.quote_cart_items_list);
+        TextView total = cart.findViewById(R.id.totalAmount_tv);
+        // 12 x 2,50 + 10 x 6,00 = 90,00, tax 12 x 0,40 + 10 x 0,96 = 14,40
+        SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2 && total.getText().toString().contains("104,40"));
+        assertEquals(partner.getName(), ((TextView) cart.findViewById(R.id.business_partner_name)).getText().toString());
+
+        // a swiped line asks, is deleted, and "undo" brings it back once
+        QuoteCartFragment fragment = (QuoteCartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.fragment_quote_cart);
+        PlaceholderRecord first = ((app.adapter.SalesOrderLinesAdapter) lines.getAdapter()).getLine(0);
+        fragment.onLineQuantityChanged(0, first);
+        clickPositive();
+        SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 1 && !total.getText().toString().contains("104,40"));
+        android.view.View undo = cart.findViewById(com.google.android.material.R.id.snackbar_action);
+        undo.performClick();
+        SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2 && total.getText().toString().contains("104,40"));
+        Thread.sleep(100);
+        SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2);
+
+        // valid to: a date picked in the date picker, then the checkout
+        cart.findViewById(R.id.valid_to_editText).performClick();
+        SyncedCatalogRule.await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar validTo = Calendar.getInstance();
+        validTo.add(Calendar.DAY_OF_MONTH, 15);
+        picker.updateDate(validTo.get(Calendar.YEAR), validTo.get(Calendar.MONTH), validTo.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SyncedCatalogRule.await(() -> !((EditText) cart.findViewById(R.id.valid_to_editText)).getText().toString().isEmpty());
+        cart.findViewById(R.id.proceed_to_checkout_button).performClick();
+        clickPositive();
+        SyncedCatalogRule.await(() -> cart.isFinishing());
+        QuotesListActivity quotes = next(cart, QuotesListActivity.class);
+
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(validTo.getTime());
+        SyncedCatalogRule.await(() -> {
+            try {
+                return app.queryServer("SELECT TOTAL FROM ECOMMERCE_SALES_ORDER WHERE VALID_TO = ? AND BUSINESS_PARTNER_ID = ?",
+                        date, partner.getId()) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(104.4, ((Number) app.queryServer("SELECT TOTAL FROM ECOMMERCE_SALES_ORDER")).doubleValue(), 0.001);
+        ListView quotesList = quotes.findViewById(R.id.quotes_list);
+        SyncedCatalogRule.await(() -> quotesList.getCount() == 1);
+        assertTrue(quotesList.getAdapter().getItem(0) instanceof app.model.SalesRecord);
+    }
+}
