@@ -155,7 +155,8 @@ public final class OrderRepository {
                         + " ORDER BY ECOMMERCE_SALES_ORDER_LINE_ID",
                 new String[]{String.valueOf(salesOrderId), CatalogCache.getUser().getId(), "FSO"}, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                Charge line = new Charge();
+                // a PlaceholderRecord, the line type of the quote's screens (QuoteViewModel)
+                Charge line = new PlaceholderRecord();
                 line.setLineId(cursor.getInt(0));
                 line.setId(cursor.getInt(1));
                 line.setSequence(cursor.getInt(2));

@@ -1,5 +1,6 @@
 package com.jalnorix.smartsales.ecommerce;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,13 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.device.AppUtils;
 import app.ui.binding.ProductsFilterBinding2;
+import app.viewmodel.QuoteViewModel;
 import app.viewmodel.SalesOrderListViewModel;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 /**
  * The user's quotes (QuotesListFragment, from the layout), with the filter field and the sort
- * dialog of SalesOrderListViewModel, which the fragment shares.
+ * dialog of SalesOrderListViewModel, which the fragment shares; a chosen quote opens in
+ * QuoteDetailActivity, or in the detail pane where the layout has one.
  */
 public final class QuotesListActivity extends AppCompatActivity implements SortOptionsDialogFragment.SortCallback {
     private static final int[] SORT_OPTION_IDS = new int[]{R.id.sort_by_business_partner_name_asc, R.id.sort_by_business_partner_name_desc,
@@ -55,6 +58,23 @@ public final class QuotesListActivity extends AppCompatActivity implements SortO
             @Override
             public void afterTextChanged(Editable s) {
                 viewModel.applyFilter(s.toString());
+            }
+        });
+        // A chosen quote shows in the detail pane where the layout has one, else in QuoteDetailActivity.
+        viewModel.getOpenEvent().observe(this, salesOrder -> {
+            if (binding.content.salesOrderDetailContainer != null) {
+                new ViewModelProvider(this, QuoteViewModel.Companion.getFactory()).get(QuoteViewModel.class).setSalesOrder(salesOrder);
+                if (getSupportFragmentManager().findFragmentById(R.id.sales_order_detail_container) == null) {
+                    getSupportFragmentManager().beginTransaction().replace(R.id.sales_order_detail_container, new QuoteDetailFragment()).commit();
+                }
+            } else if (salesOrder != null) {
+                startActivity(new Intent(this, QuoteDetailActivity.class).putExtra("key_sales_order", salesOrder));
+            }
+        });
+        // With two panes the list keeps a quote selected after each reload.
+        viewModel.getRefreshEvent().observe(this, unit -> {
+            if (binding.content.salesOrderDetailContainer != null) {
+                viewModel.emitMessage();
             }
         });
         binding.sortListButton.setOnClickListener(v -> SortOptionsDialogFragment.companion

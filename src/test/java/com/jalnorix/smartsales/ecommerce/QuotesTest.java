@@ -16,10 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.SalesOrderLinesAdapter;
 import app.catalog.CatalogCache;
 import app.device.ProductDialogLauncher;
 import app.model.BusinessPartner;
 import app.model.PlaceholderRecord;
+import app.model.SalesRecord;
+import app.pdf.QuotePdfExporter;
 import app.repository.ProductRepository;
 
 import com.google.android.material.navigation.NavigationView;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,12 +55,14 @@ public class QuotesTest {
         ProductQuantityDialog dialog = (ProductQuantityDialog) host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog");
         SyncedCatalogRule.await(() -> dialog.getDialog().findViewById(R.id.add_to_quote_cart).getVisibility() == android.view.View.VISIBLE);
         ((EditText) dialog.getDialog().findViewById(R.id.qty_requested_editText)).setText(quantity);
+        ShadowToast.reset();
         dialog.getDialog().findViewById(R.id.add_to_quote_cart).performClick();
         String toast = app.context.getString(expectedToast);
         SyncedCatalogRule.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        if (dialog.isAdded()) {
+        if (expectedToast != R.string.product_moved_to_quote_cart) {
             dialog.dismissNow();
         }
+        SyncedCatalogRule.await(() -> !dialog.isAdded());
     }
 
     private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
@@ -98,7 +104,7 @@ public class QuotesTest {
 
         // a swiped line asks, is deleted, and "undo" brings it back once
         QuoteCartFragment fragment = (QuoteCartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.fragment_quote_cart);
-        PlaceholderRecord first = ((app.adapter.SalesOrderLinesAdapter) lines.getAdapter()).getLine(0);
+        PlaceholderRecord first = ((SalesOrderLinesAdapter) lines.getAdapter()).getLine(0);
         fragment.onLineQuantityChanged(0, first);
         clickPositive();
         SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 1 && !total.getText().toString().contains("104,40"));
@@ -134,6 +140,24 @@ public class QuotesTest {
         assertEquals(104.4, ((Number) app.queryServer("SELECT TOTAL FROM ECOMMERCE_SALES_ORDER")).doubleValue(), 0.001);
         ListView quotesList = quotes.findViewById(R.id.quotes_list);
         SyncedCatalogRule.await(() -> quotesList.getCount() == 1);
-        assertTrue(quotesList.getAdapter().getItem(0) instanceof app.model.SalesRecord);
+        SalesRecord quote = (SalesRecord) quotesList.getAdapter().getItem(0);
+
+        // the quote opens with its lines; "download" writes its PDF, which names the quote's number
+        quotesList.performItemClick(null, 0, quotesList.getItemIdAtPosition(0));
+        QuoteDetailActivity detail = next(quotes, QuoteDetailActivity.class);
+        RecyclerView quoteLines = detail.findViewById(R.id.quote_lines_recyclerView);
+        SyncedCatalogRule.await(() -> quoteLines.getAdapter().getItemCount() == 2);
+        assertTrue(((TextView) detail.findViewById(R.id.quote_number)).getText().toString().contains(quote.formatDocumentId()));
+        java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
+        android.net.Uri document = android.net.Uri.parse("content://documents/quote.pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(document, pdf);
+        shadowOf(detail).clickMenuItem(R.id.action_download);
+        Intent create = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(QuotePdfExporter.INSTANCE.buildFileName(quote), create.getStringExtra(Intent.EXTRA_TITLE));
+        shadowOf(detail).receiveResult(create, android.app.Activity.RESULT_OK, new Intent().setData(document));
+        SyncedCatalogRule.await(() -> pdf.size() > 0 && "Tu archivo ha sido creado exitosamente.".equals(ShadowToast.getTextOfLatestToast()));
+        String text = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf.toByteArray()), 1);
+        assertTrue(text, text.contains(quote.formatDocumentId()));
+        assertTrue(text, text.contains("Cuaderno espiral 100 hojas"));
     }
 }

@@ -29,7 +29,7 @@ import app.model.Invoice
 import app.model.PlaceholderRecord
 import app.model.SalesRecord
 import app.pdf.QuotePdfExporter
-import databinding.QuoteDetailBinding
+import app.ui.binding.QuoteDetailBinding2
 import app.viewmodel.QuoteViewModel
 
 class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductItemClickListener {
@@ -41,10 +41,10 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         fun onOrderSelected(order: Invoice)
     }
 
-    private lateinit var binding: QuoteDetailBinding
+    private lateinit var binding: QuoteDetailBinding2
 
     // Shared with the hosting activity
-    private val viewModel: QuoteViewModel by activityViewModels { QuoteViewModel.factory() }
+    private val viewModel: QuoteViewModel by activityViewModels { QuoteViewModel.factory }
 
     private lateinit var quoteLineAdapter: SalesOrderLineProductsAdapter
     private lateinit var ordersListAdapter: OrderListAdapter
@@ -133,16 +133,16 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
     private fun ensureSessionThenOpenCart() {
         if (AppSettings.isBusinessPartnerSelectionEnabled()) {
             val quote = viewModel.quote.value!!
-            if (quote.businessPartner != CatalogCache.getCurrentBusinessPartner()) {
+            if (quote.partner != CatalogCache.getCurrentBusinessPartner()) {
                 AlertDialog.Builder(requireContext())
                     .setMessage(
                         getString(
                             R.string.init_session_business_partner_question,
-                            quote.businessPartner.displayName
+                            quote.partner.displayName
                         )
                     )
                     .setPositiveButton(R.string.init_session_business_partner) { _, _ ->
-                        CatalogCache.setCurrentBusinessPartner(viewModel.quote.value!!.businessPartner)
+                        CatalogCache.setCurrentBusinessPartner(viewModel.quote.value!!.partner)
                         openShoppingCart()
                     }
                     .setNegativeButton(R.string.cancel, null)
@@ -217,8 +217,8 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         }
         viewModel.message.observe(viewLifecycleOwner) { message -> showMessage(message) }
 
-        binding.emptyLayout.emptyMessage.setText(R.string.empty_quote_cart)
-        binding.emptyLayout.emptyImage.isVisible = false
+        binding.emptyLayout.searchTextView.setText(R.string.empty_quote_cart)
+        binding.emptyLayout.searchFab.isVisible = false
         binding.createOrderButton.setOnClickListener { ensureSessionThenOpenCart() }
 
         // The host activity handles the order selection only if it implements
@@ -317,32 +317,32 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         if (quote == null) {
             toggleEmptyState(true)
         } else {
-            binding.businessPartnerName.text = quote.businessPartner.name
+            binding.businessPartnerName.text = quote.partner.name
             binding.linesNumber.text = AppUtils.fromHtml(
-                getString(R.string.order_lines_number, quote.lineCount)
+                getString(R.string.order_lines_number, quote.quantity)
             )
             binding.quoteNumber.text = AppUtils.fromHtml(
                 getString(R.string.quote_number_html, quote.formatDocumentId())
             )
             binding.created.text = AppUtils.fromHtml(
-                getString(R.string.quote_date_html, quote.issueDate)
+                getString(R.string.quote_date_html, quote.formatIssueDate())
             )
 
             if (showAmounts) {
                 binding.subTotal.text = AppUtils.fromHtml(
-                    getString(R.string.quote_sub_total_amount_html, quote.subtotal)
+                    getString(R.string.quote_sub_total_amount_html, quote.formatSubtotal())
                 )
                 binding.subTotal.visibility = View.VISIBLE
                 binding.taxAmount.text = AppUtils.fromHtml(
-                    getString(R.string.quote_tax_amount_html, quote.taxAmount)
+                    getString(R.string.quote_tax_amount_html, quote.formatTax())
                 )
                 binding.taxAmount.visibility = View.VISIBLE
                 binding.total.text =
                     AppUtils.fromHtml(
                         getString(
                             R.string.quote_total_amount_html,
-                            CatalogCache.getPartnerName(quote.partnerId),
-                            quote.total
+                            CatalogCache.getPartnerName(quote.priceTypeId),
+                            quote.formatTotal()
                         )
                     )
                 binding.total.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = QuoteDetailBinding.inflate(inflater, container, false)
+        binding = QuoteDetailBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -393,7 +393,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
      */
     override fun onProductClick(salesOrderLine: PlaceholderRecord) {
         val quote = viewModel.quote.value!!
-        val businessPartner = quote.businessPartner
+        val businessPartner = quote.partner
         if (businessPartner == CatalogCache.getCurrentBusinessPartner()) {
             openProductDetail(salesOrderLine)
         } else {
@@ -406,12 +406,12 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
                 AppSettings.isBranchOfficeCodeRequired() ->
                     getString(
                         R.string.init_session_branch_office_code_question,
-                        businessPartner.code
+                        businessPartner.internalCode
                     )
 
                 else -> getString(
                     R.string.init_session_branch_office_question,
-                    businessPartner.branchOffice
+                    businessPartner.commercialName
                 )
             }
             AlertDialog.Builder(requireContext())
@@ -439,11 +439,11 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
 
     private fun toggleEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.emptyLayout.emptyContainer.visibility = View.VISIBLE
+            binding.emptyLayout.rootLayout.visibility = View.VISIBLE
             binding.mainLayout.visibility = View.GONE
         } else {
             binding.mainLayout.visibility = View.VISIBLE
-            binding.emptyLayout.emptyContainer.visibility = View.GONE
+            binding.emptyLayout.rootLayout.visibility = View.GONE
         }
         binding.progressLayout.progressBar.visibility = View.GONE
     }
@@ -468,12 +468,13 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         // enabled.
         val quote = viewModel.quote.value!!
         shoppingCartLauncher.launch(
-            Intent(
-                context,
-                ShoppingCartActivity::class.java
+            // ShoppingCartActivity (issue 11) by name until that screen is in the build
+            Intent().setClassName(
+                requireContext(),
+                "com.jalnorix.smartsales.ecommerce.ShoppingCartActivity"
             ).putExtra(
                 "KEY_PARENT_SALES_ORDER_ID",
-                quote.id
+                quote.level
             ).putExtra(
                 "KEY_BUSINESS_PARTNER_ID",
                 CatalogCache.getCurrentBusinessPartner()

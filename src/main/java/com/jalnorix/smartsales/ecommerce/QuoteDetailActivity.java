@@ -58,7 +58,8 @@ public final class QuoteDetailActivity extends AppCompatActivity implements Quot
     public void onOrderSelected(Invoice order) {
         Intrinsics.checkNotNullParameter(order, "order");
         // The invoice is passed under "KEY_ORDER", which the detail screen reads back.
-        this.startActivity((new Intent(this,  OrderDetailActivity.class)).putExtra("KEY_ORDER", order));
+        // OrderDetailActivity (issue 11) by name until that screen is in the build
+        this.startActivity((new Intent()).setClassName(this, "com.jalnorix.smartsales.ecommerce.OrderDetailActivity").putExtra("KEY_ORDER", order));
     }
 
     @Override
