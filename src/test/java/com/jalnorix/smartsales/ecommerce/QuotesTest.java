@@ -16,13 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SalesOrderLinesAdapter;
 import app.catalog.CatalogCache;
 import app.device.ProductDialogLauncher;
 import app.model.BusinessPartner;
-import app.model.PlaceholderRecord;
 import app.model.SalesRecord;
 import app.pdf.QuotePdfExporter;
+import app.repository.OrderRepositoryKt;
 import app.repository.ProductRepository;
 
 import com.google.android.material.navigation.NavigationView;
@@ -84,6 +83,7 @@ public class QuotesTest {
         hostActivity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
         // 5 is no whole number of the notebook's packages of 12: refused, nothing is added
         addToQuoteCart(host, partner, 1001, "5", R.string.invalid_commercial_package_qty_requested);
+        assertEquals(null, OrderRepositoryKt.getSalesOrderLine(1001, partner));
         addToQuoteCart(host, partner, 1001, "12", R.string.product_moved_to_quote_cart);
         addToQuoteCart(host, partner, 1003, "10", R.string.product_moved_to_quote_cart);
 
@@ -102,10 +102,9 @@ public class QuotesTest {
         SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2 && total.getText().toString().contains("104,40"));
         assertEquals(partner.getName(), ((TextView) cart.findViewById(R.id.business_partner_name)).getText().toString());
 
-        // a swiped line asks, is deleted, and "undo" brings it back once
-        QuoteCartFragment fragment = (QuoteCartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.fragment_quote_cart);
-        PlaceholderRecord first = ((SalesOrderLinesAdapter) lines.getAdapter()).getLine(0);
-        fragment.onLineQuantityChanged(0, first);
+        // the row's delete button asks, the line goes, and "undo" brings it back once
+        SyncedCatalogRule.await(() -> lines.findViewHolderForAdapterPosition(0) != null);
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_item_button_img).performClick();
         clickPositive();
         SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 1 && !total.getText().toString().contains("104,40"));
         android.view.View undo = cart.findViewById(com.google.android.material.R.id.snackbar_action);
