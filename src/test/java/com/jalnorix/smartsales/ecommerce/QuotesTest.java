@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.SalesOrderLinesAdapter;
 import app.catalog.CatalogCache;
 import app.device.ProductDialogLauncher;
 import app.model.BusinessPartner;
@@ -76,6 +77,8 @@ public class QuotesTest {
 
     @Test
     public void aQuoteCartBecomesAQuoteOnTheServer() throws Exception {
+        // the profile lets the salesman change a line's quantity in the quote cart (AppSettings.isPriceEditionEnabled)
+        app.updateServer("UPDATE IDS_USER_PROFILE_APP_PARAMETER SET BOOLEAN_VALUE = 'Y' WHERE APP_PARAMETER_ID = 36");
         app.signInAndSync();
         BusinessPartner partner = CatalogCache.getCurrentBusinessPartner();
         FragmentActivity hostActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -113,6 +116,23 @@ public class QuotesTest {
         Thread.sleep(100);
         SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2);
 
+        // a tap on the row's quantity opens the quote-line dialog with the line; a new quantity updates the total
+        boolean notebookFirst = ((SalesOrderLinesAdapter) lines.getAdapter()).getLine(0).getId() == 1001;
+        // the list scrolls back to the restored first row
+        lines.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        SyncedCatalogRule.await(() -> lines.findViewHolderForAdapterPosition(0) != null);
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.qty_ordered).performClick();
+        Fragment cartFragment = cart.getSupportFragmentManager().findFragmentById(R.id.fragment_quote_cart);
+        SyncedCatalogRule.await(() -> cartFragment.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog") != null
+                && ((ProductQuantityDialog) cartFragment.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog")).getDialog() != null);
+        android.app.Dialog lineDialog = ((ProductQuantityDialog) cartFragment.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog")).getDialog();
+        SyncedCatalogRule.await(() -> lineDialog.findViewById(R.id.update_quote_cart).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) lineDialog.findViewById(R.id.qty_requested_editText)).setText(notebookFirst ? "36" : "20");
+        lineDialog.findViewById(R.id.update_quote_cart).performClick();
+        // 36 notebooks or 20 pens: either way 60,00 and 9,60 of tax more
+        SyncedCatalogRule.await(() -> total.getText().toString().contains("174,00"));
+
         // valid to: a date picked in the date picker, then the checkout
         cart.findViewById(R.id.valid_to_editText).performClick();
         SyncedCatalogRule.await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
@@ -136,7 +156,7 @@ public class QuotesTest {
                 throw new IllegalStateException(e);
             }
         });
-        assertEquals(104.4, ((Number) app.queryServer("SELECT TOTAL FROM ECOMMERCE_SALES_ORDER")).doubleValue(), 0.001);
+        assertEquals(174.0, ((Number) app.queryServer("SELECT TOTAL FROM ECOMMERCE_SALES_ORDER")).doubleValue(), 0.001);
         ListView quotesList = quotes.findViewById(R.id.quotes_list);
         SyncedCatalogRule.await(() -> quotesList.getCount() == 1);
         SalesRecord quote = (SalesRecord) quotesList.getAdapter().getItem(0);
