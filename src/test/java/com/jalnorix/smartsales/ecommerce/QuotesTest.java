@@ -53,7 +53,8 @@ public class QuotesTest {
         SyncedCatalogRule.await(() -> host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog") != null
                 && ((ProductQuantityDialog) host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog")).getDialog() != null);
         ProductQuantityDialog dialog = (ProductQuantityDialog) host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog");
-        SyncedCatalogRule.await(() -> dialog.getDialog().findViewById(R.id.add_to_quote_cart).getVisibility() == android.view.View.VISIBLE);
+        // the dialog has looked the line up: with none, it offers "add" alone
+        SyncedCatalogRule.await(() -> dialog.getDialog().findViewById(R.id.update_quote_cart).getVisibility() == android.view.View.GONE);
         ((EditText) dialog.getDialog().findViewById(R.id.qty_requested_editText)).setText(quantity);
         ShadowToast.reset();
         dialog.getDialog().findViewById(R.id.add_to_quote_cart).performClick();
@@ -127,7 +128,7 @@ public class QuotesTest {
         SyncedCatalogRule.await(() -> cartFragment.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog") != null
                 && ((ProductQuantityDialog) cartFragment.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog")).getDialog() != null);
         android.app.Dialog lineDialog = ((ProductQuantityDialog) cartFragment.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog")).getDialog();
-        SyncedCatalogRule.await(() -> lineDialog.findViewById(R.id.update_quote_cart).getVisibility() == android.view.View.VISIBLE);
+        SyncedCatalogRule.await(() -> lineDialog.findViewById(R.id.add_to_quote_cart).getVisibility() == android.view.View.GONE);
         ((EditText) lineDialog.findViewById(R.id.qty_requested_editText)).setText(notebookFirst ? "36" : "20");
         lineDialog.findViewById(R.id.update_quote_cart).performClick();
         // 36 notebooks or 20 pens: either way 60,00 and 9,60 of tax more
