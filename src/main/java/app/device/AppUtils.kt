@@ -49,6 +49,8 @@ import com.jalnorix.smartsales.ecommerce.AboutDialogFragment
 import com.jalnorix.smartsales.ecommerce.BrandPromotionalListActivity
 import com.jalnorix.smartsales.ecommerce.PromosListActivity
 import com.jalnorix.smartsales.ecommerce.OrdersListActivity
+import com.jalnorix.smartsales.ecommerce.QuoteCartsListActivity
+import com.jalnorix.smartsales.ecommerce.QuotesListActivity
 import com.jalnorix.smartsales.ecommerce.SearchActivity
 import com.jalnorix.smartsales.ecommerce.ShoppingCartsListActivity
 import com.jalnorix.smartsales.ecommerce.SmartApplication
@@ -381,6 +383,8 @@ object AppUtils {
             R.id.nav_back_orders -> BackOrderActivity::class.java
             R.id.nav_notifications -> com.jalnorix.smartsales.ecommerce.NotificationsListActivity::class.java
             R.id.nav_recommended_products -> com.jalnorix.smartsales.ecommerce.RecommendedProductsListActivity::class.java
+            R.id.nav_quote_carts -> QuoteCartsListActivity::class.java
+            R.id.nav_quotes -> QuotesListActivity::class.java
             else -> null
         }
         if (screen != null && screen != activity.javaClass) {

@@ -309,7 +309,7 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
     }
 
     private fun openParentQuote(order: Invoice) {
-        detailResultLauncher.launch(Intent().setClassName(requireContext(), "com.jalnorix.smartsales.ecommerce.QuoteDetailActivity")
+        detailResultLauncher.launch(Intent(context, QuoteDetailActivity::class.java)
             .putExtra("key_sales_order_id", order.number))
     }
 
