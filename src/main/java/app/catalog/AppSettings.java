@@ -464,7 +464,7 @@ public final class AppSettings extends AppParameters {
     public static boolean isWishListAvailabilityEnabled() { return isOption55(); }
     public static boolean isPriceAvailabilityEnabled() { return isOption56(); }
 
-    // Catalog: products without availability too (26), no price filter (27), simple filtering (29), per-profile products (30); stock checked on orders (32) and quotes (34); price edition (36), alternate pricing (39), order deletion (58), first sync done (63).
+    // Catalog: products without availability too (26), no price filter (27), simple filtering (29), per-profile products (30); stock checked on orders (32) and quotes (34); price edition (36), alternate pricing (39), order deletion (58).
     public static boolean showAllProducts() { return isOption26(); }
     public static boolean isCatalogUnrestricted() { return isOption26(); }
     public static boolean includeUnavailableProducts() { return isOption26(); }
@@ -478,5 +478,6 @@ public final class AppSettings extends AppParameters {
     public static boolean isPriceEditionEnabled() { return isOption36(); }
     public static boolean useAlternatePricing() { return isOption39(); }
     public static boolean isOrderDeletionEnabled() { return isOption58(); }
-    public static boolean hasSyncedOnce() { return isOption63(); }
+    // The first full sync is done on this device once the sync log holds its end (not a server parameter).
+    public static boolean hasSyncedOnce() { return !app.device.AppUtils.isInitialLoadRequired(); }
 }
