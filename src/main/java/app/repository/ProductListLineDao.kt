@@ -453,7 +453,7 @@ object ProductListLineDao {
                 // Products may appear more than once when several PROMO_LINE rows match. DISTINCT
                 // only removes rows that are identical in every column.
                 while (cursor.moveToNext()) {
-                    val product = Product(0)
+                    val product = Product(CatalogCache.currentBusinessPartner?.priceListId ?: 0)
                     ProductInfoLoader.ProductMapper.fillFromCursor(product, cursor)
                     // Index 18 is the last column of the SELECT, which is X.CREATE_TIME. Adding
                     // columns before it shifts this index.

@@ -84,7 +84,7 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
             val records: MutableList<SalesRecord> = ArrayList()
             for (order in allOrders) {
                 // find() matches anywhere in the code, so "ab" keeps both "AB1" and "xab".
-                val matcher = pattern.matcher(order.partner.internalCode)
+                val matcher = pattern.matcher(order.partner.internalCode.orEmpty())
                 if (matcher.find()) {
                     records.add(order)
                 }

@@ -134,7 +134,7 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
             // Clearing the paged lines means the next non-zero page load fetches again instead of
             // reusing them.
             _pagedLines.value = ArrayList()
-            refreshEvent.call()
+            refresh()
         } catch (e: Exception) {
             e.printStackTrace()
             _loading.value = false

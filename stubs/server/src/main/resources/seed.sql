@@ -16,11 +16,12 @@ INSERT INTO SALES_REP_BUSINESS_PARTNER (SALES_REP_ID, BUSINESS_PARTNER_ID) VALUE
 
 -- Failover addresses (IDS_SERVER_ADDRESS_BACKUP) and the app parameters of user profile 1.
 -- Each parameter holds the value that its AppSettings accessor falls back to for a level 1 user,
--- except 4 (connection timeout in ms), which the sync reads as such.
+-- except 4 (connection timeout in ms), which the sync reads as such, and 7, the currency of new orders and
+-- quotes (CatalogCache.getSessionCurrencyId falls back to it): the seed's currency, 1.
 INSERT INTO IDS_SERVER_ADDRESS_BACKUP (SERVER_ADDRESS) VALUES ('http://app-server.example:8080'), ('http://catalog-server.example:8080');
 INSERT INTO IDS_USER_PROFILE_APP_PARAMETER (USER_PROFILE_ID, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, INTEGER_VALUE) VALUES
  (1, 1, 'AppSettings.getInt1', 0), (1, 4, 'AppSettings.getInt4 (connection timeout, ms)', 50000),
- (1, 7, 'AppSettings.getInt7', 0), (1, 8, 'AppSettings.getInt8', 0), (1, 59, 'AppSettings.getInt59', -10);
+ (1, 7, 'AppSettings.getInt7', 1), (1, 8, 'AppSettings.getInt8', 0), (1, 59, 'AppSettings.getInt59', -10);
 INSERT INTO IDS_USER_PROFILE_APP_PARAMETER (USER_PROFILE_ID, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, BOOLEAN_VALUE) VALUES
  (1, 3, 'AppSettings.isOption3', 'Y'), (1, 13, 'AppSettings.isOption13', 'Y'), (1, 16, 'AppSettings.isOption16', 'Y'),
  (1, 17, 'AppSettings.isOption17', 'Y'), (1, 18, 'AppSettings.isOption18', 'Y'), (1, 19, 'AppSettings.isOption19', 'N'),
@@ -38,10 +39,11 @@ INSERT INTO IDS_USER_PROFILE_APP_PARAMETER (USER_PROFILE_ID, APP_PARAMETER_ID, P
  (1, 65, 'AppSettings.isOption65', 'Y');
 -- cliente has user profile 2: profile 1's parameters, but 49 off, so a product card's quote button opens
 -- the quote-line dialog (ProductLineFragment: partner spinner, register-partner button) for cliente and
--- the quantity dialog for the current partner (ProductQuantityDialog) for vendedor.
+-- the quantity dialog for the current partner (ProductQuantityDialog) for vendedor; and 39 on, so the quote
+-- cart keeps the prices typed there and a tap on a line's quantity opens that dialog again.
 UPDATE SERVER_USER SET USER_PROFILE_ID = 2 WHERE USER_NAME = 'cliente';
 INSERT INTO IDS_USER_PROFILE_APP_PARAMETER (USER_PROFILE_ID, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, INTEGER_VALUE, BOOLEAN_VALUE)
- SELECT 2, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, INTEGER_VALUE, CASE APP_PARAMETER_ID WHEN 49 THEN 'N' ELSE BOOLEAN_VALUE END FROM IDS_USER_PROFILE_APP_PARAMETER WHERE USER_PROFILE_ID = 1;
+ SELECT 2, APP_PARAMETER_ID, PARAMETER_DESCRIPTION, INTEGER_VALUE, CASE APP_PARAMETER_ID WHEN 49 THEN 'N' WHEN 39 THEN 'Y' ELSE BOOLEAN_VALUE END FROM IDS_USER_PROFILE_APP_PARAMETER WHERE USER_PROFILE_ID = 1;
 
 -- Company, currency, bank account
 INSERT INTO COMPANY (COMPANY_ID, NAME, COMMERCIAL_NAME, TAX_ID, ADDRESS, CONTACT_PERSON, EMAIL_ADDRESS, CONTACT_CENTER_PHONE_NUMBER, PHONE_NUMBER, FAX_NUMBER, WEB_PAGE) VALUES

@@ -15,8 +15,6 @@ import app.device.AppUtils;
 
 import app.model.PlaceholderRecord;
 
-import app.order.SalesOrderLineHelper;
-
 import app.ui.binding.QuoteCartItemBinding;
 
 /**
@@ -32,9 +30,6 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
     public void bindSalesOrderLine(PlaceholderRecord salesOrderLine, SalesOrderLinesAdapter.SalesOrderLineListener callback,
                           String promoText, boolean showDetail, boolean showPrice, boolean showTax,
                           boolean showTotalLine, boolean showSubTotal, boolean showTotal) {
-        // Fills the line from its quantity and product first, so every value read below comes from
-        // the filled line.
-        SalesOrderLineHelper.fillSalesOrderLine(salesOrderLine.getQuantity(), salesOrderLine.getItem(), salesOrderLine);
         AppUtils.loadProductImage(salesOrderLine.getId(),
                 ((QuoteCartItemBinding) getBinding()).productImage);
         // A nonzero quantity limit shows the promotion badge with promoText. Zero hides it, so a
@@ -64,7 +59,7 @@ public final class CompactSalesOrderLineViewHolder extends BaseSalesOrderLineVie
                 ((QuoteCartItemBinding) getBinding()).productPrice.setText(AppUtils.fromHtml(
                         ((QuoteCartItemBinding) getBinding()).productPrice.getContext().getString(
                                 R.string.product_price_label,
-                                salesOrderLine.getItem().getPriceText())));
+                                salesOrderLine.formatUnitPrice())));
                 ((QuoteCartItemBinding) getBinding()).productPrice.setVisibility(View.VISIBLE);
             } else {
                 ((QuoteCartItemBinding) getBinding()).productPrice.setVisibility(View.GONE);

@@ -116,6 +116,7 @@ class OrdersListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
         // The adapter is built once per fragment instance, not per view, so it survives view
         // recreation and is reattached in onViewCreated.
         ordersListAdapter = OrderListAdapter(AppSettings.isMultiUserEnabled() || CatalogCache.getSalesmanId() > 1)

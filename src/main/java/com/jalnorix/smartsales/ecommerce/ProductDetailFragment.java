@@ -204,7 +204,7 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
         // Availability is shown as stock quantity with the commercial package unit.
         if (showAvailability) {
             binding.productCard.availability.setText(AppUtils.fromHtml(getString(R.string.availability,
-                    product.getStockQuantity(), product.getCommercialPackage().getUnits())));
+                    product.getStockQuantity(), product.getCommercialPackage().getText())));
         } else {
             binding.productCard.availability.setVisibility(View.GONE);
         }

@@ -203,6 +203,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Read once per fragment creation; the adapter, totals and checkout all follow this same
         // value for the fragment's lifetime.
         this.useAlternatePricing = AppSettings.useAlternatePricing();

@@ -463,7 +463,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 viewBinding = null;
             }
             TextView quoteView = viewBinding.parentSalesOrderNumber;
-            String quoteText = getString(R.string.parent_quote_number, quote.getNumber());
+            String quoteText = getString(R.string.parent_quote_number, quote.formatDocumentId());
             Intrinsics.checkNotNullExpressionValue(quoteText, "getString(...)");
             quoteView.setText(AppUtils.fromHtml(quoteText));
             viewBinding = this.binding;
