@@ -119,6 +119,7 @@ public class ProductPageTest {
         assertEquals("Cuaderno espiral 100 hojas", ((TextView) page.findViewById(R.id.product_name)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.product_price_container).getVisibility());
         assertTrue(((TextView) page.findViewById(R.id.product_price)).getText().toString().contains("2,90"));
+        assertTrue(((TextView) page.findViewById(R.id.product_availability)).getText().toString().contains("120 Paquete"));
         TextView category = page.findViewById(R.id.product_category);
         assertTrue(category.getText().toString().contains("Papelería"));
 
@@ -207,5 +208,7 @@ public class ProductPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         String text = Files.readString(new File(gifts.getCacheDir(), "Regalos.txt").toPath());
         assertTrue(text.contains("Cuaderno cosido 50 hojas"));
+        // with its price under the partner's price list
+        assertTrue(text, text.contains("2,03"));
     }
 }

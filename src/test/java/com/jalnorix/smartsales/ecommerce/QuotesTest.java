@@ -105,6 +105,9 @@ public class QuotesTest {
         // 12 x 2,50 + 10 x 6,00 = 90,00, tax 12 x 0,40 + 10 x 0,96 = 14,40
         SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2 && total.getText().toString().contains("104,40"));
         assertEquals(partner.getName(), ((TextView) cart.findViewById(R.id.business_partner_name)).getText().toString());
+        // its menu offers the search
+        assertTrue(shadowOf(cart).clickMenuItem(R.id.search));
+        shadowOf(cart).getNextStartedActivity();
 
         // the row's delete button asks, the line goes, and "undo" brings it back once
         SyncedCatalogRule.await(() -> lines.findViewHolderForAdapterPosition(0) != null);
@@ -158,6 +161,7 @@ public class QuotesTest {
             }
         });
         assertEquals(174.0, ((Number) app.queryServer("SELECT TOTAL FROM ECOMMERCE_SALES_ORDER")).doubleValue(), 0.001);
+        assertEquals(1, ((Number) app.queryServer("SELECT CURRENCY_ID FROM ECOMMERCE_SALES_ORDER")).intValue());
         ListView quotesList = quotes.findViewById(R.id.quotes_list);
         SyncedCatalogRule.await(() -> quotesList.getCount() == 1);
         SalesRecord quote = (SalesRecord) quotesList.getAdapter().getItem(0);
@@ -179,5 +183,12 @@ public class QuotesTest {
         String text = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(new com.itextpdf.text.pdf.PdfReader(pdf.toByteArray()), 1);
         assertTrue(text, text.contains(quote.formatDocumentId()));
         assertTrue(text, text.contains("Cuaderno espiral 100 hojas"));
+
+        // "Create order" makes a cart of the quote, which names the quote's number
+        detail.findViewById(R.id.create_order_button).performClick();
+        ShoppingCartActivity quoteCart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        TextView quoteNumber = quoteCart.findViewById(R.id.parent_sales_order_number_textView);
+        SyncedCatalogRule.await(() -> quoteNumber.getText().toString().contains(quote.formatDocumentId()));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -142,5 +143,31 @@ public class SearchAndQuoteLineTest {
         ProductLineFragment reopened = openQuoteLine(list);
         assertEquals("4", ((EditText) reopened.getDialog().findViewById(R.id.qty_requested_editText)).getText().toString());
         assertEquals(View.VISIBLE, reopened.getDialog().findViewById(R.id.update_quote_cart).getVisibility());
+        reopened.dismissNow();
+
+        // the quote carts open; with the filter (the current partner's code) cleared, the new partner's cart shows the typed price
+        QuoteCartsListActivity carts = Robolectric.buildActivity(QuoteCartsListActivity.class).setup().get();
+        EditText filter = carts.findViewById(R.id.filter_editText);
+        SyncedCatalogRule.await(() -> filter.getText().length() > 0);
+        filter.setText("");
+        ListView cartsList = carts.findViewById(R.id.quote_carts_list);
+        SyncedCatalogRule.await(() -> cartsList.getCount() == 1);
+        cartsList.performItemClick(null, 0, cartsList.getItemIdAtPosition(0));
+        QuoteCartActivity cart = Robolectric.buildActivity(QuoteCartActivity.class, shadowOf(carts).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView lines = cart.findViewById(R.id.quote_cart_items_list);
+        SyncedCatalogRule.await(() -> lines.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("5,50", ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_price)).getText().toString());
+
+        // a tap on the line's quantity opens the quote-line dialog, which changes it
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.qty_ordered).performClick();
+        Fragment cartFragment = cart.getSupportFragmentManager().findFragmentById(R.id.fragment_quote_cart);
+        SyncedCatalogRule.await(() -> cartFragment.getChildFragmentManager().findFragmentByTag("ProductLineFragment") != null
+                && ((ProductLineFragment) cartFragment.getChildFragmentManager().findFragmentByTag("ProductLineFragment")).getDialog() != null);
+        Dialog edit = ((ProductLineFragment) cartFragment.getChildFragmentManager().findFragmentByTag("ProductLineFragment")).getDialog();
+        SyncedCatalogRule.await(() -> edit.findViewById(R.id.update_quote_cart).getVisibility() == View.VISIBLE);
+        ((EditText) edit.findViewById(R.id.qty_requested_editText)).setText("8");
+        edit.findViewById(R.id.update_quote_cart).performClick();
+        SyncedCatalogRule.await(() -> lines.findViewHolderForAdapterPosition(0) != null && "8".equals(((TextView) lines
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.qty_ordered)).getText().toString()));
     }
 }

@@ -138,6 +138,19 @@ public class ShoppingCartTest {
                 throw new IllegalStateException(e);
             }
         });
+        // in the seed's currency
+        assertEquals(1, ((Number) app.queryServer("SELECT CURRENCY_ID FROM ECOMMERCE_ORDER WHERE ECOMMERCE_ORDER_ID > 1")).intValue());
+
+        // a new cart, emptied from its menu, ends on the empty cart
+        ShadowToast.reset();
+        AddToCartLauncher.showAddToCartDialog(products, partner, new ProductRepository().getProductById(1001), null, 0);
+        enterQuantity(products, "12");
+        SyncedCatalogRule.await(() -> added.equals(ShadowToast.getTextOfLatestToast()));
+        ShoppingCartActivity emptied = Robolectric.buildActivity(ShoppingCartActivity.class, cartIntent).setup().get();
+        SyncedCatalogRule.await(() -> emptied.findViewById(R.id.main_layout).isShown());
+        shadowOf(emptied).clickMenuItem(R.id.clear_shopping_cart);
+        confirmLatestDialog();
+        SyncedCatalogRule.await(() -> emptied.findViewById(R.id.empty_layout).isShown());
     }
 
     @Test
@@ -152,6 +165,8 @@ public class ShoppingCartTest {
                 && orders.findViewById(R.id.message_text).isShown());
         filter.setText("0000001");
         SyncedCatalogRule.await(() -> ordersList.getAdapter().getCount() == 1);
+        // the list's menu offers the search
+        assertTrue(shadowOf(orders).clickMenuItem(R.id.search));
     }
 
     @Test
