@@ -169,5 +169,18 @@ public class SearchAndQuoteLineTest {
         edit.findViewById(R.id.update_quote_cart).performClick();
         SyncedCatalogRule.await(() -> lines.findViewHolderForAdapterPosition(0) != null && "8".equals(((TextView) lines
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.qty_ordered)).getText().toString()));
+
+        // the checkout sends the line with its typed price: 8 x 5,50
+        cart.findViewById(R.id.proceed_to_checkout_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SyncedCatalogRule.await(() -> {
+            try {
+                return app.queryServer("SELECT SUB_TOTAL_LINE FROM ECOMMERCE_SALES_ORDER_LINE WHERE ECOMMERCE_SALES_ORDER_ID IS NOT NULL") != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(5.5, ((Number) app.queryServer("SELECT SALES_PRICE FROM ECOMMERCE_SALES_ORDER_LINE")).doubleValue(), 0.001);
+        assertEquals(44.0, ((Number) app.queryServer("SELECT SUB_TOTAL_LINE FROM ECOMMERCE_SALES_ORDER_LINE")).doubleValue(), 0.001);
     }
 }
