@@ -266,6 +266,12 @@ public class AccountSettingsTest {
         // The company, the bank accounts' title, then each bank account of the seed.
         Object bankAccounts = app.queryServer("SELECT COUNT(*) FROM BANK_ACCOUNT");
         assertEquals(2 + ((Number) bankAccounts).intValue(), contacts.getAdapter().getItemCount());
+        // The rows are laid out: the company first, the seed's bank account after the title.
+        SyncedCatalogRule.await(() -> contacts.getChildCount() == contacts.getAdapter().getItemCount());
+        assertEquals(app.queryServer("SELECT COMMERCIAL_NAME FROM COMPANY"),
+                ((TextView) contacts.getChildAt(0).findViewById(R.id.company_name)).getText().toString());
+        assertEquals(app.queryServer("SELECT ACCOUNT_NUMBER FROM BANK_ACCOUNT"),
+                ((TextView) contacts.getChildAt(2).findViewById(R.id.account_number_textView)).getText().toString());
 
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_branch_offices));
         BranchOfficesListActivity offices = start(BranchOfficesListActivity.class, shadowOf(main).getNextStartedActivity());

@@ -121,6 +121,10 @@ public class ProductPageTest {
         assertTrue(((TextView) page.findViewById(R.id.product_price)).getText().toString().contains("2,90"));
         TextView category = page.findViewById(R.id.product_category);
         assertTrue(category.getText().toString().contains("Papelería"));
+        // The similar section shows the seed's similar product, 1002.
+        RecyclerView similar = page.findViewById(R.id.similar_products_recyclerView);
+        SyncedCatalogRule.await(() -> similar.getChildCount() > 0);
+        assertEquals("Cuaderno cosido 50 hojas", ((TextView) similar.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
 
         category.performClick();
         ProductsListActivity categoryList = next(page, ProductsListActivity.class);
@@ -134,6 +138,21 @@ public class ProductPageTest {
         assertEquals("7590000010010", ((TextView) zoom.findViewById(R.id.barCode_text)).getText().toString());
         BitmapDrawable barCode = (BitmapDrawable) ((ImageView) zoom.findViewById(R.id.barCode_image)).getDrawable();
         assertEquals(600, barCode.getBitmap().getWidth());
+
+        // The home page's recently-seen row shows the opened product.
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView home = main.findViewById(R.id.main_categories_list);
+        SyncedCatalogRule.await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
+        RecyclerView recent = null;
+        for (int i = 0; recent == null; i++) {
+            home.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = home.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.product_section_name);
+            if (title != null && title.getText().toString().equals(main.getString(R.string.products_recently_seen))) {
+                recent = home.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.product_list);
+            }
+        }
+        assertEquals("Cuaderno espiral 100 hojas", ((TextView) recent.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
     }
 
     @Test
