@@ -138,6 +138,9 @@ public class AccountSettingsTest {
     public void emailChangeChecksTheServersValidationCodes() throws Exception {
         app.signInAndSync();
         Activity screen = openEntry(openAccountSettings(), "user_email", RequestChangeUserEmailActivity.class);
+        // The link that asks for the change by e-mail has its text.
+        assertEquals(screen.getString(R.string.request_password_change),
+                ((TextView) screen.findViewById(R.id.request_email_change_textView)).getText().toString());
 
         screen.findViewById(R.id.submit_step1).performClick();
         AlertDialog dialog = answer(null);
