@@ -138,6 +138,9 @@ public class AccountSettingsTest {
     public void emailChangeChecksTheServersValidationCodes() throws Exception {
         app.signInAndSync();
         Activity screen = openEntry(openAccountSettings(), "user_email", RequestChangeUserEmailActivity.class);
+        // The link that asks for the change by e-mail has its text.
+        assertEquals(screen.getString(R.string.request_password_change),
+                ((TextView) screen.findViewById(R.id.request_email_change_textView)).getText().toString());
 
         screen.findViewById(R.id.submit_step1).performClick();
         AlertDialog dialog = answer(null);
@@ -266,6 +269,12 @@ public class AccountSettingsTest {
         // The company, the bank accounts' title, then each bank account of the seed.
         Object bankAccounts = app.queryServer("SELECT COUNT(*) FROM BANK_ACCOUNT");
         assertEquals(2 + ((Number) bankAccounts).intValue(), contacts.getAdapter().getItemCount());
+        // The rows are laid out: the company first, the seed's bank account after the title.
+        SyncedCatalogRule.await(() -> contacts.getChildCount() == contacts.getAdapter().getItemCount());
+        assertEquals(app.queryServer("SELECT COMMERCIAL_NAME FROM COMPANY"),
+                ((TextView) contacts.getChildAt(0).findViewById(R.id.company_name)).getText().toString());
+        assertEquals(app.queryServer("SELECT ACCOUNT_NUMBER FROM BANK_ACCOUNT"),
+                ((TextView) contacts.getChildAt(2).findViewById(R.id.account_number_textView)).getText().toString());
 
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_branch_offices));
         BranchOfficesListActivity offices = start(BranchOfficesListActivity.class, shadowOf(main).getNextStartedActivity());
