@@ -440,10 +440,10 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
 
             if (TextUtils.isEmpty(errorMessage)) {
                 Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
-                // Save-and-leave returns RESULT_OK. A plain save also closes the screen, but
-                // through finishWithAnimation.
+                // Both saves return RESULT_OK; a plain save closes the screen through
+                // finishWithAnimation.
+                requireActivity().setResult(Activity.RESULT_OK)
                 if (andLeave) {
-                    requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
                 } else {
                     AppUtils.finishWithAnimation(requireActivity())
