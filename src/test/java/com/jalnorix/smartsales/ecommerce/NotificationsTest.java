@@ -192,7 +192,11 @@ public class NotificationsTest {
 
     @Test
     public void aPartnersRecommendedProductsFromTheDrawerGoIntoTheCart() throws Exception {
-        signInAndSync();
+        app.signInAndSync();
+        // the seed's one new recommendation is notified as one
+        SyncedCatalogRule.await(() -> shadowOf(notifications()).getNotification(222333) != null);
+        assertEquals("1 nuevo", shadowOf(notifications()).getNotification(222333).extras
+                .getCharSequence(Notification.EXTRA_INFO_TEXT).toString());
         Intent opened = fromDrawer(R.id.nav_recommended_products);
         RecommendedProductsListActivity list = Robolectric.buildActivity(RecommendedProductsListActivity.class, opened).setup().get();
         ListView partners = list.findViewById(R.id.recommended_products_list);

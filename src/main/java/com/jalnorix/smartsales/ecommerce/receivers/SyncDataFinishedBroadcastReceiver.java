@@ -47,9 +47,9 @@ public final class SyncDataFinishedBroadcastReceiver extends BroadcastReceiver {
             CatalogCache.INSTANCE.clearDefaultWarehouseId();
             CatalogCache.INSTANCE.initDefaultWarehouseId();
 
-            // The count the recommended-products notification shows is the sum of the two counts
-            // reloaded above.
-            DataSync.start(context, CatalogCache.getDefaultWarehouseId() + CatalogCache.getPriceTypeId());
+            // The count the recommended-products notification shows is that of the recommendations
+            // not seen yet, reloaded above.
+            DataSync.start(context, CatalogCache.getPriceTypeId());
         }
 
         if (syncedTables.contains("USER_BUSINESS_PARTNER")) {
