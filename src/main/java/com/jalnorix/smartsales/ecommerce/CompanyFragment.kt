@@ -203,9 +203,6 @@ class CompanyFragment : Fragment() {
             binding.companyImageContainer.visibility = View.GONE
         }
 
-        // Field watchers are attached only when a company existed at view creation. A company
-        // first inserted by saveCompany in this session gets no watchers, so later edits don't
-        // reach it until the view is recreated.
         if (company != null) {
             binding.apply {
                 codeInput.setText(company!!.code)
@@ -215,48 +212,48 @@ class CompanyFragment : Fragment() {
                 cityInput.setText(company!!.city)
                 regionInput.setText(company!!.region)
                 postalCodeInput.setText(company!!.postalCode)
-
-                // Each watcher writes straight into the held record, so the record mirrors the
-                // inputs and saveCompany can pass it as it is. The !! holds because these are only
-                // added inside the company != null branch and nothing here sets company back to
-                // null.
-                codeInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.code = text
-                    }
-                })
-                nameInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.name = text
-                    }
-                })
-                kindInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.kind = text
-                    }
-                })
-                streetInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.street = text
-                    }
-                })
-                cityInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.city = text
-                    }
-                })
-                regionInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.region = text
-                    }
-                })
-                postalCodeInput.addTextChangedListener(object : SimpleTextWatcher {
-                    override fun onTextUpdated(text: String) {
-                        company!!.postalCode = text
-                    }
-                })
                 saveButton.text = getString(R.string.update)
             }
+        }
+        binding.apply {
+            // Each watcher writes straight into the held record, so the record mirrors the
+            // inputs and saveCompany can pass it as it is. Before the first Register there is
+            // no record yet, and saveCompany reads the inputs.
+            codeInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.code = text
+                }
+            })
+            nameInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.name = text
+                }
+            })
+            kindInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.kind = text
+                }
+            })
+            streetInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.street = text
+                }
+            })
+            cityInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.city = text
+                }
+            })
+            regionInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.region = text
+                }
+            })
+            postalCodeInput.addTextChangedListener(object : SimpleTextWatcher {
+                override fun onTextUpdated(text: String) {
+                    company?.postalCode = text
+                }
+            })
         }
         // The progress layout is hidden only after the inputs are filled, so the form never shows
         // half-filled.

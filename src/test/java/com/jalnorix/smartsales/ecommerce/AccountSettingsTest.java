@@ -211,9 +211,12 @@ public class AccountSettingsTest {
         ((EditText) company.findViewById(R.id.company_code_editText)).setText("Papelería Mi Empresa");
         company.findViewById(R.id.save_button).performClick();
         assertEquals(company.getString(R.string.company_updated_successfully), ShadowToast.getTextOfLatestToast());
+        // an edit after the Register, then Update, is kept
+        ((EditText) company.findViewById(R.id.company_code_editText)).setText("Papelería Nueva");
+        company.findViewById(R.id.save_button).performClick();
 
         CompanyActivity again = start(CompanyActivity.class, intent);
-        assertEquals("Papelería Mi Empresa",
+        assertEquals("Papelería Nueva",
                 ((EditText) again.findViewById(R.id.company_code_editText)).getText().toString());
     }
 
