@@ -95,10 +95,12 @@ public final class BackOrderProductsAdapter extends RecyclerView.Adapter {
             }
 
             // Every bind gives the pager a fresh view id, since pagers that share a fragment
-            // manager need distinct ids to host their fragments.
+            // manager need distinct ids to host their fragments. A page's add-to-cart hands on
+            // this row's position, not the page's.
             this.binding.similarProductsViewPager.setId(ViewIds.newViewId());
             this.binding.similarProductsViewPager.setAdapter(new BackOrderPagerAdapter(
-                    BackOrderProductsAdapter.this.fragmentManager, list, businessPartner, callback, BackOrderProductsAdapter.this.isLandscape));
+                    BackOrderProductsAdapter.this.fragmentManager, list, businessPartner,
+                    (product, page) -> callback.onAddToCart(product, getBindingAdapterPosition()), BackOrderProductsAdapter.this.isLandscape));
 
             // The row key joins the adapter's string form with the item id. An adapter rebuilt
             // with a new identity will therefore not match keys saved by an earlier one.

@@ -39,7 +39,7 @@ public final class BackOrderQueries {
 			cursor = SmartApplication.globals.getContentResolver().query(UserInternalDBContentProvider.contentUri,
 					null,
 					"SELECT BO.BACK_ORDER_ID, BP.BUSINESS_PARTNER_ID, BP.INTERNAL_CODE, BP.TAX_ID, BP.NAME, " +
-							" BO.ECOMMERCE_ORDER_ID, BO.QTY_REQUESTED, BO.QTY_BACK_ORDERED " +
+							" BO.ECOMMERCE_ORDER_ID, BO.QTY_REQUESTED, BO.QTY_BACK_ORDERED, BP.PRICE_LIST_ID " +
 							" FROM BACK_ORDER BO " +
 							" INNER JOIN BUSINESS_PARTNER BP ON BP.BUSINESS_PARTNER_ID = BO.BUSINESS_PARTNER_ID " +
 							" WHERE BO.PRODUCT_ID = ? AND BO.UPDATE_TIME IS NULL " +
@@ -67,6 +67,7 @@ public final class BackOrderQueries {
 						backOrder.setCount(cursor.getInt(5));
 						backOrder.setPackages(cursor.getInt(6));
 						backOrder.setNumber(cursor.getInt(7));
+						backOrder.getPartner().setPriceListId(cursor.getInt(8));
 						backOrders.add(backOrder);
 					}
 				}

@@ -28,7 +28,7 @@ public final class SimilarProducts {
         try (Cursor cursor = SmartApplication.globals.getContentResolver2().query(
                 UserInternalDBContentProvider.contentUri, null,
                 "SELECT PRODUCT_ID, SIMILAR_PRODUCT_ID FROM PRODUCT_SIMILAR "
-                        + " WHERE IS_ACTIVE = 'Y' AND (? = 0 OR PRODUCT_ID = ?) ORDER BY PRODUCT_ID, PRIORITY",
+                        + " WHERE IS_ACTIVE = 'Y' AND (CAST(? AS INTEGER) = 0 OR PRODUCT_ID = ?) ORDER BY PRODUCT_ID, PRIORITY",
                 new String[]{String.valueOf(productId), String.valueOf(productId)}, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 List<Integer> ids = result.get(cursor.getInt(0));

@@ -131,8 +131,8 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
 
     @Override
     public void onAddToCart(Product product, int stockQuantity) {
-        // The second argument is used both as a quantity and as the adapter position whose item
-        // supplies the last value.
+        // The second argument is the row's adapter position, whose item supplies the back-ordered
+        // quantity.
         AddToCartLauncher.showAddToCartDialog(this, businessPartner, product, null, stockQuantity, adapter.getItem(stockQuantity).getSerial());
     }
 

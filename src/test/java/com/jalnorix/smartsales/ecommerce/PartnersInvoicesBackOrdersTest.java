@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.BusinessPartner;
@@ -21,6 +24,7 @@ import app.model.Charge;
 import app.model.Invoice3;
 import app.model.Ledger;
 import app.model.StockLevel;
+import app.repository.BackOrderQueries;
 import app.repository.BusinessPartnerRepository;
 import app.repository.OrderLineDao;
 import app.ui.binding.BackOrderBusinessPartnerDetailsItemBinding;
@@ -201,6 +205,7 @@ public class PartnersInvoicesBackOrdersTest {
         assertEquals(1, cart.size());
         assertEquals(1002, cart.get(0).getItem().getId());
         assertEquals(24, cart.get(0).getQuantity());
+        assertEquals(1.75f, OrderLineDao.findCartLine(1002, partner).getUnitPrice(), 0.001f);
     }
 
     @Test
@@ -218,7 +223,31 @@ public class PartnersInvoicesBackOrdersTest {
         RecyclerView lines = details.findViewById(R.id.back_order_business_partner_lines_recyclerView);
         await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         assertEquals("Papelería Central, S.R.L.", ((TextView) details.findViewById(R.id.business_partner_name_textView)).getText().toString());
-        TextView backOrdered = laidOut(lines).getChildAt(0).findViewById(R.id.back_order_qty_textView);
+        View row = laidOut(lines).getChildAt(0);
+        TextView backOrdered = row.findViewById(R.id.back_order_qty_textView);
         assertTrue(backOrdered.getText().toString().endsWith("2"));
+
+        // Product 1004 has one similar product: its page, the second, adds it to this partner's cart.
+        assertEquals("Similar products: 1", ((TextView) row.findViewById(R.id.similar_products_textView)).getText().toString());
+        ViewPager pager = (ViewPager) ((ViewGroup) row).getChildAt(4);
+        pager.setCurrentItem(1, false);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        await(() -> ((TextView) page.findViewById(R.id.product_name)).getText().toString().equals("Cuaderno cosido 50 hojas"));
+        page.findViewById(R.id.add_to_shopping_cart_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.add_to_shopping_cart_button).hasOnClickListeners());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.qty_requested_editText)).setText("24");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_to_shopping_cart_button).performClick();
+        BusinessPartner partner = BusinessPartnerRepository.loadBusinessPartner(2);
+        await(() -> OrderLineDao.listScOrderLines(app.context, partner).size() == 1);
+        assertEquals(1002, OrderLineDao.listScOrderLines(app.context, partner).get(0).getItem().getId());
+
+        // The back order, now served, stays served through a full sync, as one row on the server.
+        await(() -> BackOrderQueries.findProductsByPartner(2).isEmpty());
+        app.sync();
+        assertTrue(BackOrderQueries.findProductsByPartner(2).isEmpty());
+        assertEquals(2, ((Number) app.queryServer("SELECT COUNT(*) FROM BACK_ORDER")).intValue());
+        assertEquals("N", app.queryServer("SELECT IS_ACTIVE FROM BACK_ORDER WHERE BUSINESS_PARTNER_ID = 2"));
+        assertEquals(1, BackOrderQueries.findPartnersByProduct(1004).size());
     }
 }

@@ -73,17 +73,23 @@ public class SyncedCatalogRule extends ExternalResource {
         user.setRole(secret);
         UserAuth.signUpWithPassword(context, user);
         CatalogCache.setUser(user, true);
+        sync();
+    }
+
+    /** Runs a full sync, as the sync worker runs it, to its end. */
+    public void sync() throws Exception {
         SyncDataTotalWorker.companion.enqueueWork(context, true);
         await(() -> {
             try {
                 List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(SyncDataTotalWorker.class.getName()).get();
-                return !infos.isEmpty() && infos.get(0).getState().isFinished();
+                return !infos.isEmpty() && infos.stream().allMatch(info -> info.getState().isFinished());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(SyncDataTotalWorker.class.getName()).get();
-        assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+        for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag(SyncDataTotalWorker.class.getName()).get()) {
+            assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        }
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
