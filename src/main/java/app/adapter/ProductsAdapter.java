@@ -46,8 +46,8 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
             if (AppSettings.isAvailabilityVisible()) {
                 TextView productAvailability = binding.productAvailability;
                 // The availability text uses the stock quantity and the commercial package
-                // quantity as format arguments.
-                String availability = productAvailability.getContext().getString(R.string.availability_abrev, backOrderProductDetails.getProduct().getStockQuantity(), backOrderProductDetails.getProduct().getCommercialPackage().getUnits());
+                // name as format arguments.
+                String availability = productAvailability.getContext().getString(R.string.availability_abrev, backOrderProductDetails.getProduct().getStockQuantity(), backOrderProductDetails.getProduct().getCommercialPackage().getText());
                 productAvailability.setText(AppUtils.fromHtml(availability));
             } else {
                 binding.productAvailability.setVisibility(View.GONE);

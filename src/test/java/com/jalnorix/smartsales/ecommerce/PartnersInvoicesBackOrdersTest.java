@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +41,7 @@ import app.ui.binding.UpdateBpItemBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,6 +169,19 @@ public class PartnersInvoicesBackOrdersTest {
             lines.add(InvoiceLineItemBinding.bind(rows.getChildAt(i)).productName.getText().toString());
         }
         assertTrue(lines.containsAll(List.of("Cuaderno espiral 100 hojas", "Bolígrafo azul, caja de 12")));
+
+        // the invoice's image, zoomed and downloaded into the shared Downloads collection
+        InvoiceHeaderItemBinding.bind(rows.getChildAt(0)).invoiceImage.performClick();
+        ZoomImageActivity zoom = open(ZoomImageActivity.class, shadowOf(details).getNextStartedActivity());
+        ImageView image = (ImageView) zoom.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        shadowOf(zoom).clickMenuItem(R.id.action_download);
+        await(() -> !shadowOf(zoom.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals("invoice-00000001.webp", shadowOf(zoom.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
     @Test

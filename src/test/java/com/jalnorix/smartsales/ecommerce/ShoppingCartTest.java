@@ -178,6 +178,12 @@ public class ShoppingCartTest {
         RecyclerView tracking = detail.findViewById(R.id.order_tracking_recyclerView);
         // the four states of the seed's tracking, two of them reached
         SyncedCatalogRule.await(() -> lines.getAdapter().getItemCount() == 2 && tracking.getAdapter().getItemCount() == 4);
+        // the back-orders tab (1004 for two partners): the availability names its package
+        RecyclerView backOrders = detail.findViewById(R.id.back_order_product_details_recyclerView);
+        SyncedCatalogRule.await(() -> backOrders.getAdapter().getItemCount() == 2);
+        backOrders.measure(0, 0);
+        backOrders.layout(0, 0, 1080, 2000);
+        assertEquals("Avail.: 0 Bulto", ((TextView) backOrders.getChildAt(0).findViewById(R.id.product_availability)).getText().toString());
 
         // download: the PDF goes to the document that the user picks
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_download));
