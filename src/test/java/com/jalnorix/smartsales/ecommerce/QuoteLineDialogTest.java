@@ -24,7 +24,10 @@ import app.repository.ProductRepository;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import com.jalnorix.smartsales.ecommerce.providers.UserInternalDBContentProvider;
 
+import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The quote-line dialog (ProductLineFragment) as a seller edits a quote-cart line: the quantity rule and the saved line. */
+/** The quote-line dialog (ProductLineFragment) as a seller edits a quote-cart line: the fields' hints, the quantity rule and the saved line. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteLineDialogTest {
 
@@ -90,6 +93,9 @@ public class QuoteLineDialogTest {
         ProductLineFragment dialog = ProductLineFragment.Factory.create(product, new DetailedRecord(20, "Hardware Ltd", "Hardware"), stored, 0, 0);
         dialog.show(activity.getSupportFragmentManager(), "line");
         Dialog window = awaitDialog(dialog);
+        // each field says what it takes
+        assertEquals(List.of("Price", "Tax rate (%)", "Quantity"), Stream.of(R.id.product_price_editText, R.id.product_tax_editText,
+                R.id.qty_requested_editText).map(id -> String.valueOf(((EditText) window.findViewById(id)).getHint())).collect(Collectors.toList()));
         EditText quantity = window.findViewById(R.id.qty_requested_editText);
         assertEquals("2", quantity.getText().toString());
 
