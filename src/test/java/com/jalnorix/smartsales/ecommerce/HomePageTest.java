@@ -1,12 +1,12 @@
 package com.jalnorix.smartsales.ecommerce;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,10 +163,11 @@ public class HomePageTest {
         app.signInAndSync();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        // The toolbar names the app, the search field shows its hint and the scan button its image.
+        // The toolbar names the app, the search field shows its hint and the scan button its image,
+        // a bitmap that carries its word rather than a plain shape.
         assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.toolbar_app_name_textView)).getText().toString());
         assertEquals(main.getString(R.string.action_search), ((TextView) main.findViewById(R.id.search_product_editText)).getHint().toString());
-        assertNotNull(((ImageView) main.findViewById(R.id.image_search_bar_layout)).getDrawable());
+        assertTrue(((ImageView) main.findViewById(R.id.image_search_bar_layout)).getDrawable() instanceof BitmapDrawable);
         main.findViewById(R.id.image_search_bar_layout).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scan.getComponent().getClassName());
