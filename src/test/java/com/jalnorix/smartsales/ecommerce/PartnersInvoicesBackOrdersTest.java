@@ -88,6 +88,7 @@ public class PartnersInvoicesBackOrdersTest {
         EditText filter = screen.findViewById(R.id.filter_editText);
         filter.setText("");
         await(() -> partnerNames(partners).size() == 3);
+        SyncedCatalogRule.assertApart(partners.getAdapter().getView(0, null, partners));
 
         filter.setText("Papel");
         assertEquals(List.of("Papelería Central, S.R.L."), partnerNames(partners));

@@ -82,6 +82,17 @@ public class SearchAndQuoteLineTest {
                 ((TextView) subcategories.findViewById(R.id.category_subcategory_results)).getText().toString());
     }
 
+    @Test
+    public void theCategoriesTabShowsTheTextsOfItsRowsApart() throws Exception {
+        app.signInAndSync();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((ViewPager2) search.findViewById(R.id.pager)).setCurrentItem(1, false);
+        SyncedCatalogRule.await(() -> search.findViewById(R.id.categories_list) != null
+                && ((ListView) search.findViewById(R.id.categories_list)).getCount() > 0);
+        ListView categories = search.findViewById(R.id.categories_list);
+        SyncedCatalogRule.assertApart(categories.getAdapter().getView(0, null, categories));
+    }
+
     /** Taps the first card's quote button and waits for the quote-line dialog. */
     private static ProductLineFragment openQuoteLine(ProductsListActivity list) throws Exception {
         RecyclerView cards = list.findViewById(R.id.product_list_result);

@@ -1,10 +1,15 @@
 package com.jalnorix.smartsales.ecommerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -25,6 +30,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
@@ -100,6 +108,32 @@ public class SyncedCatalogRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, condition.getAsBoolean());
+    }
+
+    /** Lays a list row out 1080 px wide, as its list does, and checks that none of its shown texts and images covers another. */
+    public static void assertApart(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        List<Rect> drawn = new ArrayList<>();
+        Deque<View> views = new ArrayDeque<>(List.of(row));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.push(((ViewGroup) view).getChildAt(i));
+                }
+            } else if (!(view instanceof TextView) || ((TextView) view).length() > 0) {
+                Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+                ((ViewGroup) row).offsetDescendantRectToMyCoords(view, rect);
+                for (Rect other : drawn) {
+                    assertFalse(view + " covers " + other, Rect.intersects(rect, other));
+                }
+                drawn.add(rect);
+            }
+        }
     }
 
     /** The first column of the first row that the query finds in the server replacement's database, or null. */
