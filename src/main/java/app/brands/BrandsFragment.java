@@ -68,6 +68,7 @@ public final class BrandsFragment extends Fragment {
         this.binding.brandsList.setFastScrollEnabled(true);
         this.binding.brandsList.setOnItemClickListener(this::onBrandClick);
         this.binding.brandsList.setAdapter(this.adapter);
+        this.binding.brandsList.setEmptyView(this.binding.emptyLayout.getRoot());
         this.binding.filterEditText.addTextChangedListener(new TextWatcher() {
             private Timer timer = new Timer();
 

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home page, the drawer's promotions and the barcode scan, from a signed-in, synced start. */
@@ -118,6 +119,25 @@ public class HomePageTest {
         controller.recreate();
         RecyclerView recreated = controller.get().findViewById(R.id.main_categories_list);
         SyncedCatalogRule.await(() -> recreated.getAdapter() != null && recreated.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void thePromoCardShowsItsButtonWholeAndTheButtonListsThePromosProducts() throws Exception {
+        app.signInAndSync();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.main_categories_list);
+        SyncedCatalogRule.await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
+        View button = null;
+        for (int i = 0; button == null; i++) {
+            home.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            button = home.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_products_button);
+        }
+        assertTrue(button.getHeight() + " px high", button.getHeight() >= button.getMinimumHeight());
+        button.performClick();
+        assertEquals(new HashSet<>(Arrays.asList("Cuaderno espiral 100 hojas", "Cuaderno cosido 50 hojas")),
+                new HashSet<>(listedProducts(next(main, ProductsListActivity.class))));
     }
 
     @Test

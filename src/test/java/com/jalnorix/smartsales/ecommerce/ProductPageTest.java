@@ -119,6 +119,10 @@ public class ProductPageTest {
         assertEquals("Cuaderno espiral 100 hojas", ((TextView) page.findViewById(R.id.product_name)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.product_price_container).getVisibility());
         assertTrue(((TextView) page.findViewById(R.id.product_price)).getText().toString().contains("2,90"));
+        // The currency stands apart from the price, and the footer on a line below both.
+        View price = page.findViewById(R.id.product_price);
+        assertTrue(page.findViewById(R.id.product_price_currency_name).getLeft() > price.getRight());
+        assertTrue(page.findViewById(R.id.product_price_footer_label).getTop() >= ((View) price.getParent()).getBottom());
         assertTrue(((TextView) page.findViewById(R.id.product_availability)).getText().toString().contains("120 Paquete"));
         TextView category = page.findViewById(R.id.product_category);
         assertTrue(category.getText().toString().contains("Papelería"));

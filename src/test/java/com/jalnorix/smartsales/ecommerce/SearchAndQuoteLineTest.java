@@ -98,6 +98,8 @@ public class SearchAndQuoteLineTest {
         RecyclerView cards = list.findViewById(R.id.product_list_result);
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
+        // The grid card's delete image, which nothing listens to there, stays hidden.
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.delete_item_button_img).getVisibility());
         cards.getChildAt(0).findViewById(R.id.add_to_quote_cart).performClick();
         Fragment products = list.getSupportFragmentManager().findFragmentById(R.id.products_list_fragment);
         SyncedCatalogRule.await(() -> products.getChildFragmentManager().findFragmentByTag("ProductLineFragment") instanceof ProductLineFragment
