@@ -67,6 +67,7 @@ public final class BackOrderProductsAdapter extends RecyclerView.Adapter {
 
     public final class BackOrderViewHolder extends RecyclerView.ViewHolder {
         private final BackOrderProductDetailsItemBinding binding;
+        private PagePositionListener pageListener;
 
         public BackOrderViewHolder(BackOrderProductDetailsItemBinding binding) {
             super(binding.getRoot());
@@ -97,6 +98,10 @@ public final class BackOrderProductsAdapter extends RecyclerView.Adapter {
             // Every bind gives the pager a fresh view id, since pagers that share a fragment
             // manager need distinct ids to host their fragments. A page's add-to-cart hands on
             // this row's position, not the page's.
+            if (this.pageListener != null) {
+                this.binding.similarProductsViewPager.removeOnPageChangeListener(this.pageListener);
+                this.pageListener = null;
+            }
             this.binding.similarProductsViewPager.setId(ViewIds.newViewId());
             this.binding.similarProductsViewPager.setAdapter(new BackOrderPagerAdapter(
                     BackOrderProductsAdapter.this.fragmentManager, list, businessPartner,
@@ -112,9 +117,10 @@ public final class BackOrderProductsAdapter extends RecyclerView.Adapter {
                     this.binding.similarProductsViewPager.setCurrentItem(pagePosition, false);
                 }
 
-                // A listener is added on every bind and earlier ones are not removed, so a
-                // recycled pager can also write page changes under older row keys.
-                this.binding.similarProductsViewPager.addOnPageChangeListener(new PagePositionListener(itemState));
+                // A listener is added on every bind; the one from the previous bind is removed
+                // first, so a recycled pager writes page changes only under the current row key.
+                this.pageListener = new PagePositionListener(itemState);
+                this.binding.similarProductsViewPager.addOnPageChangeListener(this.pageListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
