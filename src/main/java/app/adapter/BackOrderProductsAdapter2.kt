@@ -309,6 +309,7 @@ class BackOrderProductsAdapter2(mFilterText: String, sortMode: Int) : BaseAdapte
         allItems.addAll(backOrderProductSummaries)
         // Sorting before filtering lets the filtered list inherit this order.
         sortItems(allItems)
+        previousFilter = null
         val filteredList = applyFilter()
         visibleItems.clear()
         visibleItems.addAll(filteredList)
