@@ -132,6 +132,8 @@ public final class BrandPromoAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNullParameter(brandPromotionalCard, "$brandPromotionalCard");
                     callback.onCardSelected(brandPromotionalCard);
                 });
+            } else {
+                binding.mainLayout.setOnClickListener(null);
             }
         }
     }
