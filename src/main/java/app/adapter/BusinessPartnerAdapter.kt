@@ -47,7 +47,7 @@ class BusinessPartnerAdapter(
 			// setFilterText("AB") still differs from the stored "ab" and refilters.
 			filterText = filterText.lowercase(Locale.getDefault())
 			// When the new filter contains the previous one, only the current result needs narrowing
-			val source = if (lastFilterText != null && lastFilterText!!.isNotEmpty() && filterText.contains(lastFilterText!!)) {
+			val source = if (lastFilterText != null && lastFilterText!!.isNotEmpty() && filterText.startsWith(lastFilterText!!)) {
 				visibleItems
 			} else {
 				allItems
@@ -156,6 +156,7 @@ class BusinessPartnerAdapter(
 				binding.businessPartnerInternalCode.visibility = View.GONE
 			}
 			binding.businessPartnerCommercialName.text = visibleItems[position].commercialName
+			binding.businessPartnerCommercialName.visibility = View.VISIBLE
 		} else {
 			binding.businessPartnerInternalCode.visibility = View.GONE
 			binding.businessPartnerCommercialName.visibility = View.GONE
