@@ -236,6 +236,13 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
 
         // One auto-advance loop per holder: a rebind replaces it.
         private val mHandler = Handler()
+        private var mAdvance: Runnable? = null
+
+        // Restarts the loop when the row is attached again; it ends while the row is off window.
+        fun resumeAutoAdvance() {
+            mHandler.removeCallbacksAndMessages(null)
+            mAdvance?.let { mHandler.postDelayed(it, 9000L) }
+        }
 
         fun bindBanners(
             bannersSection: BannerList,
@@ -274,7 +281,7 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
             // loop of an earlier bind is removed first, so rebinding never speeds it up.
             val delay = 9000L
             mHandler.removeCallbacksAndMessages(null)
-            mHandler.postDelayed(object : Runnable {
+            mAdvance = object : Runnable {
                 override fun run() {
                     // The next page is taken from the dot tabs rather than the pager, so it
                     // depends on setupWithViewPager above having run; on the last banner it wraps
@@ -285,10 +292,10 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
                         else binding.tabDots.selectedTabPosition + 1,
                         true
                     )
-                    mHandler.postDelayed(this, delay)
+                    if (binding.root.isAttachedToWindow) mHandler.postDelayed(this, delay)
                 }
 
-            }, delay)
+            }.also { mHandler.postDelayed(it, delay) }
         }
 
         override fun bindContent(
@@ -607,6 +614,11 @@ class HomeSectionsAdapter(private val fragment: Fragment, private val callback: 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bind(holder as SectionViewHolder, position)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        (holder as? BannersViewHolder)?.resumeAutoAdvance()
     }
 
 }
