@@ -76,6 +76,9 @@ class InvoicesAdapter : BaseAdapter {
                     invoices[position].invoiceNumber
                 )
             )
+            binding.invoiceNumberTextView.visibility = View.VISIBLE
+        } else {
+            binding.invoiceNumberTextView.visibility = View.GONE
         }
 
         if (invoices[position].startDate != null) {
