@@ -172,15 +172,17 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(company, "company");
             // Fields as CompanyDao fills them: kind = tax id, street = address, postal code = phone,
             // phone = fax, region = e-mail, email = web page, country = contact center phone.
-            // Name and tax id are hidden when empty but never made visible again, so a recycled
-            // holder that was hidden once stays hidden; the other fields restore visibility.
+            // Each field is hidden when empty and made visible again when it has a value, so a
+            // recycled holder shows the data of the company it is bound to.
             if (!TextUtils.isEmpty(company.getName())) {
                 this.binding.companyNameTextView.setText(company.getName());
+                this.binding.companyNameTextView.setVisibility(0);
             } else {
                 this.binding.companyNameTextView.setVisibility(8);
             }
             if (!TextUtils.isEmpty(company.getKind())) {
                 this.binding.companyTaxIdTextView.setText(company.getKind());
+                this.binding.companyTaxIdTextView.setVisibility(0);
             } else {
                 this.binding.companyTaxIdTextView.setVisibility(8);
             }
