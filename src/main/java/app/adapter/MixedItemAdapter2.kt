@@ -178,9 +178,11 @@ class MixedItemAdapter2(private val callback: ItemCallback) : RecyclerView.Adapt
             bindItem(item as Promotion, callback)
         }
         fun bindItem(item: Promotion, callback: ItemCallback) {
-            // toString is only called on a non-null detail. Otherwise the view is left as it is.
+            // toString is only called on a non-null detail. Otherwise the view is cleared.
             if (item.detail!=null){
                 binding.bpAddressTypeTextView.text=item.detail.toString()
+            } else {
+                binding.bpAddressTypeTextView.text=""
             }
             binding.bpPostalCodeTextView.text=item.subtitle
             binding.bpStreetTextView.text=item.title
@@ -195,6 +197,8 @@ class MixedItemAdapter2(private val callback: ItemCallback) : RecyclerView.Adapt
         fun bindItem(item: LinkedItem, callback: ItemCallback) {
             if (item.detail!=null){
                 binding.bpContactPersonDepartureTextView.text=item.detail.toString()
+            } else {
+                binding.bpContactPersonDepartureTextView.text=""
             }
             binding.bpContactPersonNameTextView.text=item.label
         }
@@ -217,9 +221,11 @@ class MixedItemAdapter2(private val callback: ItemCallback) : RecyclerView.Adapt
             bindItem(item as TitledReference, callback)
         }
         fun bindItem(item: TitledReference, callback: ItemCallback) {
-            // target is only read when non-null. Otherwise the contact person text is left as it is.
+            // target is only read when non-null. Otherwise the contact person text is cleared.
             if (item.target!=null){
                 binding.phoneNumberContactPersonTextView.text=item.target.toString()
+            } else {
+                binding.phoneNumberContactPersonTextView.text=""
             }
             binding.phoneNumberTextView.text=item.title
         }
@@ -248,6 +254,9 @@ class MixedItemAdapter2(private val callback: ItemCallback) : RecyclerView.Adapt
                     onPrimaryClick(callback,view)
                 }
                 binding.deleteButton.visibility = View.VISIBLE
+            } else {
+                binding.deleteButton.setOnClickListener(null)
+                binding.deleteButton.visibility = View.GONE
             }
             binding.updateButton.setOnClickListener{view->
                 onSecondaryClick(callback,view)
