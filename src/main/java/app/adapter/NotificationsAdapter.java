@@ -161,6 +161,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         List itemsCopy = this.filterItems();
         this.visibleItems.clear();
         this.visibleItems.addAll(itemsCopy);
+        this.notifyDataSetChanged();
     }
 
     public int getItemCount() {
@@ -190,6 +191,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
 
             Intrinsics.checkNotNullParameter(notificationHistory, "notificationHistory");
             Intrinsics.checkNotNullParameter(callback, "callback");
+            this.binding.container.setOnClickListener(null);
             // A header appears when getBindingAdapterPosition() is 0, or when the date differs from the previous item's.
             // The divider is hidden (8 is View.GONE) only when getBindingAdapterPosition() is 0.
             if (this.getBindingAdapterPosition() == 0 || previousNotification != null && !Intrinsics.areEqual(notificationHistory.formatDate(), previousNotification.formatDate())) {
