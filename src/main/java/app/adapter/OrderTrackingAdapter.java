@@ -93,8 +93,12 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                 binding.containerLinearLayout.setBackground(gradientDrawable);
                 binding.containerLinearLayout.setElevation(5.0F);
             } else {
-                // Undelivered rows keep the title text and color set earlier on this holder; only
-                // the icon tint and the two lines are reset here.
+                // Undelivered rows reset the title color, check mark, frame, icon tint and the two
+                // lines that a delivered row may have set on this holder.
+                binding.titleTextView.setTextColor(AppUtils.getColor(binding.titleTextView.getResources(), R.color.black));
+                binding.checkImageView.setVisibility(View.GONE);
+                binding.containerLinearLayout.setBackground(null);
+                binding.containerLinearLayout.setElevation(0.0F);
                 binding.iconImageView.setColorFilter(AppUtils.getColor(binding.iconImageView.getResources(), R.color.grey));
                 binding.detailsTextView.setVisibility(View.GONE);
                 binding.dateTextView.setVisibility(View.GONE);
