@@ -474,6 +474,7 @@ public abstract class ProductListAdapter extends RecyclerView.Adapter {
         loadPreferences(context);
         this.allItems = new ArrayList(products);
         sortData(this.allItems);
+        this.previousFilter = null;
         this.filteredItems = filterItems();
         notifyDataSetChanged();
     }
