@@ -1,5 +1,6 @@
 package app.brands;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,6 +23,7 @@ import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import java.util.Timer;
+import java.util.function.Consumer;
 
 import static java.util.Objects.requireNonNull;
 
@@ -104,12 +106,21 @@ public final class BrandsFragment extends Fragment {
     }
 
     private void loadBrands() {
-        // Runs on the executor thread; the brand list is replaced off the main thread and only the
-        // change notification is posted back.
-        requireNonNull(this.adapter).setBrands(BrandCatalog.loadBrandsWithProducts(requireContext()));
+        // Runs on the executor thread; the brand list is loaded off the main thread and handed to
+        // the adapter on the main thread.
+        final Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        SmartApplication.mainHandler.post(bind(BrandCatalog.loadBrandsWithProducts(context),
+                requireNonNull(this.adapter)::setBrands));
         // notifyDataSetChanged and view visibility must run on the main thread, so the rest of the
         // work is handed to the main handler.
         SmartApplication.mainHandler.post(this::onBrandsLoaded);
+    }
+
+    private static <T> Runnable bind(final T value, final Consumer<T> consumer) {
+        return () -> consumer.accept(value);
     }
 
     private void onBrandsLoaded() {
