@@ -392,18 +392,26 @@ public final class NotificationsFragment extends Fragment implements Notificatio
         }
         SmartApplication.executor.execute(() -> {
             if (reload) {
-                // setItems runs on the executor thread, while the notify happens later on the main
-                // thread. Between the two, the adapter's data and what the RecyclerView has been
-                // told can differ.
-                adapter.setItems(NotificationHistoryRepository.getNotificationsByType(this.notificationType));
+                // The data is read on the executor thread, while setItems and the notify both run
+                // together on the main thread.
+                withValue(NotificationHistoryRepository.getNotificationsByType(this.notificationType), items ->
+                        SmartApplication.mainHandler.post(() -> {
+                            adapter.setItems(items);
+                            adapter.notifyDataSetChanged();
+                            applyEmptyView(adapter.getItemCount() > 0);
+                        }));
+            } else {
+                SmartApplication.mainHandler.post(() -> applyEmptyView(adapter.getItemCount() > 0));
             }
-            SmartApplication.mainHandler.post(() -> {
-                if (reload) {
-                    adapter.notifyDataSetChanged();
-                }
-                applyEmptyView(adapter.getItemCount() > 0);
-            });
         });
+    }
+
+    private interface ValueAction<T> {
+        void apply(T value);
+    }
+
+    private static <T> void withValue(T value, ValueAction<T> action) {
+        action.apply(value);
     }
 
     /**
