@@ -1,5 +1,6 @@
 package app.brands;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -107,9 +108,13 @@ public final class ProductSearchFragment extends Fragment {
      * (their rank is the category id); categories without products are left out.
      */
     private void loadCategories() {
+        final Context context = getContext();
+        if (context == null) {
+            return;
+        }
         final SparseArray<RelatedProducts> categoriesById = CategoryCatalog.loadCategoriesById();
         final List<RelatedProducts> categories = new ArrayList<>();
-        for (HighlightProducts subcategory : CategoryProductLoader.loadProducts(requireContext(), -1)) {
+        for (HighlightProducts subcategory : CategoryProductLoader.loadProducts(context.getApplicationContext(), -1)) {
             final RelatedProducts category = categoriesById.get(subcategory.getRank());
             // The first group is the header of all products, with id -1.
             if (subcategory.getId() == -1 || category == null) {
