@@ -382,7 +382,7 @@ object CatalogCache {
     @JvmStatic
     fun getUser(): UserSession? {
         if (currentUser == null) {
-            setUser(UserRepository.loadActiveUser(), false)
+            UserRepository.loadActiveUser()?.let { setUser(it, false) }
         }
         return currentUser
     }
