@@ -309,7 +309,7 @@ class DataSynchronizer(
             readGzipText(connection.inputStream)
         } catch (e: IOException) {
             try {
-                readGzipText(connection.errorStream)
+                readGzipText(connection.errorStream ?: throw IOException())
             } catch (e: IOException) {
                 decodeHtmlEntities(connection.responseMessage)
             }
@@ -363,11 +363,11 @@ class DataSynchronizer(
                 Thread.currentThread().interrupt()
             }
 
-            // Lines from the failed attempt are cleared so a retry does not append duplicates. A
-            // failover does not clear them.
-            targetList?.clear()
         }
 
+        // Lines from the failed attempt are cleared so a retry or failover does not append
+        // duplicates.
+        targetList?.clear()
         sendRequest(targetList) // Recursive retry
     }
 
