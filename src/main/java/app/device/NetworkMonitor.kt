@@ -102,7 +102,13 @@ class NetworkMonitor(private val context: Context) : ConnectivityManager.Network
     override fun onLost(network: Network) {
         super.onLost(network)
         Log.e(TAG, "onLost() called: Lost network connection")
-        connectionStatus!!.publishStatus(false)
+        val stillOnline = connectivityManager.allNetworks.any { other ->
+            other != network && connectivityManager.getNetworkCapabilities(other)?.let {
+                it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                        it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+            } == true
+        }
+        connectionStatus!!.publishStatus(stillOnline)
     }
 
     init {
