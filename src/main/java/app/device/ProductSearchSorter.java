@@ -37,7 +37,8 @@ public final class ProductSearchSorter {
         } else {
             // Upper-casing with the default locale must match countWordMatches and countTokenHits,
             // which upper-case targets the same way.
-            String tmp = searchPattern.toUpperCase(Locale.getDefault()).replaceAll("\\s+", " ");
+            String tmp = Normalizer.normalize(searchPattern.toUpperCase(Locale.getDefault()), Normalizer.Form.NFD)
+                    .replaceAll("\\p{InCombiningDiacriticalMarks}", "").replaceAll("\\s+", " ");
             List<String> pp = new Regex(" ").split(tmp, 0);
             // drop trailing empty words
             Collection<String> words = CollectionsKt.emptyList();
@@ -59,6 +60,7 @@ public final class ProductSearchSorter {
     // Ascending by the summed positions of the search words in the notes
     public void sortByNameHits(List<Product> productsResponseList) {
         if (searchWords != null && productsResponseList != null && !productsResponseList.isEmpty()) {
+            tokenHitCache.clear();
             // Subtraction comparators rely on scores staying small; a cached Integer.MAX_VALUE
             // minus a negative or zero value can overflow and reverse the order.
             CollectionsKt.sortWith(productsResponseList, (p1, p2) ->
@@ -70,6 +72,7 @@ public final class ProductSearchSorter {
     // Descending by the number of search words contained in the name
     public void sortByWordMatches(List<Product> productsResponseList) {
         if (searchWords != null && productsResponseList != null && !productsResponseList.isEmpty()) {
+            wordMatchCache.clear();
             CollectionsKt.sortWith(productsResponseList, (p1, p2) ->
                     countWordMatches(p2.getId(), p2.getName()) -
                             countWordMatches(p1.getId(), p1.getName()));
@@ -79,6 +82,7 @@ public final class ProductSearchSorter {
     // Ascending by the summed positions of the search words in the name
     public void sortByTokenHits(List<Product> productsResponseList) {
         if (searchWords != null && productsResponseList != null && !productsResponseList.isEmpty()) {
+            tokenHitCache.clear();
             CollectionsKt.sortWith(productsResponseList, (p1, p2) ->
                     countTokenHits(p1.getId(), p1.getName()) -
                             countTokenHits(p2.getId(), p2.getName()));
@@ -88,6 +92,7 @@ public final class ProductSearchSorter {
     // Descending by the number of search words contained in the description
     public void sortBySkuWordMatches(List<Product> productsResponseList) {
         if (searchWords != null && productsResponseList != null && !productsResponseList.isEmpty()) {
+            wordMatchCache.clear();
             CollectionsKt.sortWith(productsResponseList, (p1, p2) ->
                     countWordMatches(p2.getId(), p2.getDescription()) -
                             countWordMatches(p1.getId(), p1.getDescription()));
@@ -97,6 +102,7 @@ public final class ProductSearchSorter {
     // Ascending by the summed positions of the search words in the description
     public void sortBySkuTokenHits(List<Product> productsResponseList) {
         if (searchWords != null && productsResponseList != null && !productsResponseList.isEmpty()) {
+            tokenHitCache.clear();
             CollectionsKt.sortWith(productsResponseList, (p1, p2) ->
                     countTokenHits(p1.getId(), p1.getDescription()) -
                             countTokenHits(p2.getId(), p2.getDescription()));
@@ -108,12 +114,12 @@ public final class ProductSearchSorter {
      * or Integer.MAX_VALUE when it cannot be computed.
      */
     private int countWordMatches(int id, String productName) {
-        // Cached by id only, so the same id reused with a different text field returns the first
-        // field's score.
+        // Cached by id only; each sort method clears the cache first so every sort scores its
+        // own text field.
         if (wordMatchCache.indexOfKey(id) < 0) {
             try {
-                // NFD then stripping combining marks removes accents; search words themselves are
-                // not stripped, so an accented search word never matches.
+                // NFD then stripping combining marks removes accents; search words are stripped
+                // the same way in the constructor.
                 String tmp = Normalizer.normalize(productName.toUpperCase(Locale.getDefault()), Normalizer.Form.NFD)
                         .replaceAll("\\p{InCombiningDiacriticalMarks}", "");
                 int matches = searchWords.length;
