@@ -10,7 +10,7 @@ import java.util.Date;
 
 /**
  * Keeps its own copy of every field passed to the superclass, and the getters and setters below
- * read and write only these copies.
+ * read and write these copies; the date setters also pass the new date to the superclass.
  */
 public final class DetailedRecord extends BusinessPartner {
     private int rank;
@@ -118,6 +118,7 @@ public final class DetailedRecord extends BusinessPartner {
      */
     @Override
     public void setEndDate(Date updatedDate) {
+        super.setEndDate(updatedDate);
         this.updatedDate = updatedDate;
     }
 
@@ -143,6 +144,7 @@ public final class DetailedRecord extends BusinessPartner {
 
     @Override
     public void setStartDate(Date createdDate) {
+        super.setStartDate(createdDate);
         this.createdDate = createdDate;
     }
 
