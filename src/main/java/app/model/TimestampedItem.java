@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.sql.Timestamp;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -74,8 +75,7 @@ public class TimestampedItem implements Parcelable{
         setStartDate((date!=null)?(new Timestamp(date.getTime())):null);
       }catch(ParseException e){
         try{
-          Date date=new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS").parse(newDate);
-          setStartDate((date!=null)?(new Timestamp(date.getTime())):null);
+          setStartDate(parseDashedDate(newDate));
         }catch(ParseException ignored){
         }
       }catch(Exception ignored){
@@ -93,8 +93,7 @@ public class TimestampedItem implements Parcelable{
         setEndDate(new Timestamp(date.getTime()));
       }catch(ParseException e){
         try{
-          Date date=new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS").parse(newDate);
-          setEndDate(new Timestamp(date.getTime()));
+          setEndDate(parseDashedDate(newDate));
         }catch(ParseException ignored){
         }
       }catch(Exception ignored){
@@ -113,6 +112,19 @@ public class TimestampedItem implements Parcelable{
 
   public void setStartDate(Date d){
     this.startDate = d;
+  }
+
+  private static Timestamp parseDashedDate(String text) throws ParseException {
+    ParsePosition pos=new ParsePosition(0);
+    Date date=new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.").parse(text,pos);
+    if(date==null) throw new ParseException(text,pos.getErrorIndex());
+    int start=pos.getIndex();
+    int end=start;
+    while(end<text.length() && end-start<9 && Character.isDigit(text.charAt(end))) end++;
+    if(end==start) throw new ParseException(text,start);
+    Timestamp ts=new Timestamp(date.getTime());
+    ts.setNanos(Integer.parseInt((text.substring(start,end)+"000000000").substring(0,9)));
+    return ts;
   }
 
   public void setLevel(int level){
