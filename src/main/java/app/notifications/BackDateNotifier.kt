@@ -30,7 +30,7 @@ object BackDateNotifier {
         cancelNotification(context)
         val mBuilder = NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            .setSmallIcon(2131230918)
+            .setSmallIcon(R.drawable.ic_stat_notification)
             .setContentTitle(context.getString(R.string.app_name))
             .setColor(AppUtils.getColor(context.resources, R.color.colorPrimary))
             .setContentText(context.getString(R.string.back_date_notification))
