@@ -29,7 +29,7 @@ public final class SalesOrderLineHelper {
         salesOrderLine.setNet(SalesOrderLineHelper.INSTANCE.getTax(salesOrderLine, product.getDiscountedPrice()));
         salesOrderLine.setGross(SalesOrderLineHelper.INSTANCE.getSubtotal(salesOrderLine, product.getStandardPrice()));
         salesOrderLine.setFee(SalesOrderLineHelper.INSTANCE.getTotal(salesOrderLine, product.getStandardPrice(), product.getDiscountedPrice()));
-        // Only this fill path refreshes the exempt flag. The priced fill path leaves it as it was.
+        // Both fill paths refresh the exempt flag from the new quantity and product.
         INSTANCE.updateTaxExempt(salesOrderLine, AppSettings.isSalesOrderStockCheckEnabled());
     }
 
@@ -51,6 +51,7 @@ public final class SalesOrderLineHelper {
         salesOrderLine.setNet(SalesOrderLineHelper.INSTANCE.getTax(salesOrderLine, percentAmount));
         salesOrderLine.setGross(SalesOrderLineHelper.INSTANCE.getSubtotal(salesOrderLine, unitPrice));
         salesOrderLine.setFee(SalesOrderLineHelper.INSTANCE.getTotal(salesOrderLine, unitPrice, percentAmount));
+        INSTANCE.updateTaxExempt(salesOrderLine, AppSettings.isSalesOrderStockCheckEnabled());
     }
 
     public static void validateQuantity(Context context, int quantity, Product product) throws Exception {
