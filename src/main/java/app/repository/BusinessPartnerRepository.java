@@ -74,6 +74,8 @@ public final class BusinessPartnerRepository {
                             String.valueOf(ubp.getRank()), user.getId()}) <= 0) {
                 throw new Exception(ctx.getString(R.string.register_not_updated_in_db));
             }
+            CatalogCache.INSTANCE.refreshBusinessPartners();
+            CatalogCache.INSTANCE.initCompanyId();
         } catch (Exception e) {
             e.printStackTrace();
             throw new Exception(ctx.getString(R.string.error_has_occurred));
