@@ -51,7 +51,7 @@ public final class OrderTrackingDao {
                     if ("Y".equals(cursor.getString(17)) || cursor.getInt(0) != 0) {
                         Delivery delivery = new Delivery();
                         // On a state with no tracking row this column is NULL and getInt yields 0.
-                        delivery.setId(cursor.getInt(18));
+                        delivery.setLevel(cursor.getInt(18));
                         delivery.setId(orderId);
                         delivery.setWeight(cursor.getInt(0));
                         delivery.setAddress(cursor.getString(1));
