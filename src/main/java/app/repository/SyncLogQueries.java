@@ -115,10 +115,12 @@ public final class SyncLogQueries {
                     // This is the second accepted layout for CREATE_TIME. If it also fails, the
                     // method falls through to null.
                     try {
-                        return new Timestamp(
-                                new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS", Locale.getDefault())
+                        Timestamp timestamp = new Timestamp(
+                                new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss", Locale.getDefault())
                                         .parse(cursor.getString(0))
                                         .getTime());
+                        timestamp.setNanos(Integer.parseInt(cursor.getString(0).substring(20)) * 1000);
+                        return timestamp;
                     } catch (ParseException secondException) {
                         // El formato de fecha no coincide con ninguno de los
                         // dos patrones conocidos; se devuelve null.
@@ -235,10 +237,12 @@ public final class SyncLogQueries {
                                     .getTime()));
                 } catch (ParseException exception) {
                     try {
-                        lastLogSchedule.setStartDate(new Timestamp(
-                                new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSSSSS", Locale.getDefault())
+                        Timestamp timestamp = new Timestamp(
+                                new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss", Locale.getDefault())
                                         .parse(cursor.getString(2))
-                                        .getTime()));
+                                        .getTime());
+                        timestamp.setNanos(Integer.parseInt(cursor.getString(2).substring(20)) * 1000);
+                        lastLogSchedule.setStartDate(timestamp);
                     } catch (ParseException secondException) {
                         // El formato de fecha no coincide con ninguno de
                         // los dos patrones conocidos; la fecha de inicio
