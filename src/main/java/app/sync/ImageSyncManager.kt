@@ -122,8 +122,9 @@ class ImageSyncManager {
     private fun openImageStream(url: String?): InputStream {
         try {
             val httpConnection = URL(url).openConnection() as HttpURLConnection
-            // The 2000 ms limit covers connecting only.
+            // The 2000 ms limit covers connecting and each read of the body.
             httpConnection.connectTimeout = 2000
+            httpConnection.readTimeout = 2000
             httpConnection.requestMethod = "GET"
             httpConnection.connect()
 
