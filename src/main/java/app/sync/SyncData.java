@@ -755,6 +755,13 @@ public final class SyncData {
             }
         } catch (InterruptedException e) {
             Log.e(SyncData.class.getSimpleName(), e.getMessage(), e);
+            ProgressThread progressThread8 = this.progressThread;
+            if (progressThread8 != null) {
+                progressThread8.stopProgress();
+            }
+            if (!this.silent) {
+                this.context.sendBroadcast(new Intent("com.jalnorix.smartsales.ecommerce.febeca.SyncData.SYNCHRONIZATION_EXCEPTION").setPackage(this.context.getPackageName()).putExtra("com.jalnorix.smartsales.ecommerce.febeca.SyncData.MESSAGE", this.context.getString(R.string.general_exception, e.getMessage())));
+            }
         } catch (IOException ie) {
             SyncLogQueries.insertSyncLog(this.serverTimeZoneId, this.serverTimeZoneRawOffset, this.serverTimeInMillis, "IO_EXCEPTION_STATE", "{\"SynchronizedTablesName\": " + AppUtils.Companion.toJsonArray(this.syncedTableNames.toString()) + ", \"SyncSessionId\": " + this.syncSessionId + "}", appVersionName);
             ProgressThread progressThread4 = this.progressThread;
