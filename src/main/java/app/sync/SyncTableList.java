@@ -32,10 +32,10 @@ public final class SyncTableList {
         if (syncTablePathsPrm != null) {
             try {
                 jsonObjectPrm = new JSONObject(AppSettings.getSyncSettingsJson());
-                // A non-numeric globals value throws NumberFormatException, which is not a
-                // JSONException. It is not caught here and aborts construction.
+                // A non-numeric globals value throws NumberFormatException, which is caught here
+                // alongside JSONException.
                 globalVersion = Integer.parseInt(SmartApplication.globals.getValue());
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 globalVersion = 0;
             }
