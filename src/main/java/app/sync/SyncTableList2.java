@@ -135,8 +135,11 @@ public final class SyncTableList2 {
             this.tables.add(profile);
         }
         // Added only when no saved configuration applies to this table
-        if ((tableSyncConfig == null || tableSyncConfig.has("ECOMMERCE_ORDER"))
-                && this.loadTable(user, syncConfig, "ECOMMERCE_ORDER", currentConfigurationId) == null) {
+        Profile loadedOrder = (tableSyncConfig == null || tableSyncConfig.has("ECOMMERCE_ORDER"))
+                ? this.loadTable(user, syncConfig, "ECOMMERCE_ORDER", currentConfigurationId) : null;
+        if (loadedOrder != null) {
+            this.tables.add(loadedOrder);
+        } else if (tableSyncConfig == null || tableSyncConfig.has("ECOMMERCE_ORDER")) {
             Profile profile = new Profile();
             profile.setName("ECOMMERCE_ORDER");
             profile.setActive(true);
@@ -757,8 +760,11 @@ public final class SyncTableList2 {
             this.tables.add(profile);
         }
         // Added only when no saved configuration applies to this table
-        if ((tableSyncConfig == null || tableSyncConfig.has("BACK_ORDER"))
-                && this.loadTable(user, syncConfig, "BACK_ORDER", currentConfigurationId) == null) {
+        Profile loadedBackOrder = (tableSyncConfig == null || tableSyncConfig.has("BACK_ORDER"))
+                ? this.loadTable(user, syncConfig, "BACK_ORDER", currentConfigurationId) : null;
+        if (loadedBackOrder != null) {
+            this.tables.add(loadedBackOrder);
+        } else if (tableSyncConfig == null || tableSyncConfig.has("BACK_ORDER")) {
             Profile profile = new Profile();
             profile.setName("BACK_ORDER");
             profile.setActive(true);
