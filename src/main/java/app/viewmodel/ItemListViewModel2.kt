@@ -87,7 +87,7 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
             return
         }
         filterTextData.value = filterText
-        setVisibleItems(filterItems())
+        setVisibleItems(filterItems().also { sortItems(it) })
     }
 
     // Filter items based on provided text
@@ -154,8 +154,9 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
      * Retrieve items and sort them
      */
     private fun loadItems() {
-        items = InvoiceQueries.getAllInvoices()
-        sortItems(items)
+        val loaded = InvoiceQueries.getAllInvoices()
+        sortItems(loaded)
+        items = loaded
     }
 
     private fun loadInitialData() {
