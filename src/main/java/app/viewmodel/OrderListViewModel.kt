@@ -46,6 +46,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
         get() = visibleItemsData
 
     // Backing data
+    @Volatile
     private var items: MutableList<Invoice> = mutableListOf()
 
     private fun setFilterText(s: String) {
@@ -115,7 +116,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
         if (TextUtils.isEmpty(filterTextData.value)) {
             // Returns a copy so that sorting or changing the visible list leaves the backing items
             // untouched.
-            return ArrayList<Invoice>(items)
+            return ArrayList<Invoice>(items).also { sortItems(it) }
         }
 
         // Apply filter
@@ -133,6 +134,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
         }
 
         // Return list with filtered items
+        sortItems(filteredItems)
         return filteredItems
     }
 
@@ -171,8 +173,9 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
      * Retrieve items and sort them
      */
     private fun loadItems() {
-        this.items = OrderRepository2.getAllOrders()
-        this.sortItems(this.items)
+        val loaded = OrderRepository2.getAllOrders()
+        this.sortItems(loaded)
+        this.items = loaded
     }
 
     /**
