@@ -231,17 +231,27 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
 
     private object ByDateDescending : Comparator<Invoice> {
         override fun compare(lhs: Invoice, rhs: Invoice): Int {
-            // When the left order has no start date the result is 0, so it counts as equal to any
-            // other order.
-            return rhs.startDate?.compareTo(lhs.startDate!!) ?: 0
+            // An order with no start date sorts after any order that has one.
+            val lhsDate = lhs.startDate
+            val rhsDate = rhs.startDate
+            return when {
+                rhsDate == null -> if (lhsDate == null) 0 else -1
+                lhsDate == null -> 1
+                else -> rhsDate.compareTo(lhsDate)
+            }
         }
     }
 
     private object ByDateAscending : Comparator<Invoice> {
         override fun compare(lhs: Invoice, rhs: Invoice): Int {
-            // When the left order has no start date the result is 0, so it counts as equal to any
-            // other order.
-            return lhs.startDate?.compareTo(rhs.startDate!!) ?: 0
+            // An order with no start date sorts before any order that has one.
+            val lhsDate = lhs.startDate
+            val rhsDate = rhs.startDate
+            return when {
+                lhsDate == null -> if (rhsDate == null) 0 else -1
+                rhsDate == null -> 1
+                else -> lhsDate.compareTo(rhsDate)
+            }
         }
     }
 
