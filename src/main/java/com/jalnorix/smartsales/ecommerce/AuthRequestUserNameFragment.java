@@ -167,6 +167,9 @@ public final class AuthRequestUserNameFragment extends Fragment {
                             && progressDialog.isShowing()) {
                         progressDialog.cancel();
                     }
+                    if (!authRequestUserNameFragment.isAdded()) {
+                        return;
+                    }
                     authRequestUserNameFragment.binding.submitButton.setEnabled(true);
                     if (TextUtils.isEmpty(errorMessage)) {
                         // Open the next screen
