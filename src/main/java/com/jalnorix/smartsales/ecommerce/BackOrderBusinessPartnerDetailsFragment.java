@@ -96,9 +96,13 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
         binding.backOrderBusinessPartnerLinesRecyclerView.setHasFixedSize(true);
 
         // Loading runs off the main thread and the views are only touched in the posted block;
-        // requireNonNull throws here if no partner exists for the id.
+        // with no partner for the id, the empty message is shown instead.
         SmartApplication.executor.execute(() -> {
             businessPartner = BusinessPartnerRepository.loadBusinessPartner(businessPartnerId);
+            if (businessPartner == null) {
+                SmartApplication.mainHandler.post(() -> setEmptyState(true));
+                return;
+            }
             // Restored details are reused; otherwise they are queried for the partner
             adapter = new BackOrderProductsAdapter(this, this,
                     Objects.requireNonNull(businessPartner),
@@ -169,9 +173,11 @@ public final class BackOrderBusinessPartnerDetailsFragment extends Fragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt("STATE_BUSINESS_PARTNER_ID", businessPartnerId);
-        // Assumes the adapter has been created; it is set only when the background load completes.
-        outState.putSerializable("STATE_ADAPTER_PAGER_POSITIONS", adapter.getPageStates());
-        outState.putParcelableArrayList("STATE_BACK_ORDER_PRODUCT_DETAILS", adapter.copyItems());
+        // The adapter is set only when the background load completes; before that no list state is saved.
+        if (adapter != null) {
+            outState.putSerializable("STATE_ADAPTER_PAGER_POSITIONS", adapter.getPageStates());
+            outState.putParcelableArrayList("STATE_BACK_ORDER_PRODUCT_DETAILS", adapter.copyItems());
+        }
         super.onSaveInstanceState(outState);
     }
 }
