@@ -284,8 +284,11 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         // similarProductId is passed so a restored selection is marked in the list from the start.
         this$0.productSimilarAdapter = new ProductListAdapter2(this$0,
                 SimilarProducts.getSimilarProducts(this$0.productId, null), this$0.similarProductId);
-        SmartApplication.mainHandler.post(() -> bindData(
-                this$0, recyclerView, recyclerView2));
+        SmartApplication.mainHandler.post(() -> {
+            if (this$0.isAdded() && this$0.getView() != null) {
+                bindData(this$0, recyclerView, recyclerView2);
+            }
+        });
     }
 
     private static final void bindData(final BackOrderProductDetailsFragment this$0,
