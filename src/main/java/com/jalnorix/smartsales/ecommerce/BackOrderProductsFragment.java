@@ -46,11 +46,21 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
 
     // Runs on the background executor; the list is refreshed on the main thread.
     private static final void loadProducts(BackOrderProductsFragment fragment) {
-        // The adapter is filled off the main thread, but notifyDataSetChanged runs later on the
-        // main handler. The list must not be laid out between these two steps with stale counts.
+        // The products are queried off the main thread; the adapter is filled and notified together
+        // on the main handler, so the list never sees stale counts.
         BackOrderProductsAdapter2 backOrderProductsAdapter = fragment.adapter;
-        backOrderProductsAdapter.setItems(BackOrderQueries.findProductSummaries());
-        SmartApplication.mainHandler.post(() -> refreshList(fragment));
+        postItems(fragment, BackOrderQueries.findProductSummaries(), backOrderProductsAdapter::setItems);
+    }
+
+    private interface ItemsSetter<T> {
+        void set(T items);
+    }
+
+    private static <T> void postItems(BackOrderProductsFragment fragment, T items, ItemsSetter<T> setter) {
+        SmartApplication.mainHandler.post(() -> {
+            setter.set(items);
+            refreshList(fragment);
+        });
     }
 
     private static final void refreshList(BackOrderProductsFragment fragment) {
