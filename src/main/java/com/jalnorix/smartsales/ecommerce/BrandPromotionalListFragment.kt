@@ -29,6 +29,7 @@ class BrandPromotionalListFragment : Fragment(), BrandPromoAdapter.BrandCardList
             val cards = ArrayList<Offer>()
             BrandPromotionalCardLoader.loadBrandPromotionalCards(cards)
             SmartApplication.mainHandler.post {
+                if (!isAdded || this@BrandPromotionalListFragment.view == null) return@post
                 binding.brandPromotionalList.adapter = BrandPromoAdapter(cards, resources, this)
                 binding.progressContainer.root.visibility = View.GONE
             }
