@@ -26,6 +26,8 @@ public final class ContactUsFragment extends Fragment {
 
     private MixedItemAdapter contactAdapter;
 
+    private String bankAccountsTitle;
+
     private List buildContactItems() {
         // company details first, then a bank accounts header followed by the accounts
         List data = new ArrayList<>(3);
@@ -40,7 +42,7 @@ public final class ContactUsFragment extends Fragment {
         Collection bankAccounts = BankAccounts.getBankAccounts();
         // The header string is added only when accounts exist, so no empty section title is shown.
         if (!bankAccounts.isEmpty()) {
-            String categoryTitle = getString(R.string.bank_accounts);
+            String categoryTitle = bankAccountsTitle;
             data.add(categoryTitle);
             data.addAll(bankAccounts);
         }
@@ -62,6 +64,7 @@ public final class ContactUsFragment extends Fragment {
 
         final RecyclerView contactRecyclerView = binding.contactUsRecyclerView;
         contactRecyclerView.setHasFixedSize(true);
+        bankAccountsTitle = getString(R.string.bank_accounts);
         final ContactUsFragment fragment = this;
         // Items are built off the main thread; only the adapter hand-off is posted back to the
         // main handler.
