@@ -149,7 +149,7 @@ class OrdersListFragment : Fragment() {
         viewModel.filteredOrders.observe(viewLifecycleOwner) { orderList -> updateOrders(orderList) }
         viewModel.toastEvent.observe(viewLifecycleOwner) { selectCurrentOrder() }
         binding.emptyLayout.messageText.setText(R.string.empty_orders_list)
-        binding.emptyLayout.actionButton.setOnClickListener { startActivity(Intent(context, SearchActivity::class.java)) }
+        binding.emptyLayout.actionButton.setOnClickListener { activityResultLauncher.launch(Intent(requireContext(), SearchActivity::class.java)) }
         binding.ordersList.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int, l: Long ->
             val `object` = adapterView!!.getItemAtPosition(position)
             // Only Order rows trigger selection; any other item type is ignored.
