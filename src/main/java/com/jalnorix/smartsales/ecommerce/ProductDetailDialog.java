@@ -35,6 +35,9 @@ public final class ProductDetailDialog extends DialogFragment {
 
     private Product product;
 
+    public ProductDetailDialog() {
+    }
+
     public ProductDetailDialog(Product mProduct) {
         product = mProduct;
     }
