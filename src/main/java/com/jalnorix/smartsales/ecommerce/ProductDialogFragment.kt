@@ -34,6 +34,8 @@ class ProductDialogFragment(
     var product: Product? = product
         private set
 
+    constructor() : this(null, null, null, null)
+
     private lateinit var binding: AddToProductsListDialogBinding
 
     private var userProductsLists: MutableList<ItemGroup>? = null
@@ -209,7 +211,7 @@ class ProductDialogFragment(
     }
 
     private fun hideProgress() {
-        AppUtils.unlockScreenOrientation(requireActivity())
+        AppUtils.unlockScreenOrientation(activity)
         // Mirrors onListChecked: the ProgressDialog exists only when products is non-null.
         if (products != null && progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.cancel()
