@@ -89,6 +89,19 @@ public final class ProductLineFragment extends DialogFragment {
     private final ActivityResultLauncher resultLauncher;
 
     /**
+     * Used by the framework when it recreates the dialog; the fields are then restored in
+     * onCreate from the saved state.
+     */
+    public ProductLineFragment() {
+        super();
+        ActivityResultLauncher launcher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                result -> onResultReceived(this, (ActivityResult) result));
+
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
+        this.resultLauncher = launcher;
+    }
+
+    /**
      * businessPartner and placeholderRecord may be null; a null businessPartner switches the
      * dialog to choosing a partner from the spinner. focus uses the codes described on the focus
      * field.
