@@ -29,10 +29,10 @@ class ProductQuantityDialog : DialogFragment {
 
     private lateinit var binding: AddToQuoteCartDialogBinding
 
-    private var product: Product
-    private var businessPartner: BusinessPartner
-    private var salesOrderLine: PlaceholderRecord?
-    private var itemPosition: Int
+    private lateinit var product: Product
+    private lateinit var businessPartner: BusinessPartner
+    private var salesOrderLine: PlaceholderRecord? = null
+    private var itemPosition: Int = 0
     private var progressDialog: ProgressDialog? = null
 
     private var showDetails = false
@@ -41,6 +41,8 @@ class ProductQuantityDialog : DialogFragment {
     private var showTotalPrice = false
     private var showUnitPrice = false
     private var showAvailability = false
+
+    constructor() : super()
 
     constructor(
             product: Product,
