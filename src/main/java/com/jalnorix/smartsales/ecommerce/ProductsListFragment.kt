@@ -119,9 +119,10 @@ class ProductsListFragment : Fragment(), ProductDialogFragment.PickerCallback, S
             // The adapter and views may only be touched on the main thread, so the loaded list is
             // handed over through the main handler.
             SmartApplication.mainHandler.post {
+                if (!isAdded) return@post
                 adapter.setItems(requireContext(), productsList)
-                (activity as ResultsListener?)?.onResultsTextChanged(resultsText)
-                (activity as ResultsListener?)?.onItemCountChanged(adapter.itemCount)
+                (activity as? ResultsListener)?.onResultsTextChanged(resultsText)
+                (activity as? ResultsListener)?.onItemCountChanged(adapter.itemCount)
                 binding.productListResult.visibility = View.VISIBLE
                 binding.progressContainer.root.visibility = View.GONE
             }
@@ -530,7 +531,7 @@ class ProductsListFragment : Fragment(), ProductDialogFragment.PickerCallback, S
 
     /**
      * The host activity may implement this interface to show the list title and item count.
-     * showList checks for it, and refreshProducts casts the activity directly.
+     * showList checks for it, and refreshProducts uses a safe cast.
      */
     interface ResultsListener {
         fun onItemCountChanged(count: Int)
