@@ -221,12 +221,12 @@ public final class RequestChangeUserPasswordFragment extends Fragment {
 
     /**
      * An IOException gets a fixed connection-error message; any other exception's message is shown
-     * as HTML and must not be null.
+     * as HTML, or the exception itself when it has no message.
      */
     private void showErrorDialog(Exception e) {
         new AlertDialog.Builder(requireContext())
                 .setMessage(e instanceof IOException ? getString(R.string.error_server_address_ioexception)
-                        : AppUtils.fromHtml(Objects.requireNonNull(e.getMessage())))
+                        : AppUtils.fromHtml(e.getMessage() != null ? e.getMessage() : e.toString()))
                 .setPositiveButton(R.string.accept, (dialog, which) -> {
                     dialog.dismiss();
                     AppUtils.unlockScreenOrientation(requireActivity());
