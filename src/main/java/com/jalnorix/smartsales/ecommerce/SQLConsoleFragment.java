@@ -71,7 +71,7 @@ public final class SQLConsoleFragment extends Fragment {
 
     /**
      * The query runs on SmartApplication.executor and all view work is posted back to the main
-     * handler. The fields are replaced from the worker thread before that post.
+     * handler. The fields are replaced on the main thread inside that post.
      */
     private void executeQuery(final String sql) {
         AppUtils.showProgress(getActivity());
@@ -84,12 +84,12 @@ public final class SQLConsoleFragment extends Fragment {
         final StringBuilder errorMessage = new StringBuilder();
 
         SmartApplication.executor.execute(() -> {
+            // Reset before querying, so a failed or empty sentence leaves no stale rows from
+            // the previous run.
+            final ArrayList<Integer> columnWidths = new ArrayList<>();
+            final ArrayList<ColumnList> rows = new ArrayList<>();
+            final ColumnList header = new ColumnList();
             try {
-                // Reset before querying, so a failed or empty sentence leaves no stale rows from
-                // the previous run.
-                columnWidths = new ArrayList<>();
-                rows = new ArrayList<>();
-                header = new ColumnList();
 
                 if (sql == null || sql.isEmpty()) {
                     errorMessage.append(getString(R.string.sql_sentence_empty));
@@ -134,6 +134,9 @@ public final class SQLConsoleFragment extends Fragment {
             }
 
             SmartApplication.mainHandler.post(() -> {
+                this.columnWidths = columnWidths;
+                this.rows = rows;
+                this.header = header;
                 try {
                     if (errorMessage.length() > 0) {
                         new AlertDialog.Builder(requireContext())
@@ -348,5 +351,14 @@ public final class SQLConsoleFragment extends Fragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         restoreState(savedInstanceState);
         super.onViewStateRestored(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if ((progressDialog != null) && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroyView();
     }
 }
