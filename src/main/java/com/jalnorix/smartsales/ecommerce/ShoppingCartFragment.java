@@ -534,7 +534,9 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
-                    viewBinding.shoppingCartItemsList.smoothScrollToPosition(position);
+                    final RecyclerView itemsList = viewBinding.shoppingCartItemsList;
+                    final int rejectedPosition = position;
+                    SmartApplication.mainHandler.post(() -> itemsList.smoothScrollToPosition(rejectedPosition));
                     throw e;
                 }
             }
