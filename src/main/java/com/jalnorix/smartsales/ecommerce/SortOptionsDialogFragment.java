@@ -99,7 +99,7 @@ public final class SortOptionsDialogFragment extends DialogFragment {
 
         /**
          * The callback is held only in a field and is not saved in the instance state, so after
-         * the fragment is recreated it stays null and a pick would throw in onSortOptionChecked.
+         * the fragment is recreated it stays null and a pick then only closes the dialog.
          */
         public final @NonNull SortOptionsDialogFragment create(int currentSortOption, int[] activeSortOptionIds, @NonNull SortCallback callback) {
             final SortOptionsDialogFragment fragment = new SortOptionsDialogFragment();
@@ -161,7 +161,8 @@ public final class SortOptionsDialogFragment extends DialogFragment {
     private void onSortOptionChecked(@NonNull RadioGroup group, int checkedId) {
         // Fires on every check change, so the programmatic check() in onViewCreated must happen
         // before this listener is attached.
-        callback.onSortSelected(SortOptionsDialogFragment.companion.indexForResourceId(checkedId));
+        if (callback != null)
+            callback.onSortSelected(SortOptionsDialogFragment.companion.indexForResourceId(checkedId));
         dismiss();
     }
 
