@@ -68,9 +68,13 @@ class SubCategoriesListFragment : Fragment() {
     private fun loadCategories() {
         // This runs on the executor thread started in onStart, so the loader's work stays off the
         // main thread.
-        adapter.setSubCategories(CategoryProductLoader.loadProducts(requireContext(), categoryId))
-        // notifyDataSetChanged and the progress bar must be touched on the main thread.
-        SmartApplication.mainHandler.post { refreshAdapter() }
+        val ctx = context?.applicationContext ?: return
+        val products = CategoryProductLoader.loadProducts(ctx, categoryId)
+        // The adapter data, notifyDataSetChanged and the progress bar must be touched on the main thread.
+        SmartApplication.mainHandler.post {
+            adapter.setSubCategories(products)
+            refreshAdapter()
+        }
     }
 
     private fun refreshAdapter() {
