@@ -136,8 +136,10 @@ public final class SyncProgressDialogFragment extends DialogFragment {
         try {
             // Runs right before the sync is queued; if either call throws, the error is shown and
             // the dialog closes because no sync will report back.
-            WorkManager.getInstance(requireActivity().getApplicationContext()).cancelAllWork();
-            SyncDataTotalWorker.companion.enqueueWork(requireActivity().getApplicationContext(), false);
+            if (savedInstanceState == null) {
+                WorkManager.getInstance(requireActivity().getApplicationContext()).cancelAllWork();
+                SyncDataTotalWorker.companion.enqueueWork(requireActivity().getApplicationContext(), false);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(SyncProgressDialogFragment.this.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
