@@ -269,6 +269,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                         // A swipe does not remove the row by itself. It opens the same delete
                         // confirmation as a click, and the row is removed only if the user
                         // confirms.
+                        adapter.notifyItemChanged(viewHolder.getBindingAdapterPosition());
                         onProductClick(viewHolder.getBindingAdapterPosition(), adapter.getFilteredItem(viewHolder.getBindingAdapterPosition()));
                     }
 
@@ -513,6 +514,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                         AppUtils.saveToDownloads(requireActivity().getApplication(), filename + ".txt", "text/plain");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNeutralButton(R.string.pdf_version, (DialogInterface dialog, int id) -> exportLauncher.launch(UserProductsPdfExporter.Companion.createSaveDocumentIntent(getListNameOrDefault())))
