@@ -166,7 +166,7 @@ class ZoomImageFragment : Fragment() {
 
     private fun checkStoragePermission() {
         // From SDK 29 on no storage permission is requested before saving. Below SDK 23 the
-        // permission is granted at install, yet this branch does nothing and no dialog is shown.
+        // permission is granted at install, so the dialog is shown directly.
         if (SDK_INT < 29) {
             if (SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(
@@ -188,6 +188,8 @@ class ZoomImageFragment : Fragment() {
                 } else {
                     permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
+            } else {
+                showSaveDialog()
             }
         } else {
             showSaveDialog()
