@@ -43,7 +43,7 @@ public final class SyncInternalDBContentProvider extends ContentProvider {
                         throw new SQLException("getContext().getDatabasePath(DatabaseHelper.DATABASE_NAME) is null");
                     }
                     Intrinsics.checkNotNull(getContext());
-                    database = SQLiteDatabase.openDatabase(getContext().getDatabasePath("IDS_DATABASE").getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.CREATE_IF_NECESSARY);
+                    database = SQLiteDatabase.openDatabase(getContext().getDatabasePath("IDS_DATABASE").getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.CREATE_IF_NECESSARY);
                 }
                 if (database != null) {
                     database.execSQL("PRAGMA read_uncommitted = true");
