@@ -26,7 +26,7 @@ public abstract class UpcEanReader extends OneDReader {
    */
   static final int[] START_END_PATTERN = {1, 1, 1};
   static final int[] MIDDLE_PATTERN = {1, 1, 1, 1, 1};
-  static final int[] EXTENSION_START_PATTERN = {1, 1, 1, 1, 1, 1};
+  static final int[] EXTENSION_START_PATTERN = {1, 1, 2};
   /**
    * Widths of the four elements of each digit, indexed by digit; every row sums to 7 modules.
    */
