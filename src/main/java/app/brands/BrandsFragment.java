@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.BrandsAdapter;
+import app.model.ProductSuggestions;
 import app.repository.BrandCatalog;
 import app.ui.binding.FragmentBrandsListBinding;
 
@@ -22,8 +23,8 @@ import com.jalnorix.smartsales.ecommerce.ProductsListActivity;
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
+import java.util.List;
 import java.util.Timer;
-import java.util.function.Consumer;
 
 import static java.util.Objects.requireNonNull;
 
@@ -112,15 +113,11 @@ public final class BrandsFragment extends Fragment {
         if (context == null) {
             return;
         }
-        SmartApplication.mainHandler.post(bind(BrandCatalog.loadBrandsWithProducts(context),
-                requireNonNull(this.adapter)::setBrands));
+        final List<ProductSuggestions> brands = BrandCatalog.loadBrandsWithProducts(context);
+        SmartApplication.mainHandler.post(() -> requireNonNull(this.adapter).setBrands(brands));
         // notifyDataSetChanged and view visibility must run on the main thread, so the rest of the
         // work is handed to the main handler.
         SmartApplication.mainHandler.post(this::onBrandsLoaded);
-    }
-
-    private static <T> Runnable bind(final T value, final Consumer<T> consumer) {
-        return () -> consumer.accept(value);
     }
 
     private void onBrandsLoaded() {
