@@ -394,24 +394,16 @@ public final class NotificationsFragment extends Fragment implements Notificatio
             if (reload) {
                 // The data is read on the executor thread, while setItems and the notify both run
                 // together on the main thread.
-                withValue(NotificationHistoryRepository.getNotificationsByType(this.notificationType), items ->
-                        SmartApplication.mainHandler.post(() -> {
-                            adapter.setItems(items);
-                            adapter.notifyDataSetChanged();
-                            applyEmptyView(adapter.getItemCount() > 0);
-                        }));
+                final ArrayList<FormattedRecord> items = NotificationHistoryRepository.getNotificationsByType(this.notificationType);
+                SmartApplication.mainHandler.post(() -> {
+                    adapter.setItems(items);
+                    adapter.notifyDataSetChanged();
+                    applyEmptyView(adapter.getItemCount() > 0);
+                });
             } else {
                 SmartApplication.mainHandler.post(() -> applyEmptyView(adapter.getItemCount() > 0));
             }
         });
-    }
-
-    private interface ValueAction<T> {
-        void apply(T value);
-    }
-
-    private static <T> void withValue(T value, ValueAction<T> action) {
-        action.apply(value);
     }
 
     /**
