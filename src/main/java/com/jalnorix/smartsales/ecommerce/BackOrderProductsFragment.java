@@ -13,10 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapter.BackOrderProductsAdapter2;
+import app.model.StockLevel;
 import app.ui.binding.BackOrderProductsBinding;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.repository.BackOrderQueries;
 import app.pager.FilterSearch;
+
+import java.util.List;
 
 /**
  * Lists the back-order products in a ListView. The current filter text and sort option are saved
@@ -49,16 +52,9 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         // The products are queried off the main thread; the adapter is filled and notified together
         // on the main handler, so the list never sees stale counts.
         BackOrderProductsAdapter2 backOrderProductsAdapter = fragment.adapter;
-        postItems(fragment, BackOrderQueries.findProductSummaries(), backOrderProductsAdapter::setItems);
-    }
-
-    private interface ItemsSetter<T> {
-        void set(T items);
-    }
-
-    private static <T> void postItems(BackOrderProductsFragment fragment, T items, ItemsSetter<T> setter) {
+        List<StockLevel> products = BackOrderQueries.findProductSummaries();
         SmartApplication.mainHandler.post(() -> {
-            setter.set(items);
+            backOrderProductsAdapter.setItems(products);
             refreshList(fragment);
         });
     }
