@@ -90,7 +90,10 @@ public final class SearchResultsFragment extends Fragment {
      */
     private static final void loadSuggestions(SearchResultsFragment this0) {
         this0.searchSource = new ProductRepository();
-        Context context = this0.requireContext();
+        Context context = this0.getContext();
+        if (context == null) {
+            return;
+        }
         String filterText = this0.filterText;
         List<? extends Object> list;
         if (TextUtils.isEmpty(filterText)) {
