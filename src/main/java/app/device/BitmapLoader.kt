@@ -29,9 +29,9 @@ object BitmapLoader {
             var inputStream: InputStream? = null
             try {
                 val connection = urlConnection as HttpURLConnection
-                // Only the connect timeout is set. Reads use the platform default, which may wait
-                // with no limit.
+                // The 2000 ms limit covers connecting and each read of the body.
                 connection.connectTimeout = 2000
+                connection.readTimeout = 2000
                 connection.requestMethod = "GET"
                 connection.connect()
 
