@@ -63,12 +63,12 @@ abstract class AppParameters {
                                     try {
                                         Timestamp(
                                             SimpleDateFormat(
-                                                "yyyy-MM-dd-HH.mm.ss.SSSSSS",
+                                                "yyyy-MM-dd-HH.mm.ss",
                                                 Locale.getDefault()
                                             ).parse(
                                                 it.getString(0)
                                             )!!.time
-                                        )
+                                        ).apply { nanos = it.getString(0).substring(20).toInt() * 1000 }
                                     } catch (e3: ParseException) {
                                         e3.printStackTrace()
                                         defaultValue
