@@ -46,9 +46,10 @@ public final class SyncTableList2 {
             try {
                 syncConfig = new JSONObject(syncConfigJson);
                 // The current configuration id is parsed as a base-10 integer from the global
-                // value. Only JSONException is caught here.
+                // value. A non-numeric value throws NumberFormatException, which is caught here
+                // alongside JSONException and leaves the id at 0.
                 currentConfigurationId = Integer.parseInt(SmartApplication.globals.getValue(), CharsKt.checkRadix(10));
-            } catch (JSONException je) {
+            } catch (JSONException | NumberFormatException je) {
                 // On a JSONException syncConfig stays null, so every table below falls back to its
                 // built-in default.
                 je.printStackTrace();
