@@ -99,10 +99,10 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
      * Fetches all orders from the repository on a background thread.
      */
     private fun fetchOrders() {
-        // The full list is sorted once here, so filtered results keep that order without sorting
-        // again.
-        orders = OrderRepository2.loadOrders()
-        sortOrders(orders)
+        // The full list is sorted before it is published; a filter change sorts its result again.
+        val loaded = OrderRepository2.loadOrders()
+        sortOrders(loaded)
+        orders = loaded
     }
 
     private fun setFilterText(text: String) {
@@ -183,7 +183,7 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
         // Only update if the text has actually changed to avoid unnecessary processing.
         if (newFilterText != _filterText.value) {
             _filterText.value = newFilterText
-            setFilteredOrders(filterOrders()) // Re-filter the list
+            setFilteredOrders(filterOrders().also { sortOrders(it) }) // Re-filter the list
         }
     }
 
