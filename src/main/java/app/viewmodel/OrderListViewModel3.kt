@@ -36,10 +36,11 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
     }
 
     private fun loadOrders() {
-        allOrders = OrderRepository.loadAll()
+        val loaded = OrderRepository.loadAll()
 
-        // Sorting is applied to the full list, so every filtered copy inherits the current order.
-        sortOrders(allOrders)
+        // The full list is sorted before it is published; a filter change sorts its copy again.
+        sortOrders(loaded)
+        allOrders = loaded
     }
 
     private fun sortOrders(orders: MutableList<SalesRecord>) {
@@ -180,7 +181,7 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
         // Unchanged text returns early so identical input does not rebuild the list.
         if (value != _filterText.value) {
             _filterText.value = value
-            postVisibleOrders(filterOrders())
+            postVisibleOrders(filterOrders().also { sortOrders(it) })
         }
     }
 
