@@ -60,8 +60,9 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
     }
 
     private fun loadDefaultOrders() {
-        orders = OrderRepository.listOrders()
-        sortOrders(orders)
+        val loaded = OrderRepository.listOrders()
+        sortOrders(loaded)
+        orders = loaded
     }
 
     private fun updateFilterText(s: String) {
@@ -114,10 +115,9 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
         when (sortMode) {
             1 -> list.sortWith { lhs, rhs -> lhs.partner.name.compareTo(rhs.partner.name, ignoreCase = true) }
             2 -> list.sortWith { lhs, rhs -> rhs.partner.name.compareTo(lhs.partner.name, ignoreCase = true) }
-            // A null start date on the left counts as equal to anything, so such rows keep no
-            // defined position.
-            5 -> list.sortWith { lhs, rhs -> lhs.startDate?.compareTo(rhs.startDate) ?: 0 }
-            6 -> list.sortWith { lhs, rhs -> rhs.startDate?.compareTo(lhs.startDate) ?: 0 }
+            // A missing start date sorts before any date in mode 5 and after any date in mode 6.
+            5 -> list.sortWith { lhs, rhs -> compareValues(lhs.startDate, rhs.startDate) }
+            6 -> list.sortWith { lhs, rhs -> compareValues(rhs.startDate, lhs.startDate) }
             7 -> list.sortWith { lhs, rhs ->
                 lhs.formatDocumentId().compareTo(rhs.formatDocumentId())
             }
@@ -169,7 +169,7 @@ internal class SalesOrderListViewModel(application: Application) : AndroidViewMo
     fun applyFilter(filterText: String) {
         if (filterText != filterTextBacking.value) {
             filterTextBacking.value = filterText
-            updateFilteredOrders(filterOrders())
+            updateFilteredOrders(filterOrders().also { sortOrders(it) })
         }
     }
 
