@@ -39,6 +39,8 @@ class AddProductDialog(
             AddProductDialog(product, businessPartner, orderLine, itemPosition, backOrderQty)
     }
 
+    constructor() : this(Product(), BusinessPartner(), null, 0, 0)
+
     interface ItemRemovalListener {
         fun removeItem(position: Int)
     }
