@@ -28,6 +28,9 @@ public final class ProductListNameDialog extends DialogFragment {
   private String listName;
   private SaveCallback saveCallback;
 
+  public ProductListNameDialog() {
+  }
+
   public ProductListNameDialog(String listName, SaveCallback mCallback) {
     this.listName = listName;
     saveCallback = mCallback;
