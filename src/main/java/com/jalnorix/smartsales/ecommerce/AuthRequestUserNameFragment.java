@@ -71,6 +71,7 @@ public final class AuthRequestUserNameFragment extends Fragment {
             final StringBuilder recoveryUserEmail = new StringBuilder();
             final StringBuilder requestValidationCode = new StringBuilder();
             AuthRequestUserNameFragment authRequestUserNameFragment = this;
+            final Context context = requireContext();
             SmartApplication.executor.execute(() -> {
                 String textError;
                 try {
@@ -108,7 +109,7 @@ public final class AuthRequestUserNameFragment extends Fragment {
                                     "catalogo-demo",
                                     String.valueOf(userNameText),
                                     SmartApplication.globals.getDeviceId(),
-                                    authRequestUserNameFragment.getString(R.string.app_auth_token)
+                                    context.getString(R.string.app_auth_token)
                             },
                             10000,
                             1)
@@ -123,10 +124,10 @@ public final class AuthRequestUserNameFragment extends Fragment {
                     textError = "";
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    textError = authRequestUserNameFragment.getString(R.string.error_server_address_malformedurlexception);
+                    textError = context.getString(R.string.error_server_address_malformedurlexception);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    textError = authRequestUserNameFragment.getString(R.string.error_server_address_ioexception);
+                    textError = context.getString(R.string.error_server_address_ioexception);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (e.getMessage() != null) {
@@ -135,19 +136,19 @@ public final class AuthRequestUserNameFragment extends Fragment {
                         switch (e.getMessage()) {
                             case "NOT_REGISTERED":
                                 int i = R.string.user_not_exist_in_server;
-                                textError = authRequestUserNameFragment.getString(i);
+                                textError = context.getString(i);
                                 break;
                             case "NOT_AUTHORIZED":
                                 i = R.string.user_not_authorized;
-                                textError = authRequestUserNameFragment.getString(i);
+                                textError = context.getString(i);
                                 break;
                             case "Unauthorized":
                                 i = R.string.user_not_authorized;
-                                textError = authRequestUserNameFragment.getString(i);
+                                textError = context.getString(i);
                                 break;
                             case "DISABLED":
                                 i = R.string.user_disabled;
-                                textError = authRequestUserNameFragment.getString(i);
+                                textError = context.getString(i);
                                 break;
                             default:
                                 textError = e.getMessage();
