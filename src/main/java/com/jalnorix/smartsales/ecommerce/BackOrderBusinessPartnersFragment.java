@@ -10,11 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapter.BackOrderAdapter2;
+import app.model.Ledger;
 import app.pager.FilterSearch;
 import app.repository.BackOrderQueries;
 import app.ui.binding.FragmentBackOrderBusinessPartnersListBinding;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
+
+import java.util.List;
 
 /**
  * The second page of the back orders: the partners with products on back order, filtered and
@@ -74,8 +77,11 @@ public final class BackOrderBusinessPartnersFragment extends Fragment implements
         binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
         binding.backOrderBusinessPartnersList.setVisibility(View.GONE);
         SmartApplication.executor.execute(() -> {
-            adapter.setItems(BackOrderQueries.findPartnerSummaries());
-            SmartApplication.mainHandler.post(this::showList);
+            List<Ledger> partners = BackOrderQueries.findPartnerSummaries();
+            SmartApplication.mainHandler.post(() -> {
+                adapter.setItems(partners);
+                showList();
+            });
         });
     }
 
