@@ -73,6 +73,9 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
             // below.
             product = r.getProductById(similarProductId == 0 ? productId : similarProductId);
             SmartApplication.mainHandler.post(() -> {
+                if (!isAdded()) {
+                    return;
+                }
                 // Vuelve a mostrar la información del producto seleccionado
                 bindProductInfo();
                 // Avisa al adapter del producto seleccionado
