@@ -123,8 +123,8 @@ class CompanyFragment : Fragment() {
 
     private fun pickImage() {
         // From Android 10 (Q) on, the crop screen opens with no storage permission check. Between
-        // M and Q the runtime permission is checked or requested. Below M, nothing happens on a
-        // tap.
+        // M and Q the runtime permission is checked or requested. Below M it is granted at
+        // install, so the crop screen opens directly.
         val minVersion = Build.VERSION_CODES.Q
         if (Build.VERSION.SDK_INT < minVersion) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -150,7 +150,7 @@ class CompanyFragment : Fragment() {
                         requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     }
                 }
-            }
+            } else openCropImageActivity()
         } else openCropImageActivity()
     }
 
