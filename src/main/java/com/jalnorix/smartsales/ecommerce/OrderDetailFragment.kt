@@ -442,6 +442,8 @@ class OrderDetailFragment : Fragment(), OrderLinesAdapter.OrderLineSelectionList
             } else {
                 storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
+        } else {
+            exportDocument()
         }
     }
 
