@@ -173,8 +173,8 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
 
     /**
      * From Android Q onward no storage permission is requested and the export runs at once. From M
-     * up to Q, WRITE_EXTERNAL_STORAGE must be granted first. Below M the branches do nothing, so
-     * neither share nor download runs there.
+     * up to Q, WRITE_EXTERNAL_STORAGE must be granted first. Below M it is granted at install, so
+     * the export runs at once.
      */
     private fun requestStoragePermissionForExport() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -197,6 +197,8 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
             } else {
                 storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
+        } else {
+            shareOrDownloadQuote()
         }
     }
 
