@@ -1,5 +1,6 @@
 package com.jalnorix.smartsales.ecommerce;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -295,6 +296,7 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
 
         // The repository and cache reads run on the executor; every view change is posted back to
         // mainHandler because views may only be touched on the main thread.
+        final Context context = requireContext();
         SmartApplication.executor.execute(() -> {
             // The session is initialized before the partner version and the repository are read,
             // since both come from CatalogCache.
@@ -342,7 +344,7 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
                     // String resources and settings are read here on the worker thread, so the
                     // posted lambda only binds views.
                     final String promoLabelText = AppSettings.formatPromoLabel(
-                            getString(R.string.promo_label_default_text));
+                            context.getString(R.string.promo_label_default_text));
                     // The category is looked up by getSortOrder(), the subcategory by getWeight(),
                     // the warehouse by getQuantityLimit() and the brand by getCategory(); the
                     // click handlers in onViewCreated pass the same getters, so a change here must
@@ -356,9 +358,9 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
                     final boolean showCart = AppSettings.isCartEnabled();
                     final boolean showCartButton = AppSettings.isShowCartButton();
                     final boolean showPriceDetails = AppSettings.isShowPriceDetails();
-                    final String productPriceTaxIncludedText = AppSettings.formatPriceTaxIncluded(getString(R.string.reference_price_tax_included));
+                    final String productPriceTaxIncludedText = AppSettings.formatPriceTaxIncluded(context.getString(R.string.reference_price_tax_included));
                     final boolean useFinalPrice = AppSettings.isUseFinalPrice();
-                    final String productPriceNoTaxIncludedText = AppSettings.formatPriceNoTax(getString(R.string.reference_price_no_tax_included));
+                    final String productPriceNoTaxIncludedText = AppSettings.formatPriceNoTax(context.getString(R.string.reference_price_no_tax_included));
                     final boolean showAvailability = AppSettings.isShowAvailability();
                     SmartApplication.mainHandler.post(() -> {
                         bindProductDetails(product,
