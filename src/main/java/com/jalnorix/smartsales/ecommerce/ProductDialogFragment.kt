@@ -207,7 +207,7 @@ class ProductDialogFragment(
     }
 
     private fun showErrorToast(e: Exception) {
-        Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: return, e.message, Toast.LENGTH_SHORT).show()
     }
 
     private fun hideProgress() {
