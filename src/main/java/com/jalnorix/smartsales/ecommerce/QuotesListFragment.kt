@@ -74,8 +74,8 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnOrderClickListener {
 
 
     /**
-     * Only the search result refreshes the list; the empty-state search button starts the same
-     * activity without awaiting a result.
+     * Returning from search refreshes the list, whether it was opened here or from the
+     * empty-state search button.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -160,7 +160,7 @@ class QuotesListFragment : Fragment(), QuotesListAdapter.OnOrderClickListener {
     }
 
     private fun onSearchClick(view: View) {
-        startActivity(Intent(context, SearchActivity::class.java))
+        searchLauncher.launch(Intent(requireContext(), SearchActivity::class.java))
     }
 
     private fun onItemClick(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
