@@ -171,8 +171,8 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
 
     /**
      * From Android Q on, no storage permission is requested and the action goes ahead at once.
-     * From M up to Q, WRITE_EXTERNAL_STORAGE must be granted first. Below M nothing happens,
-     * because neither branch matches.
+     * From M up to Q, WRITE_EXTERNAL_STORAGE must be granted first. Below M it is granted at
+     * install, so the action goes ahead at once.
      */
     private void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -195,6 +195,8 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
             } else {
                 startDownload();
             }
+        } else {
+            startDownload();
         }
     }
 
@@ -390,6 +392,7 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
                         AppUtils.saveToDownloads(app, fileName + ".txt", "text/plain");
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(requireContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNeutralButton(R.string.pdf_version, (dialog, which) ->
