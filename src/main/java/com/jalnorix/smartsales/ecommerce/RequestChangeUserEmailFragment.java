@@ -370,11 +370,11 @@ public final class RequestChangeUserEmailFragment extends Fragment {
 
     private void showError(@NonNull Exception e) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
-        // IOExceptions get a fixed server-address message. Any other exception must carry a
-        // message, or requireNonNull throws while building the dialog.
+        // IOExceptions get a fixed server-address message. Any other exception shows its
+        // message, or the exception itself when it has no message.
         alertDialogBuilder.setMessage(e instanceof IOException?
                         getString(R.string.error_server_address_ioexception):
-                        AppUtils.fromHtml(Objects.requireNonNull(e.getMessage())))
+                        AppUtils.fromHtml(e.getMessage() != null ? e.getMessage() : e.toString()))
                 .setPositiveButton(R.string.accept,
                         (dialog, which) -> {
                             dialog.dismiss();
