@@ -103,7 +103,7 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
         val partnerTypes = AddressTypeLoader.loadAddressTypes()
         val contactPersonDepartures = ContactPersonDepartureDao.getContactPersonDepartures()
 
-        adapter = UpdateBusinessPartnerAdapter(requireContext(),
+        adapter = UpdateBusinessPartnerAdapter(context ?: return,
             this, items, partnerTypes, contactPersonDepartures)
 
         // The RecyclerView can only be touched on the main thread, so attaching the adapter is
