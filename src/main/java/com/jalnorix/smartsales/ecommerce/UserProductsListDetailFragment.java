@@ -397,7 +397,10 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
             CatalogCache.initializeSession();
             products.addAll(ProductListLineDao.loadProducts(Objects.requireNonNull(listName), null));
             SmartApplication.mainHandler.post(() -> {
-                // requireContext throws if the fragment was detached before this post runs.
+                // Skipped if the fragment was detached before this post runs.
+                if (!isAdded()) {
+                    return;
+                }
                 adapter.setItems(requireContext(), products);
 
                 if (getActivity() instanceof ProductsListHost) {
@@ -420,7 +423,11 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
             return;
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+        // Below M the permission is granted at install, so the action runs directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            downloadOrShare();
+            return;
+        }
 
         // If the permission was already granted, the action runs with no prompt.
         if (ContextCompat.checkSelfPermission(requireContext(),
