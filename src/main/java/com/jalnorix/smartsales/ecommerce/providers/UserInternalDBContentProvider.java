@@ -49,7 +49,7 @@ public final class UserInternalDBContentProvider extends ContentProvider {
                         throw new SQLException("getContext().getDatabasePath(SessionUser.getUserDatabaseName(getContext())) is null");
                     }
                     Intrinsics.checkNotNull(getContext());
-                    database = SQLiteDatabase.openDatabase(getContext().getDatabasePath(CatalogCache.getUserCacheKey()).getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.CREATE_IF_NECESSARY);
+                    database = SQLiteDatabase.openDatabase(getContext().getDatabasePath(CatalogCache.getUserCacheKey()).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.CREATE_IF_NECESSARY);
                 }
                 if (database != null) {
                     database.execSQL("PRAGMA read_uncommitted = true");
