@@ -51,6 +51,11 @@ public class ListFilterTest {
         assertEquals(Arrays.asList("Zeta", "Beta"), names(adapter));
         adapter.setFilterText("10");
         assertEquals(Arrays.asList("Zeta"), names(adapter));
+        // a text that holds the last one but does not start with it looks at every partner again
+        adapter.setFilterText("e");
+        assertEquals(Arrays.asList(), names(adapter));
+        adapter.setFilterText("Ze");
+        assertEquals(Arrays.asList("Zeta"), names(adapter));
     }
 
     @Test

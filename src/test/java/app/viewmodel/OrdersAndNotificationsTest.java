@@ -121,6 +121,10 @@ public class OrdersAndNotificationsTest {
         viewModel.onFilterTextChanged("");
         viewModel.setSortMode(2);
         assertEquals(List.of("Paint Store", "Hardware Ltd"), partnerNames(viewModel.getFilteredOrders().getValue()));
+        // a filter typed after the sort keeps it
+        viewModel.onFilterTextChanged("r");
+        assertEquals(List.of("Paint Store", "Hardware Ltd"), partnerNames(viewModel.getFilteredOrders().getValue()));
+        viewModel.onFilterTextChanged("");
         viewModel.setSortMode(1);
         assertEquals(List.of("Hardware Ltd", "Paint Store"), partnerNames(viewModel.getFilteredOrders().getValue()));
 

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,24 @@ public class QuotesTest {
 
     private static void clickPositive() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theQuoteLineDialogComesBackAfterARotation() throws Exception {
+        app.signInAndSync();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment host = new Fragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        ProductDialogLauncher.openProductOrQuoteCart(host, CatalogCache.getCurrentBusinessPartner(), null,
+                new ProductRepository().getProductById(1001), null, 0, true, true, 0);
+        SyncedCatalogRule.await(() -> host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog") != null);
+
+        controller.recreate();
+        Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("host");
+        ProductQuantityDialog dialog = (ProductQuantityDialog) restored.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog");
+        SyncedCatalogRule.await(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertEquals("Cuaderno espiral 100 hojas",
+                ((TextView) dialog.getDialog().findViewById(R.id.product_name_textView)).getText().toString());
     }
 
     @Test
