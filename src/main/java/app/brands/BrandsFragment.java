@@ -1,5 +1,6 @@
 package app.brands;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.BrandsAdapter;
+import app.model.ProductSuggestions;
 import app.repository.BrandCatalog;
 import app.ui.binding.FragmentBrandsListBinding;
 
@@ -21,6 +23,7 @@ import com.jalnorix.smartsales.ecommerce.ProductsListActivity;
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
+import java.util.List;
 import java.util.Timer;
 
 import static java.util.Objects.requireNonNull;
@@ -104,9 +107,14 @@ public final class BrandsFragment extends Fragment {
     }
 
     private void loadBrands() {
-        // Runs on the executor thread; the brand list is replaced off the main thread and only the
-        // change notification is posted back.
-        requireNonNull(this.adapter).setBrands(BrandCatalog.loadBrandsWithProducts(requireContext()));
+        // Runs on the executor thread; the brand list is loaded off the main thread and handed to
+        // the adapter on the main thread.
+        final Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        final List<ProductSuggestions> brands = BrandCatalog.loadBrandsWithProducts(context);
+        SmartApplication.mainHandler.post(() -> requireNonNull(this.adapter).setBrands(brands));
         // notifyDataSetChanged and view visibility must run on the main thread, so the rest of the
         // work is handed to the main handler.
         SmartApplication.mainHandler.post(this::onBrandsLoaded);

@@ -392,17 +392,17 @@ public final class NotificationsFragment extends Fragment implements Notificatio
         }
         SmartApplication.executor.execute(() -> {
             if (reload) {
-                // setItems runs on the executor thread, while the notify happens later on the main
-                // thread. Between the two, the adapter's data and what the RecyclerView has been
-                // told can differ.
-                adapter.setItems(NotificationHistoryRepository.getNotificationsByType(this.notificationType));
-            }
-            SmartApplication.mainHandler.post(() -> {
-                if (reload) {
+                // The data is read on the executor thread, while setItems and the notify both run
+                // together on the main thread.
+                final ArrayList<FormattedRecord> items = NotificationHistoryRepository.getNotificationsByType(this.notificationType);
+                SmartApplication.mainHandler.post(() -> {
+                    adapter.setItems(items);
                     adapter.notifyDataSetChanged();
-                }
-                applyEmptyView(adapter.getItemCount() > 0);
-            });
+                    applyEmptyView(adapter.getItemCount() > 0);
+                });
+            } else {
+                SmartApplication.mainHandler.post(() -> applyEmptyView(adapter.getItemCount() > 0));
+            }
         });
     }
 

@@ -46,9 +46,10 @@ public final class SyncTableList2 {
             try {
                 syncConfig = new JSONObject(syncConfigJson);
                 // The current configuration id is parsed as a base-10 integer from the global
-                // value. Only JSONException is caught here.
+                // value. A non-numeric value throws NumberFormatException, which is caught here
+                // alongside JSONException and leaves the id at 0.
                 currentConfigurationId = Integer.parseInt(SmartApplication.globals.getValue(), CharsKt.checkRadix(10));
-            } catch (JSONException je) {
+            } catch (JSONException | NumberFormatException je) {
                 // On a JSONException syncConfig stays null, so every table below falls back to its
                 // built-in default.
                 je.printStackTrace();
@@ -135,8 +136,11 @@ public final class SyncTableList2 {
             this.tables.add(profile);
         }
         // Added only when no saved configuration applies to this table
-        if ((tableSyncConfig == null || tableSyncConfig.has("ECOMMERCE_ORDER"))
-                && this.loadTable(user, syncConfig, "ECOMMERCE_ORDER", currentConfigurationId) == null) {
+        Profile loadedOrder = (tableSyncConfig == null || tableSyncConfig.has("ECOMMERCE_ORDER"))
+                ? this.loadTable(user, syncConfig, "ECOMMERCE_ORDER", currentConfigurationId) : null;
+        if (loadedOrder != null) {
+            this.tables.add(loadedOrder);
+        } else if (tableSyncConfig == null || tableSyncConfig.has("ECOMMERCE_ORDER")) {
             Profile profile = new Profile();
             profile.setName("ECOMMERCE_ORDER");
             profile.setActive(true);
@@ -757,8 +761,11 @@ public final class SyncTableList2 {
             this.tables.add(profile);
         }
         // Added only when no saved configuration applies to this table
-        if ((tableSyncConfig == null || tableSyncConfig.has("BACK_ORDER"))
-                && this.loadTable(user, syncConfig, "BACK_ORDER", currentConfigurationId) == null) {
+        Profile loadedBackOrder = (tableSyncConfig == null || tableSyncConfig.has("BACK_ORDER"))
+                ? this.loadTable(user, syncConfig, "BACK_ORDER", currentConfigurationId) : null;
+        if (loadedBackOrder != null) {
+            this.tables.add(loadedBackOrder);
+        } else if (tableSyncConfig == null || tableSyncConfig.has("BACK_ORDER")) {
             Profile profile = new Profile();
             profile.setName("BACK_ORDER");
             profile.setActive(true);

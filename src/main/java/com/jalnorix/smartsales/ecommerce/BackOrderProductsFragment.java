@@ -13,10 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapter.BackOrderProductsAdapter2;
+import app.model.StockLevel;
 import app.ui.binding.BackOrderProductsBinding;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.repository.BackOrderQueries;
 import app.pager.FilterSearch;
+
+import java.util.List;
 
 /**
  * Lists the back-order products in a ListView. The current filter text and sort option are saved
@@ -46,11 +49,14 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
 
     // Runs on the background executor; the list is refreshed on the main thread.
     private static final void loadProducts(BackOrderProductsFragment fragment) {
-        // The adapter is filled off the main thread, but notifyDataSetChanged runs later on the
-        // main handler. The list must not be laid out between these two steps with stale counts.
+        // The products are queried off the main thread; the adapter is filled and notified together
+        // on the main handler, so the list never sees stale counts.
         BackOrderProductsAdapter2 backOrderProductsAdapter = fragment.adapter;
-        backOrderProductsAdapter.setItems(BackOrderQueries.findProductSummaries());
-        SmartApplication.mainHandler.post(() -> refreshList(fragment));
+        List<StockLevel> products = BackOrderQueries.findProductSummaries();
+        SmartApplication.mainHandler.post(() -> {
+            backOrderProductsAdapter.setItems(products);
+            refreshList(fragment);
+        });
     }
 
     private static final void refreshList(BackOrderProductsFragment fragment) {

@@ -34,6 +34,8 @@ class ProductDialogFragment(
     var product: Product? = product
         private set
 
+    constructor() : this(null, null, null, null)
+
     private lateinit var binding: AddToProductsListDialogBinding
 
     private var userProductsLists: MutableList<ItemGroup>? = null
@@ -205,11 +207,11 @@ class ProductDialogFragment(
     }
 
     private fun showErrorToast(e: Exception) {
-        Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: return, e.message, Toast.LENGTH_SHORT).show()
     }
 
     private fun hideProgress() {
-        AppUtils.unlockScreenOrientation(requireActivity())
+        AppUtils.unlockScreenOrientation(activity)
         // Mirrors onListChecked: the ProgressDialog exists only when products is non-null.
         if (products != null && progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.cancel()

@@ -269,6 +269,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                         // A swipe does not remove the row by itself. It opens the same delete
                         // confirmation as a click, and the row is removed only if the user
                         // confirms.
+                        adapter.notifyItemChanged(viewHolder.getBindingAdapterPosition());
                         onProductClick(viewHolder.getBindingAdapterPosition(), adapter.getFilteredItem(viewHolder.getBindingAdapterPosition()));
                     }
 
@@ -396,7 +397,10 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
             CatalogCache.initializeSession();
             products.addAll(ProductListLineDao.loadProducts(Objects.requireNonNull(listName), null));
             SmartApplication.mainHandler.post(() -> {
-                // requireContext throws if the fragment was detached before this post runs.
+                // Skipped if the fragment was detached before this post runs.
+                if (!isAdded()) {
+                    return;
+                }
                 adapter.setItems(requireContext(), products);
 
                 if (getActivity() instanceof ProductsListHost) {
@@ -419,7 +423,11 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
             return;
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+        // Below M the permission is granted at install, so the action runs directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            downloadOrShare();
+            return;
+        }
 
         // If the permission was already granted, the action runs with no prompt.
         if (ContextCompat.checkSelfPermission(requireContext(),
@@ -513,6 +521,7 @@ public final class UserProductsListDetailFragment extends Fragment implements Pr
                         AppUtils.saveToDownloads(requireActivity().getApplication(), filename + ".txt", "text/plain");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNeutralButton(R.string.pdf_version, (DialogInterface dialog, int id) -> exportLauncher.launch(UserProductsPdfExporter.Companion.createSaveDocumentIntent(getListNameOrDefault())))
