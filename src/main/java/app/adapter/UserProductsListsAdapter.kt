@@ -61,7 +61,7 @@ class UserProductsListsAdapter(
         if ("" == list.name) { // it's the main wish list
             holder.favoriteImage.visibility = View.VISIBLE
             // drawable resources for the checked and unchecked states
-            holder.favoriteImage.setImageResource(if (selectedLists.contains(list)) 2131230919 else 2131230921)
+            holder.favoriteImage.setImageResource(if (selectedLists.contains(list)) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_unselected_24dp)
             holder.selectedCheckBox.visibility = View.GONE
         } else {
             holder.selectedCheckBox.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class UserProductsListsAdapter(
         // Replaced on every bind, so a recycled row's callback refers to the list currently shown.
         holder.selectedCheckBox.setOnCheckedChangeListener { _, checked ->
             if ("" == list.name) {
-                holder.favoriteImage.setImageResource(if (checked) 2131230919 else 2131230921)
+                holder.favoriteImage.setImageResource(if (checked) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_unselected_24dp)
             }
         }
         holder.selectedCheckBox.setOnClickListener {

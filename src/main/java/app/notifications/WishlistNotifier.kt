@@ -35,7 +35,7 @@ object WishlistNotifier {
         cancelNotification(context)
         val mBuilder = NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            .setSmallIcon(2131230918)
+            .setSmallIcon(R.drawable.ic_stat_notification)
             .setContentTitle(context.getString(R.string.app_name))
             .setColor(AppUtils.getColor(context.resources, R.color.colorPrimary))
             .setContentText(context.getString(R.string.products_in_wishlist_availabilities_variation))

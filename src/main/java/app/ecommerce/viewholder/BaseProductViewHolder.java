@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorix.smartsales.ecommerce.ProductDialogFragment;
+import com.jalnorix.smartsales.ecommerce.febeca.R;
 
 import app.adapter.ProductListAdapter;
 
@@ -43,6 +44,6 @@ public abstract class BaseProductViewHolder<T extends androidx.viewbinding.ViewB
     public void onSelectionChanged(boolean selected) {
         // drawable resource ids for the selected and the unselected state
         getImageView().setImageResource(selected ?
-                2131230919 : 2131230921);
+                R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
     }
 }

@@ -64,7 +64,7 @@ public final class CompactProductCardViewHolder extends BaseProductViewHolder<Pr
         }
         binding.shareImage.setOnClickListener(view -> productCardItemCallback.onProductOptionsClick(binding.shareImage, product));
         // Chooses between two drawable resource ids depending on isTaxable.
-        binding.favoriteImage.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
+        binding.favoriteImage.setImageResource(product.isTaxable() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
         binding.favoriteImage.setOnClickListener(view -> productCardItemCallback.onProductSelectionChanged(this, product));
         binding.addToShoppingCart.setOnClickListener(view -> productCardItemCallback.onProductRemove(product));
         binding.addToShoppingCartContainer.setVisibility(productsListBaseAdapter.isShowDescription() ? View.VISIBLE : View.GONE);

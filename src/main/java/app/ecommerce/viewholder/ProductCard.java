@@ -66,7 +66,7 @@ public final class ProductCard extends BaseProductViewHolder<ProductsListItemSma
         }
         binding.shareImageView.setOnClickListener(view -> productCardItemCallback.onProductOptionsClick(binding.shareImageView, product));
         // Picks one of two drawable resource ids by isTaxable.
-        binding.favoriteImageView.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
+        binding.favoriteImageView.setImageResource(product.isTaxable() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
         binding.favoriteImageView.setOnClickListener(view -> productCardItemCallback.onProductSelectionChanged(this, product));
         binding.addToShoppingCartImageView.setOnClickListener(view -> productCardItemCallback.onProductRemove(product));
         binding.addToShoppingCartContainer.setVisibility(productsListBaseAdapter.isShowDescription() ? View.VISIBLE : View.GONE);

@@ -298,7 +298,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         activityInvoicesListBinding6 = null;
                     }
-                    activityInvoicesListBinding6.invoicesAppBarBinding.filterImageView.setImageResource(2131230911);
+                    activityInvoicesListBinding6.invoicesAppBarBinding.filterImageView.setImageResource(R.drawable.ic_clear_grey_48dp);
                     ActivityInvoicesListBinding activityInvoicesListBinding7 = InvoicesListActivity.this.binding;
                     if (activityInvoicesListBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -314,7 +314,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         activityInvoicesListBinding8 = null;
                     }
-                    activityInvoicesListBinding8.invoicesAppBarBinding.filterImageView.setImageResource(2131230924);
+                    activityInvoicesListBinding8.invoicesAppBarBinding.filterImageView.setImageResource(R.drawable.ic_search_grey_48dp);
                     ActivityInvoicesListBinding activityInvoicesListBinding9 = InvoicesListActivity.this.binding;
                     if (activityInvoicesListBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

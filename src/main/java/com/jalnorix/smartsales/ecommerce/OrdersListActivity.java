@@ -160,11 +160,11 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
                 // When there is text, the search icon becomes a clear button. When the field is
                 // empty, it goes back to a plain icon with no click action.
                 if (s.length() > 0) {
-                    binding.appBar.filterImageView.setImageResource(2131230911);
+                    binding.appBar.filterImageView.setImageResource(R.drawable.ic_clear_grey_48dp);
                     binding.appBar.filterImageView.setOnClickListener(
                             view -> clearSearch(OrdersListActivity.this, view));
                 } else {
-                    binding.appBar.filterImageView.setImageResource(2131230924);
+                    binding.appBar.filterImageView.setImageResource(R.drawable.ic_search_grey_48dp);
                     binding.appBar.filterImageView.setOnClickListener(null);
                 }
                 // A cancelled Timer cannot be reused, so every keystroke replaces it. Only the

@@ -161,7 +161,7 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
         }
 
         // drawable resource ids
-        binding.productCard.favoriteImage.setImageResource(product.isTaxable() ? 2131230919 : 2131230921);
+        binding.productCard.favoriteImage.setImageResource(product.isTaxable() ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
 
         if (!TextUtils.isEmpty(product.getCommercialPackage().getText()) && product.getCommercialPackage().getPriority() > 0) {
             binding.productCard.commercialPackage.setText(AppUtils.fromHtml(getString(R.string.commercial_package_label_detail_html,
@@ -540,7 +540,7 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
     public void onSelectionChanged(final boolean isFavorite) {
         // The favourite state is stored through setTaxable, which is the flag bindProductDetails
         // reads for this icon.
-        binding.productCard.favoriteImage.setImageResource(isFavorite ? 2131230919 : 2131230921);
+        binding.productCard.favoriteImage.setImageResource(isFavorite ? R.drawable.ic_favorite_selected : R.drawable.ic_favorite_unselected_24dp);
         if (product != null) {
             product.setTaxable(isFavorite);
         }

@@ -120,7 +120,7 @@ public final class QuoteCartFragment extends Fragment implements SalesOrderLines
                     View itemView = viewHolder.itemView;
                     Paint paint = new Paint();
                     paint.setColor(getBackgroundColor());
-                    Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), 2131230926);
+                    Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_white_24dp);
                     float deleteIconLeft;
                     float deleteIconTop;
                     // Positive dX means a swipe to the right: the colored band grows from the left

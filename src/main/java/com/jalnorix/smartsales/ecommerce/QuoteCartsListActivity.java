@@ -231,7 +231,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                         current = null;
                     }
 
-                    current.appBar.filterImageView.setImageResource(2131230911);
+                    current.appBar.filterImageView.setImageResource(R.drawable.ic_clear_grey_48dp);
                     current = QuoteCartsListActivity.getBinding(QuoteCartsListActivity.this);
                     if(current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -250,7 +250,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
                         current = null;
                     }
 
-                    current.appBar.filterImageView.setImageResource(2131230924);
+                    current.appBar.filterImageView.setImageResource(R.drawable.ic_search_grey_48dp);
                     current = QuoteCartsListActivity.getBinding(QuoteCartsListActivity.this);
                     if(current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

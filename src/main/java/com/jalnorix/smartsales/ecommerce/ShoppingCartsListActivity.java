@@ -204,10 +204,10 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
                 // Non-empty text shows a clear icon that empties the field; empty text shows the
                 // other icon and removes the click action.
                 if ((s.length() > 0)) {
-                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setImageResource(2131230911);
+                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setImageResource(R.drawable.ic_clear_grey_48dp);
                     ShoppingCartsListActivity.this.binding.appBar.filterImageView.setOnClickListener(view -> onTextChanged$lambda$0(ShoppingCartsListActivity.this, view));
                 } else {
-                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setImageResource(2131230924);
+                    ShoppingCartsListActivity.this.binding.appBar.filterImageView.setImageResource(R.drawable.ic_search_grey_48dp);
                     ShoppingCartsListActivity.this.binding.appBar.filterImageView.setOnClickListener((View.OnClickListener) null);
                 }
                 // A cancelled Timer cannot be scheduled again, so a new one is created each time.

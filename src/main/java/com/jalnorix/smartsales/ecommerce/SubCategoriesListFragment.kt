@@ -118,12 +118,12 @@ class SubCategoriesListFragment : Fragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()) {
                     // while text is present the icon clears the filter when clicked
-                    binding.filterImageView.setImageResource(2131230911)
+                    binding.filterImageView.setImageResource(R.drawable.ic_clear_grey_48dp)
                     binding.filterImageView.setOnClickListener {
                         binding.filterEditText.setText(null)
                     }
                 } else {
-                    binding.filterImageView.setImageResource(2131230924)
+                    binding.filterImageView.setImageResource(R.drawable.ic_search_grey_48dp)
                     binding.filterImageView.setOnClickListener(null)
                 }
 
