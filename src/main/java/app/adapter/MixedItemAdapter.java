@@ -138,9 +138,9 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             this.binding.accountNumberTextView.setText(bankAccount.getValue());
             if (!TextUtils.isEmpty(bankAccount.getHint())) {
                 this.binding.emailTextView.setText(bankAccount.getHint());
-                this.binding.emailTextView.setVisibility(0);
+                this.binding.emailTextView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.emailTextView.setVisibility(8);
+                this.binding.emailTextView.setVisibility(View.GONE);
             }
         }
     }
@@ -176,55 +176,55 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             // recycled holder shows the data of the company it is bound to.
             if (!TextUtils.isEmpty(company.getName())) {
                 this.binding.companyNameTextView.setText(company.getName());
-                this.binding.companyNameTextView.setVisibility(0);
+                this.binding.companyNameTextView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.companyNameTextView.setVisibility(8);
+                this.binding.companyNameTextView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getKind())) {
                 this.binding.companyTaxIdTextView.setText(company.getKind());
-                this.binding.companyTaxIdTextView.setVisibility(0);
+                this.binding.companyTaxIdTextView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.companyTaxIdTextView.setVisibility(8);
+                this.binding.companyTaxIdTextView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getStreet())) {
                 this.binding.addressTextView.setText(company.getStreet());
-                this.binding.addressLabelTextView.setVisibility(0);
-                this.binding.addressTextView.setVisibility(0);
+                this.binding.addressLabelTextView.setVisibility(View.VISIBLE);
+                this.binding.addressTextView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.addressLabelTextView.setVisibility(8);
-                this.binding.addressTextView.setVisibility(8);
+                this.binding.addressLabelTextView.setVisibility(View.GONE);
+                this.binding.addressTextView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getPostalCode())) {
                 this.binding.masterPhoneTextView.setText(company.getPostalCode());
-                this.binding.masterPhoneTableRow.setVisibility(0);
+                this.binding.masterPhoneTableRow.setVisibility(View.VISIBLE);
             } else {
-                this.binding.masterPhoneTableRow.setVisibility(8);
+                this.binding.masterPhoneTableRow.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getPhone())) {
                 this.binding.faxNumberTextView.setText(company.getPhone());
-                this.binding.faxTableRow.setVisibility(0);
+                this.binding.faxTableRow.setVisibility(View.VISIBLE);
             } else {
-                this.binding.faxTableRow.setVisibility(8);
+                this.binding.faxTableRow.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getRegion())) {
                 this.binding.emailAddressTextView.setText(company.getRegion());
-                this.binding.emailAddressTableRow.setVisibility(0);
+                this.binding.emailAddressTableRow.setVisibility(View.VISIBLE);
             } else {
-                this.binding.emailAddressTableRow.setVisibility(8);
+                this.binding.emailAddressTableRow.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getEmail())) {
                 this.binding.webPageTextView.setText(company.getEmail());
-                this.binding.webPageTextView.setVisibility(0);
+                this.binding.webPageTextView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.webPageTextView.setVisibility(8);
+                this.binding.webPageTextView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(company.getCountry())) {
                 this.binding.contactCenterPhoneTextView.setText(company.getCountry());
-                this.binding.contactCenterLabelTextView.setVisibility(0);
-                this.binding.contactCenterPhoneTextView.setVisibility(0);
+                this.binding.contactCenterLabelTextView.setVisibility(View.VISIBLE);
+                this.binding.contactCenterPhoneTextView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.contactCenterLabelTextView.setVisibility(8);
-                this.binding.contactCenterPhoneTextView.setVisibility(8);
+                this.binding.contactCenterLabelTextView.setVisibility(View.GONE);
+                this.binding.contactCenterPhoneTextView.setVisibility(View.GONE);
             }
         }
     }

@@ -199,8 +199,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
                 this.binding.notificationGroupCreatedDate.setText(notificationHistory.formatDate());
                 this.binding.notificationGroupCreatedDate.setVisibility(View.VISIBLE);
             } else {
-                this.binding.dividerLine.setVisibility(8);
-                this.binding.notificationGroupCreatedDate.setVisibility(8);
+                this.binding.dividerLine.setVisibility(View.GONE);
+                this.binding.notificationGroupCreatedDate.setVisibility(View.GONE);
             }
             // Falls back to the raw text if fromHtml throws.
             try {

@@ -70,9 +70,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(product);
             if (product.getQuantityLimit() != 0) {
                 this.binding.hasPromotion.setText(promoText);
-                this.binding.hasPromotion.setVisibility(0);
+                this.binding.hasPromotion.setVisibility(View.VISIBLE);
             } else {
-                this.binding.hasPromotion.setVisibility(8);
+                this.binding.hasPromotion.setVisibility(View.GONE);
             }
             TextView nameView = this.binding.productName;
             Product productForName = orderLine.getItem();
@@ -82,9 +82,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(productForCode);
             // The product reference is its internal code.
             if (TextUtils.isEmpty(productForCode.getReference())) {
-                this.binding.productInternalCode.setVisibility(8);
+                this.binding.productInternalCode.setVisibility(View.GONE);
             } else {
-                this.binding.productInternalCode.setVisibility(0);
+                this.binding.productInternalCode.setVisibility(View.VISIBLE);
                 TextView internalCodeView = this.binding.productInternalCode;
                 Context context = internalCodeView.getContext();
                 Product productForCodeLabel = orderLine.getItem();
@@ -107,9 +107,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                     String string = context.getString(R.string.product_price_label, productForPrice.getPriceText());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     priceView.setText(AppUtils.fromHtml(string));
-                    this.binding.productPrice.setVisibility(0);
+                    this.binding.productPrice.setVisibility(View.VISIBLE);
                 } else {
-                    priceView.setVisibility(8);
+                    priceView.setVisibility(View.GONE);
                 }
                 TextView taxView = this.binding.productTax;
                 if (showTax) {
@@ -119,9 +119,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                     String string = context.getString(R.string.product_tax, productForTax.getDiscountedPriceText());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     taxView.setText(AppUtils.fromHtml(string));
-                    this.binding.productTax.setVisibility(0);
+                    this.binding.productTax.setVisibility(View.VISIBLE);
                 } else {
-                    taxView.setVisibility(8);
+                    taxView.setVisibility(View.GONE);
                 }
                 TextView totalPriceView = this.binding.productTotalPrice;
                 if (showTotalPrice) {
@@ -134,9 +134,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                     String string = context.getString(R.string.product_total_price_detail_html, partnerName, productForTotal.getFinalPriceTextPlain());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     totalPriceView.setText(AppUtils.fromHtml(string));
-                    this.binding.productTotalPrice.setVisibility(0);
+                    this.binding.productTotalPrice.setVisibility(View.VISIBLE);
                 } else {
-                    totalPriceView.setVisibility(8);
+                    totalPriceView.setVisibility(View.GONE);
                 }
                 TextView subTotalView = this.binding.subTotalLineTextView;
                 if (showSubTotal) {
@@ -144,9 +144,9 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                     String string = context.getString(R.string.order_sub_total_line_amount_html, orderLine.formatGross());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     subTotalView.setText(AppUtils.fromHtml(string));
-                    this.binding.subTotalLineTextView.setVisibility(0);
+                    this.binding.subTotalLineTextView.setVisibility(View.VISIBLE);
                 } else {
-                    subTotalView.setVisibility(8);
+                    subTotalView.setVisibility(View.GONE);
                 }
                 TextView totalView = this.binding.totalLineTextView;
                 if (showTotal) {
@@ -154,16 +154,16 @@ public final class OrderLineAdapter extends RecyclerView.Adapter {
                     String string = context.getString(R.string.order_total_line_amount_html, orderLine.formatFee());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     totalView.setText(AppUtils.fromHtml(string));
-                    this.binding.totalLineTextView.setVisibility(0);
+                    this.binding.totalLineTextView.setVisibility(View.VISIBLE);
                 } else {
-                    totalView.setVisibility(8);
+                    totalView.setVisibility(View.GONE);
                 }
             } else {
-                this.binding.productPrice.setVisibility(8);
-                this.binding.productTax.setVisibility(8);
-                this.binding.productTotalPrice.setVisibility(8);
-                this.binding.subTotalLineTextView.setVisibility(8);
-                this.binding.totalLineTextView.setVisibility(8);
+                this.binding.productPrice.setVisibility(View.GONE);
+                this.binding.productTax.setVisibility(View.GONE);
+                this.binding.productTotalPrice.setVisibility(View.GONE);
+                this.binding.subTotalLineTextView.setVisibility(View.GONE);
+                this.binding.totalLineTextView.setVisibility(View.GONE);
             }
             // Listeners are replaced on every bind so they capture the line now shown, not the one
             // a recycled holder showed before.

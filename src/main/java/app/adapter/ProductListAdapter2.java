@@ -64,7 +64,7 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(availabilityText, "getString(...)");
                 availabilityView.setText(AppUtils.fromHtml(availabilityText));
             } else {
-                this.binding.productAvailability.setVisibility(8);
+                this.binding.productAvailability.setVisibility(View.GONE);
             }
             this.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -118,13 +118,13 @@ public final class PromoCardFragment extends Fragment {
                 promoCardBinding3 = null;
             }
             // Visibility 0 is VISIBLE, 4 INVISIBLE and 8 GONE.
-            promoCardBinding3.product1Container.setVisibility(0);
+            promoCardBinding3.product1Container.setVisibility(View.VISIBLE);
             PromoCardBinding promoCardBinding4 = this.binding;
             if (promoCardBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promoCardBinding4 = null;
             }
-            promoCardBinding4.productsLayout.setVisibility(0);
+            promoCardBinding4.productsLayout.setVisibility(View.VISIBLE);
             // Each further slot is filled only when the list holds that many items, so get(1) and
             // get(2) cannot go out of range. Items beyond the third are not shown.
             if (this.promo.getProducts().size() > 1) {
@@ -133,7 +133,7 @@ public final class PromoCardFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     promoCardBinding5 = null;
                 }
-                promoCardBinding5.product2Layout.setVisibility(0);
+                promoCardBinding5.product2Layout.setVisibility(View.VISIBLE);
                 PromoCardBinding promoCardBinding6 = this.binding;
                 if (promoCardBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -154,7 +154,7 @@ public final class PromoCardFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     promoCardBinding8 = null;
                 }
-                promoCardBinding8.product2Container.setVisibility(0);
+                promoCardBinding8.product2Container.setVisibility(View.VISIBLE);
                 if (this.promo.getProducts().size() > 2) {
                     PromoCardBinding promoCardBinding9 = this.binding;
                     if (promoCardBinding9 == null) {
@@ -176,7 +176,7 @@ public final class PromoCardFragment extends Fragment {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         promoCardBinding11 = null;
                     }
-                    promoCardBinding11.product3Container.setVisibility(0);
+                    promoCardBinding11.product3Container.setVisibility(View.VISIBLE);
                 } else {
                     PromoCardBinding promoCardBinding9 = this.binding;
                     if (promoCardBinding9 == null) {
@@ -185,7 +185,7 @@ public final class PromoCardFragment extends Fragment {
                     }
                     // A missing third item is removed with GONE, while a missing second collapses
                     // nothing: product2Layout goes INVISIBLE below to keep its space.
-                    promoCardBinding9.product3Container.setVisibility(8);
+                    promoCardBinding9.product3Container.setVisibility(View.GONE);
                 }
             } else {
                 PromoCardBinding promoCardBinding5 = this.binding;
@@ -193,7 +193,7 @@ public final class PromoCardFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     promoCardBinding5 = null;
                 }
-                promoCardBinding5.product2Layout.setVisibility(4);
+                promoCardBinding5.product2Layout.setVisibility(View.INVISIBLE);
             }
         } else {
             PromoCardBinding promoCardBinding12 = this.binding;
@@ -203,7 +203,7 @@ public final class PromoCardFragment extends Fragment {
             }
             // With no products the whole products area is hidden but keeps its space, so card
             // heights stay alike.
-            promoCardBinding12.productsLayout.setVisibility(4);
+            promoCardBinding12.productsLayout.setVisibility(View.INVISIBLE);
         }
         // TextUtils.isEmpty treats null and "" alike, so either hides the description.
         if (!TextUtils.isEmpty(this.promo.getName())) {
@@ -218,14 +218,14 @@ public final class PromoCardFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promoCardBinding14 = null;
             }
-            promoCardBinding14.descriptionView.setVisibility(0);
+            promoCardBinding14.descriptionView.setVisibility(View.VISIBLE);
         } else {
             PromoCardBinding promoCardBinding15 = this.binding;
             if (promoCardBinding15 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promoCardBinding15 = null;
             }
-            promoCardBinding15.descriptionView.setVisibility(8);
+            promoCardBinding15.descriptionView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.promo.getSubtitle())) {
             PromoCardBinding promoCardBinding16 = this.binding;
@@ -239,14 +239,14 @@ public final class PromoCardFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promoCardBinding17 = null;
             }
-            promoCardBinding17.subtitleView.setVisibility(0);
+            promoCardBinding17.subtitleView.setVisibility(View.VISIBLE);
         } else {
             PromoCardBinding promoCardBinding18 = this.binding;
             if (promoCardBinding18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promoCardBinding18 = null;
             }
-            promoCardBinding18.subtitleView.setVisibility(8);
+            promoCardBinding18.subtitleView.setVisibility(View.GONE);
         }
         PromoCardBinding promoCardBinding19 = this.binding;
         if (promoCardBinding19 == null) {

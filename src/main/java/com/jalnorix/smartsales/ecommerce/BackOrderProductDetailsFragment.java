@@ -140,7 +140,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         Invoice order = OrderRepository2.findOrderById(position);
         if (order == null) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getContext(), com.jalnorix.smartsales.ecommerce.febeca.R.string.no_order_details, 0).show();
+            Toast.makeText(getContext(), com.jalnorix.smartsales.ecommerce.febeca.R.string.no_order_details, Toast.LENGTH_SHORT).show();
             return;
         }
         startActivity(new Intent(requireContext(), OrderDetailActivity.class)
@@ -180,7 +180,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        binding3.emptyLayout.actionButton.setVisibility(8);
+        binding3.emptyLayout.actionButton.setVisibility(View.GONE);
         BackOrderProductDetailsBinding2 binding4 = binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -329,13 +329,13 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
-            binding5.emptyBackOrderProductSimilarListTextView.setVisibility(8);
+            binding5.emptyBackOrderProductSimilarListTextView.setVisibility(View.GONE);
             BackOrderProductDetailsBinding2 binding6 = this$0.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding6 = null;
             }
-            binding6.backOrderProductSimilarRecyclerView.setVisibility(0);
+            binding6.backOrderProductSimilarRecyclerView.setVisibility(View.VISIBLE);
         }
         BackOrderProductDetailsBinding2 binding7 = this$0.binding;
         if (binding7 == null) {
@@ -391,26 +391,26 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.mainLayout.setVisibility(0);
+            binding3.mainLayout.setVisibility(View.VISIBLE);
             BackOrderProductDetailsBinding2 binding4 = binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
-            binding4.emptyLayout.container.setVisibility(8);
+            binding4.emptyLayout.container.setVisibility(View.GONE);
         } else {
             BackOrderProductDetailsBinding2 binding5 = binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
-            binding5.emptyLayout.container.setVisibility(0);
+            binding5.emptyLayout.container.setVisibility(View.VISIBLE);
             BackOrderProductDetailsBinding2 binding6 = binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding6 = null;
             }
-            binding6.mainLayout.setVisibility(8);
+            binding6.mainLayout.setVisibility(View.GONE);
         }
         BackOrderProductDetailsBinding2 binding7 = binding;
         if (binding7 == null) {
@@ -418,7 +418,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         } else {
             binding2 = binding7;
         }
-        binding2.progressContainer.progressBar.setVisibility(8);
+        binding2.progressContainer.progressBar.setVisibility(View.GONE);
     }
 
     /**

@@ -80,13 +80,13 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
     private final void showEmptyState(boolean emptyStateVisible) {
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
         if (emptyStateVisible) {
-            backOrderProductsBinding.emptyLayout.rootLayout.setVisibility(0);
-            backOrderProductsBinding.list.setVisibility(8);
+            backOrderProductsBinding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
+            backOrderProductsBinding.list.setVisibility(View.GONE);
         } else {
-            backOrderProductsBinding.list.setVisibility(0);
-            backOrderProductsBinding.emptyLayout.rootLayout.setVisibility(8);
+            backOrderProductsBinding.list.setVisibility(View.VISIBLE);
+            backOrderProductsBinding.emptyLayout.rootLayout.setVisibility(View.GONE);
         }
-        backOrderProductsBinding.progressContainer.progressBar.setVisibility(8);
+        backOrderProductsBinding.progressContainer.progressBar.setVisibility(View.GONE);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -149,8 +149,8 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
         // The progress bar is shown and then hidden again synchronously by showEmptyState, because
         // filter runs on this thread.
-        backOrderProductsBinding.progressContainer.progressBar.setVisibility(0);
-        backOrderProductsBinding.list.setVisibility(8);
+        backOrderProductsBinding.progressContainer.progressBar.setVisibility(View.VISIBLE);
+        backOrderProductsBinding.list.setVisibility(View.GONE);
         BackOrderProductsAdapter2 backOrderProductsAdapter = this.adapter;
         backOrderProductsAdapter.setFilterText(filterText);
         BaseAdapter baseAdapter = this.adapter;
@@ -167,7 +167,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         super.onViewCreated(rootView, savedInstanceState);
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
         backOrderProductsBinding.emptyLayout.searchTextView.setText(R.string.empty_back_order_products_list);
-        backOrderProductsBinding.emptyLayout.searchFab.setVisibility(8);
+        backOrderProductsBinding.emptyLayout.searchFab.setVisibility(View.GONE);
         backOrderProductsBinding.list.setFastScrollEnabled(true);
         backOrderProductsBinding.list.setOnItemClickListener((parent, view, position, id) -> onItemClick(BackOrderProductsFragment.this, parent, view, position, id));
         backOrderProductsBinding.list.setAdapter(adapter);
@@ -176,8 +176,8 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
     @Override
     public void refresh() {
         BackOrderProductsBinding backOrderProductsBinding = this.binding;
-        backOrderProductsBinding.progressContainer.progressBar.setVisibility(0);
-        backOrderProductsBinding.list.setVisibility(8);
+        backOrderProductsBinding.progressContainer.progressBar.setVisibility(View.VISIBLE);
+        backOrderProductsBinding.list.setVisibility(View.GONE);
         // The fragment is captured by the task. If the view is destroyed before the post runs,
         // binding still points at the old views.
         SmartApplication.executor.execute(() -> loadProducts(this));

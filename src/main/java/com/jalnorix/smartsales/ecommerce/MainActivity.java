@@ -90,7 +90,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             } else {
                 // A cancelled or empty scan clears any earlier id, so no stale product opens.
                 this.scannedProductId = 0;
-                Toast.makeText(this, getString(R.string.no_barcode_captured), 0).show();
+                Toast.makeText(this, getString(R.string.no_barcode_captured), Toast.LENGTH_SHORT).show();
             }
             AppUtils.afterBarcodeScan(this);
             return;
@@ -123,7 +123,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 return;
             } else {
                 this.backPressedOnce = true;
-                Toast.makeText(this, R.string.click_back_again_to_exit, 0).show();
+                Toast.makeText(this, R.string.click_back_again_to_exit, Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(() -> _get_onBackPressed_$lambda$2(this), 2000L);
                 return;
             }
@@ -202,7 +202,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             } else {
                 activityMainBinding = activityMainBinding2;
             }
-            activityMainBinding.drawerLayout.setVisibility(8);
+            activityMainBinding.drawerLayout.setVisibility(View.GONE);
         } else {
             ActivityMainBinding activityMainBinding3 = this.binding;
             if (activityMainBinding3 == null) {
@@ -216,7 +216,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 } else {
                     activityMainBinding = activityMainBinding4;
                 }
-                activityMainBinding.drawerLayout.setVisibility(0);
+                activityMainBinding.drawerLayout.setVisibility(View.VISIBLE);
             }
         }
         if (this.scannedProductId > 0) {

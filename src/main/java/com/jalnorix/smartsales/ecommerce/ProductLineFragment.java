@@ -284,21 +284,21 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding4 = null;
                 }
 
-                viewBinding4.businessPartnersSpinner.setVisibility(0);
+                viewBinding4.businessPartnersSpinner.setVisibility(View.VISIBLE);
                 viewBinding4 = binding;
                 if (viewBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
-                viewBinding4.businessPartnersSpinnerContainer.setVisibility(0);
+                viewBinding4.businessPartnersSpinnerContainer.setVisibility(View.VISIBLE);
                 viewBinding4 = binding;
                 if (viewBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding4 = null;
                 }
 
-                viewBinding4.divider.setVisibility(0);
+                viewBinding4.divider.setVisibility(View.VISIBLE);
                 DialogAddToQuoteCartUserPriceBinding viewBinding5 = binding;
                 if (viewBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -317,21 +317,21 @@ public final class ProductLineFragment extends DialogFragment {
                     viewBinding6 = null;
                 }
 
-                viewBinding6.businessPartnersSpinnerContainer.setVisibility(8);
+                viewBinding6.businessPartnersSpinnerContainer.setVisibility(View.GONE);
                 viewBinding6 = binding;
                 if (viewBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding6 = null;
                 }
 
-                viewBinding6.businessPartnersSpinner.setVisibility(8);
+                viewBinding6.businessPartnersSpinner.setVisibility(View.GONE);
                 viewBinding6 = binding;
                 if (viewBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding6 = null;
                 }
 
-                viewBinding6.registerUserBusinessPartnerButton.setVisibility(0);
+                viewBinding6.registerUserBusinessPartnerButton.setVisibility(View.VISIBLE);
                 DialogAddToQuoteCartUserPriceBinding viewBinding7 = binding;
                 if (viewBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -343,7 +343,7 @@ public final class ProductLineFragment extends DialogFragment {
 
             // Hides the view that does not belong to the branch taken: the register button when
             // there is a list, the divider when there is none.
-            hiddenView.setVisibility(8);
+            hiddenView.setVisibility(View.GONE);
         } else {
             DialogAddToQuoteCartUserPriceBinding viewBinding8 = binding;
             if (viewBinding8 == null) {
@@ -351,7 +351,7 @@ public final class ProductLineFragment extends DialogFragment {
             } else {
                 viewBinding = viewBinding8;
             }
-            viewBinding.businessPartnersTableRow.setVisibility(8);
+            viewBinding.businessPartnersTableRow.setVisibility(View.GONE);
             // salesOrderLine must not be null on this path, because populateFields asserts it is
             // not null.
             populateFields(this.salesOrderLine);
@@ -403,14 +403,14 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding = null;
             }
 
-            viewBinding.updateQuoteCart.setVisibility(8);
+            viewBinding.updateQuoteCart.setVisibility(View.GONE);
             viewBinding1 = binding;
             if (viewBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
-            viewBinding1.addToQuoteCartButton.setVisibility(0);
+            viewBinding1.addToQuoteCartButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -449,14 +449,14 @@ public final class ProductLineFragment extends DialogFragment {
             viewBinding1 = null;
         }
 
-        viewBinding1.addToQuoteCartButton.setVisibility(8);
+        viewBinding1.addToQuoteCartButton.setVisibility(View.GONE);
         viewBinding1 = binding;
         if (viewBinding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = viewBinding1;
         }
-        viewBinding.updateQuoteCart.setVisibility(0);
+        viewBinding.updateQuoteCart.setVisibility(View.VISIBLE);
     }
 
     private final void addToCart() {
@@ -543,10 +543,10 @@ public final class ProductLineFragment extends DialogFragment {
             }
 
             if (TextUtils.isEmpty(stringBuilder)) {
-                Toast.makeText(productLineFragment.getContext(), R.string.product_moved_to_quote_cart, 0).show();
+                Toast.makeText(productLineFragment.getContext(), R.string.product_moved_to_quote_cart, Toast.LENGTH_SHORT).show();
                 productLineFragment.dismiss();
             } else {
-                Toast.makeText(productLineFragment.getContext(), stringBuilder, 0).show();
+                Toast.makeText(productLineFragment.getContext(), stringBuilder, Toast.LENGTH_SHORT).show();
                 AppUtils.showKeyboard(productLineFragment.getActivity());
             }
         } catch (Exception exception) {
@@ -618,12 +618,12 @@ public final class ProductLineFragment extends DialogFragment {
                     Intrinsics.checkNotNull(caller);
                     ((ProductQuantityDialog.OnLineUpdatedListener) caller).onLineUpdated(productLineFragment.itemPosition, productLineFragment.salesOrderLine);
                 } else {
-                    Toast.makeText(productLineFragment.getContext(), R.string.quote_updated_successfully, 0).show();
+                    Toast.makeText(productLineFragment.getContext(), R.string.quote_updated_successfully, Toast.LENGTH_SHORT).show();
                 }
 
                 productLineFragment.dismiss();
             } else {
-                Toast.makeText(productLineFragment.getContext(), errorMessage, 0).show();
+                Toast.makeText(productLineFragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 AppUtils.showKeyboard(productLineFragment.getActivity());
             }
         } catch (Exception exception) {
@@ -667,14 +667,14 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding1 = null;
             }
 
-            viewBinding1.businessPartnerNameContainer.setVisibility(0);
+            viewBinding1.businessPartnerNameContainer.setVisibility(View.VISIBLE);
             viewBinding1 = productLineFragment.binding;
             if (viewBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding1 = null;
             }
 
-            viewBinding1.divider.setVisibility(0);
+            viewBinding1.divider.setVisibility(View.VISIBLE);
         }
 
         DialogAddToQuoteCartUserPriceBinding viewBinding2 = productLineFragment.binding;
@@ -713,7 +713,7 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding2 = null;
             }
 
-            viewBinding2.productCommercialPackage.setVisibility(8);
+            viewBinding2.productCommercialPackage.setVisibility(View.GONE);
         }
 
         if (productLineFragment.showAvailability) {
@@ -741,7 +741,7 @@ public final class ProductLineFragment extends DialogFragment {
                 viewBinding2 = null;
             }
 
-            viewBinding2.productAvailabilityEditQtyRequestedTv.setVisibility(8);
+            viewBinding2.productAvailabilityEditQtyRequestedTv.setVisibility(View.GONE);
         }
 
         viewBinding2 = productLineFragment.binding;
@@ -834,14 +834,14 @@ public final class ProductLineFragment extends DialogFragment {
             viewBinding2 = null;
         }
 
-        viewBinding2.mainLayout.setVisibility(0);
+        viewBinding2.mainLayout.setVisibility(View.VISIBLE);
         viewBinding2 = productLineFragment.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = viewBinding2;
         }
-        viewBinding.progressContainer.getRoot().setVisibility(8);
+        viewBinding.progressContainer.getRoot().setVisibility(View.GONE);
     }
 
     private static final void onCancelClick(ProductLineFragment productLineFragment, View view) {

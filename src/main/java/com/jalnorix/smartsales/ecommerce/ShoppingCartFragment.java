@@ -150,33 +150,33 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.emptyLayout.rootLayout.setVisibility(0);
+            viewBinding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.mainLayout.setVisibility(8);
+            viewBinding.mainLayout.setVisibility(View.GONE);
         } else {
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.mainLayout.setVisibility(0);
+            viewBinding.mainLayout.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.emptyLayout.rootLayout.setVisibility(8);
+            viewBinding.emptyLayout.rootLayout.setVisibility(View.GONE);
         }
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.progressContainer.progressBar.setVisibility(8);
+        viewBinding.progressContainer.progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.progressContainer.progressBar.setVisibility(0);
+            viewBinding.progressContainer.progressBar.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,7 +204,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.mainLayout.setVisibility(0);
+            viewBinding.mainLayout.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,7 +212,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
             }
             hiddenView = viewBinding.progressContainer.progressBar;
         }
-        hiddenView.setVisibility(8);
+        hiddenView.setVisibility(View.GONE);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.businessPartnerName.setVisibility(0);
+            viewBinding.businessPartnerName.setVisibility(View.VISIBLE);
             showFooter();
         }
         viewBinding = this.binding;
@@ -366,7 +366,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.subTotalAmount.setVisibility(0);
+            viewBinding.subTotalAmount.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -386,7 +386,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.taxesAmount.setVisibility(0);
+            viewBinding.taxesAmount.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -409,26 +409,26 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.totalAmount.setVisibility(0);
+            viewBinding.totalAmount.setVisibility(View.VISIBLE);
         } else {
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.subTotalAmount.setVisibility(8);
+            viewBinding.subTotalAmount.setVisibility(View.GONE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.taxesAmount.setVisibility(8);
+            viewBinding.taxesAmount.setVisibility(View.GONE);
             viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.totalAmount.setVisibility(8);
+            viewBinding.totalAmount.setVisibility(View.GONE);
         }
     }
 
@@ -442,13 +442,13 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.shoppingCartHeaderContainer.setVisibility(0);
+        viewBinding.shoppingCartHeaderContainer.setVisibility(View.VISIBLE);
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
-        viewBinding.divider.setVisibility(0);
+        viewBinding.divider.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -471,7 +471,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
             }
-            viewBinding.parentSalesOrderNumber.setVisibility(0);
+            viewBinding.parentSalesOrderNumber.setVisibility(View.VISIBLE);
             showFooter();
         }
     }
@@ -596,7 +596,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
             if (fragment.isCartEmpty()) {
                 // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing orders list is brought
                 // forward instead of a new one being stacked.
-                fragment.startActivity(new Intent(fragment.getActivity(), OrdersListActivity.class).setFlags(131072));
+                fragment.startActivity(new Intent(fragment.getActivity(), OrdersListActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
             }
             Dialog dialog3 = fragment.progressDialog;
             if (dialog3 != null) {
@@ -707,7 +707,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     }
 
     private final void showToast(String message) {
-        Toast.makeText(requireContext(), message, 0).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
