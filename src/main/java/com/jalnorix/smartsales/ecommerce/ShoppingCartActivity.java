@@ -40,16 +40,16 @@ public final class ShoppingCartActivity extends AppCompatActivity {
      * ViewModelStore, so it survives configuration changes.
      */
     public ShoppingCartActivity(){
-        ShoppingCartActivity$b shoppingCartActivity$b = ShoppingCartActivity$b.INSTANCE;
-        Function0 shoppingCartActivity$c;
+        ShoppingCartViewModelInitializer factoryInitializer = ShoppingCartViewModelInitializer.INSTANCE;
+        Function0 factoryProducer;
         // INSTANCE is a static final singleton and never null here, so the OrderViewModel factory
         // is always used.
-        if (shoppingCartActivity$b == null) {
-            shoppingCartActivity$c = new ShoppingCartActivity$c(this);
+        if (factoryInitializer == null) {
+            factoryProducer = new ShoppingCartFactoryProvider(this);
         } else {
-            shoppingCartActivity$c = shoppingCartActivity$b;
+            factoryProducer = factoryInitializer;
         }
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ShoppingCartActivity$d(this), shoppingCartActivity$c, new ShoppingCartActivity$e(null, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ShoppingCartStoreProvider(this), factoryProducer, new ShoppingCartExtrasProvider(null, this));
     }
 
     @Override

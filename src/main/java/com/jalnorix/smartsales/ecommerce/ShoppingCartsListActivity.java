@@ -61,26 +61,26 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
                 result -> ShoppingCartsListActivity.onCartResult(this, result));
         this.cartLauncher = registerForActivityResult;
 
-        ShoppingCartsListActivity$c shoppingCartsListActivity$c = ShoppingCartsListActivity$c.INSTANCE;
-        Function0 shoppingCartsListActivity$j;
+        CartsListViewModelInitializer listFactoryInitializer = CartsListViewModelInitializer.INSTANCE;
+        Function0 listFactoryProducer;
         // Both INSTANCE fields are static final singletons, so the custom factories are always
         // chosen.
-        if (shoppingCartsListActivity$c == null) {
-            shoppingCartsListActivity$j = new ShoppingCartsListActivity$j(this);
+        if (listFactoryInitializer == null) {
+            listFactoryProducer = new CartsListFactoryProvider(this);
         } else {
-            shoppingCartsListActivity$j = shoppingCartsListActivity$c;
+            listFactoryProducer = listFactoryInitializer;
         }
-        this.orderListViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderListViewModel.class), new ShoppingCartsListActivity$k(this), shoppingCartsListActivity$j, new ShoppingCartsListActivity$l(null, this));
-        ShoppingCartsListActivity$b shoppingCartsListActivity$b = ShoppingCartsListActivity$b.INSTANCE;
-        Function0 shoppingCartsListActivity$m;
-        if (shoppingCartsListActivity$b == null) {
-            shoppingCartsListActivity$m = new ShoppingCartsListActivity$j(this);
+        this.orderListViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderListViewModel.class), new CartsListStoreProvider(this), listFactoryProducer, new CartsListExtrasProvider(null, this));
+        CartsListOrderViewModelInitializer orderFactoryInitializer = CartsListOrderViewModelInitializer.INSTANCE;
+        Function0 orderFactoryProducer;
+        if (orderFactoryInitializer == null) {
+            orderFactoryProducer = new CartsListFactoryProvider(this);
         } else {
-            shoppingCartsListActivity$m = shoppingCartsListActivity$b;
+            orderFactoryProducer = orderFactoryInitializer;
         }
         // OrderViewModel is shared with the detail pane in the two-pane layout through this
         // activity's store.
-        this.orderViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ShoppingCartsListActivity$k(this), shoppingCartsListActivity$m, new ShoppingCartsListActivity$l(null, this));
+        this.orderViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new CartsListStoreProvider(this), orderFactoryProducer, new CartsListExtrasProvider(null, this));
     }
 
     // Used by the filter timer task, which lives outside this class.
@@ -163,20 +163,20 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
 
         // Observers are bound to this lifecycle, so they stop delivering after the activity is
         // destroyed.
-        getOrderListViewModel().getReloadEvent().observe(this, new ShoppingCartsListActivity$i(event -> {
+        getOrderListViewModel().getReloadEvent().observe(this, new CartsListObserverAdapter(event -> {
             triggerErrorIfTwoPane();
             return Unit.INSTANCE;
         }));
-        getOrderListViewModel().getSelectionEvent().observe(this, new ShoppingCartsListActivity$i(businessPartner -> {
+        getOrderListViewModel().getSelectionEvent().observe(this, new CartsListObserverAdapter(businessPartner -> {
             openCart((BusinessPartner) businessPartner);
             return Unit.INSTANCE;
         }));
-        getOrderListViewModel().getFilterText().observe(this, new ShoppingCartsListActivity$i(filterText -> {
+        getOrderListViewModel().getFilterText().observe(this, new CartsListObserverAdapter(filterText -> {
             updateSearchText((String) filterText);
             return Unit.INSTANCE;
         }));
         // A change made to the cart in the detail pane refreshes the list.
-        getOrderViewModel().getRefreshEvent().observe(this, new ShoppingCartsListActivity$i(event -> {
+        getOrderViewModel().getRefreshEvent().observe(this, new CartsListObserverAdapter(event -> {
             getOrderListViewModel().refresh();
             return Unit.INSTANCE;
         }));
@@ -216,7 +216,7 @@ public final class ShoppingCartsListActivity extends AppCompatActivity implement
 
                 // Filtering runs 800 ms after the last keystroke; e.g. typing three letters 200 ms
                 // apart filters once, 800 ms after the third.
-                this.timer.schedule(new ShoppingCartsListActivity$h$a(ShoppingCartsListActivity.this, s), 800);
+                this.timer.schedule(new ShoppingCartsFilterTask(ShoppingCartsListActivity.this, s), 800);
             }
 
             @Override

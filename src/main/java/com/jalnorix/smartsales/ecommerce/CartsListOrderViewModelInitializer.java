@@ -9,17 +9,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the OrderViewModel factory to the view model lazy; one shared stateless instance.
+ * Supplies the OrderViewModel factory for the list activity's OrderViewModel lazy; one shared
+ * stateless instance.
  */
-final class ShoppingCartActivity$b extends Lambda implements Function0{
-    public static final ShoppingCartActivity$b INSTANCE = new ShoppingCartActivity$b();
-
+final class CartsListOrderViewModelInitializer extends Lambda implements Function0 {
     @Override
     public final ViewModelProvider.Factory invoke(){
         return OrderViewModel.Companion.getFactory();
     }
 
-    ShoppingCartActivity$b(){
+    public static final CartsListOrderViewModelInitializer INSTANCE = new CartsListOrderViewModelInitializer();
+
+    CartsListOrderViewModelInitializer(){
         super(0);
     }
 }

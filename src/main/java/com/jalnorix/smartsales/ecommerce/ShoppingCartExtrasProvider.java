@@ -8,10 +8,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies creation extras: the producer's result when non-null, else the activity's defaults.
+ * Supplies creation extras: the producer's result when it is present and non-null, else the
+ * activity's defaults.
  */
-public final class ShoppingCartsListActivity$l extends Lambda implements Function0 {
-    public ShoppingCartsListActivity$l(Function0 function0, ComponentActivity componentActivity) {
+public final class ShoppingCartExtrasProvider extends Lambda implements Function0 {
+    public ShoppingCartExtrasProvider(Function0 function0, ComponentActivity componentActivity){
         super(0);
         this.producer = function0;
         this.activity = componentActivity;
@@ -21,7 +22,7 @@ public final class ShoppingCartsListActivity$l extends Lambda implements Functio
     public final CreationExtras invoke() {
         Function0 function0 = this.producer;
         CreationExtras aVar;
-        // The activity passes a null producer, so the defaults are always used in this code.
+        // The activity passes a null producer, so the defaults are always returned in this code.
         if (function0 != null) {
             aVar = (CreationExtras) function0.invoke();
             if (aVar != null) {

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * Fallback factory provider that uses the activity's default view model factory for
  * OrderListViewModel.
  */
-public final class ShoppingCartsListActivity$j extends Lambda implements Function0 {
+public final class CartsListFactoryProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelProvider.Factory invoke(){
         return this.activity.getDefaultViewModelProviderFactory();
     }
 
-    public ShoppingCartsListActivity$j(ComponentActivity componentActivity) {
+    public CartsListFactoryProvider(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }

@@ -9,18 +9,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the OrderViewModel factory for the list activity's OrderViewModel lazy; one shared
- * stateless instance.
+ * Supplies the OrderViewModel factory to the view model lazy; one shared stateless instance.
  */
-final class ShoppingCartsListActivity$b extends Lambda implements Function0 {
+final class ShoppingCartViewModelInitializer extends Lambda implements Function0{
+    public static final ShoppingCartViewModelInitializer INSTANCE = new ShoppingCartViewModelInitializer();
+
     @Override
     public final ViewModelProvider.Factory invoke(){
         return OrderViewModel.Companion.getFactory();
     }
 
-    public static final ShoppingCartsListActivity$b INSTANCE = new ShoppingCartsListActivity$b();
-
-    ShoppingCartsListActivity$b(){
+    ShoppingCartViewModelInitializer(){
         super(0);
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the OrderListViewModel factory to its view model lazy; one shared stateless instance.
  */
-final class ShoppingCartsListActivity$c extends Lambda implements Function0 {
+final class CartsListViewModelInitializer extends Lambda implements Function0 {
     @Override
     public final ViewModelProvider.Factory invoke() {
         return OrderListViewModel.Companion.getFactory();
     }
 
-    public static final ShoppingCartsListActivity$c INSTANCE = new ShoppingCartsListActivity$c();
+    public static final CartsListViewModelInitializer INSTANCE = new CartsListViewModelInitializer();
 
-    ShoppingCartsListActivity$c() {
+    CartsListViewModelInitializer() {
         super(0);
     }
 }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the activity's ViewModelStore, which scopes the view model to this activity.
  */
-public final class ShoppingCartActivity$d extends Lambda implements Function0 {
+public final class ShoppingCartStoreProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelStore invoke(){
         return this.activity.getViewModelStore();
     }
 
-    public ShoppingCartActivity$d(ComponentActivity componentActivity){
+    public ShoppingCartStoreProvider(ComponentActivity componentActivity){
         super(0);
         this.activity = componentActivity;
     }

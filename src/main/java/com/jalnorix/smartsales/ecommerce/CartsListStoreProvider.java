@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the activity's ViewModelStore so OrderListViewModel is scoped to this activity.
  */
-public final class ShoppingCartsListActivity$k extends Lambda implements Function0 {
+public final class CartsListStoreProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelStore invoke(){
         return this.activity.getViewModelStore();
     }
 
-    public ShoppingCartsListActivity$k(ComponentActivity componentActivity){
+    public CartsListStoreProvider(ComponentActivity componentActivity){
         super(0);
         this.activity = componentActivity;
     }

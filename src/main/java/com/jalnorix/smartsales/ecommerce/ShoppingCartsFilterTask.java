@@ -6,7 +6,7 @@ import java.util.TimerTask;
  * Runs on the timer thread, so the filter update is posted to the UI thread before it touches the
  * view model.
  */
-public final class ShoppingCartsListActivity$h$a extends TimerTask {
+public final class ShoppingCartsFilterTask extends TimerTask {
     @Override
     public void run() {
         ShoppingCartsListActivity shoppingCartsListActivity = this.activity;
@@ -19,7 +19,7 @@ public final class ShoppingCartsListActivity$h$a extends TimerTask {
         ShoppingCartsListActivity.access$getOrderListViewModel(shoppingCartsListActivity).onFilterChanged(charSequence.toString());
     }
 
-    ShoppingCartsListActivity$h$a(ShoppingCartsListActivity shoppingCartsListActivity, CharSequence charSequence){
+    ShoppingCartsFilterTask(ShoppingCartsListActivity shoppingCartsListActivity, CharSequence charSequence){
         this.activity = shoppingCartsListActivity;
         this.sequence = charSequence;
     }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fallback factory provider that uses the activity's default view model factory.
  */
-public final class ShoppingCartActivity$c extends Lambda implements Function0 {
+public final class ShoppingCartFactoryProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelProvider.Factory invoke(){
         return this.activity.getDefaultViewModelProviderFactory();
     }
 
-    public ShoppingCartActivity$c(ComponentActivity componentActivity){
+    public ShoppingCartFactoryProvider(ComponentActivity componentActivity){
         super(0);
         this.activity = componentActivity;
     }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Kotlin Function1 to a LiveData Observer; each emitted value is passed straight to the
  * function.
  */
-final class ShoppingCartsListActivity$i implements Observer, FunctionAdapter {
+final class CartsListObserverAdapter implements Observer, FunctionAdapter {
 
     private final Function1 function;
 
-    ShoppingCartsListActivity$i(Function1 function) {
+    CartsListObserverAdapter(Function1 function) {
         this.function = function;
     }
 

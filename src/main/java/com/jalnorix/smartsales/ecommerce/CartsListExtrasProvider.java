@@ -8,11 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies creation extras: the producer's result when it is present and non-null, else the
- * activity's defaults.
+ * Supplies creation extras: the producer's result when non-null, else the activity's defaults.
  */
-public final class ShoppingCartActivity$e extends Lambda implements Function0 {
-    public ShoppingCartActivity$e(Function0 function0, ComponentActivity componentActivity){
+public final class CartsListExtrasProvider extends Lambda implements Function0 {
+    public CartsListExtrasProvider(Function0 function0, ComponentActivity componentActivity) {
         super(0);
         this.producer = function0;
         this.activity = componentActivity;
@@ -22,7 +21,7 @@ public final class ShoppingCartActivity$e extends Lambda implements Function0 {
     public final CreationExtras invoke() {
         Function0 function0 = this.producer;
         CreationExtras aVar;
-        // The activity passes a null producer, so the defaults are always returned in this code.
+        // The activity passes a null producer, so the defaults are always used in this code.
         if (function0 != null) {
             aVar = (CreationExtras) function0.invoke();
             if (aVar != null) {
