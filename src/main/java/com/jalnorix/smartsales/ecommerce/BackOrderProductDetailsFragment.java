@@ -27,7 +27,7 @@ import app.repository.BackOrderQueries;
 import app.repository.OrderRepository2;
 import app.repository.ProductRepository;
 import app.repository.SimilarProducts;
-import app.ui.binding.BackOrderProductDetailsBinding2;
+import app.ui.binding.FragmentBackOrderProductDetailsBinding;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         BackOrderAdapter.BackOrderListener, ProductListAdapter2.ProductListListener {
 
     public static final Companion Companion = new Companion();
-    private BackOrderProductDetailsBinding2 binding;
+    private FragmentBackOrderProductDetailsBinding binding;
     private Product product;
     private BackOrderAdapter businessPartnersAdapter;
     private ProductListAdapter2 productSimilarAdapter;
@@ -123,8 +123,8 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = BackOrderProductDetailsBinding2.inflate(layoutInflater, viewGroup, false);
-        BackOrderProductDetailsBinding2 binding2 = binding;
+        binding = FragmentBackOrderProductDetailsBinding.inflate(layoutInflater, viewGroup, false);
+        FragmentBackOrderProductDetailsBinding binding2 = binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -167,7 +167,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         super.onViewCreated(rootView, savedInstanceState);
-        BackOrderProductDetailsBinding2 binding2 = binding;
+        FragmentBackOrderProductDetailsBinding binding2 = binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
@@ -175,26 +175,26 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         // The empty layout here only carries a message, so its action button is hidden (8 is
         // View.GONE).
         binding2.emptyLayout.messageText.setText(com.jalnorix.smartsales.ecommerce.febeca.R.string.no_product_details);
-        BackOrderProductDetailsBinding2 binding3 = binding;
+        FragmentBackOrderProductDetailsBinding binding3 = binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
         binding3.emptyLayout.actionButton.setVisibility(View.GONE);
-        BackOrderProductDetailsBinding2 binding4 = binding;
+        FragmentBackOrderProductDetailsBinding binding4 = binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
         binding4.productContainer.setOnClickListener(v -> openProductDetail(this, v));
-        BackOrderProductDetailsBinding2 binding5 = binding;
+        FragmentBackOrderProductDetailsBinding binding5 = binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding5 = null;
         }
         // Returns the header to the original product by selecting id 0.
         binding5.backToOriginalProductButton.setOnClickListener(v -> resetSimilarProduct(this, v));
-        BackOrderProductDetailsBinding2 binding6 = binding;
+        FragmentBackOrderProductDetailsBinding binding6 = binding;
         if (binding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding6 = null;
@@ -205,7 +205,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         // in bindData, once the data is loaded.
         businessPartnersRecyclerView.setHasFixedSize(true);
         businessPartnersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        BackOrderProductDetailsBinding2 binding7 = binding;
+        FragmentBackOrderProductDetailsBinding binding7 = binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding7 = null;
@@ -214,7 +214,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         Intrinsics.checkNotNullExpressionValue(productSimilarRecyclerView, "backOrderProductSimilarRecyclerView");
         productSimilarRecyclerView.setHasFixedSize(true);
         productSimilarRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        BackOrderProductDetailsBinding2 binding8 = binding;
+        FragmentBackOrderProductDetailsBinding binding8 = binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding8 = null;
@@ -299,16 +299,16 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(recyclerView, "$businessPartnersRecyclerView");
         Intrinsics.checkNotNullParameter(recyclerView2, "$productSimilarRecyclerView");
-        BackOrderProductDetailsBinding2 binding3 = null;
+        FragmentBackOrderProductDetailsBinding binding3 = null;
         // With no summary, the total text views keep their layout values.
         if (this$0.backOrderSummary != null) {
-            BackOrderProductDetailsBinding2 binding2 = this$0.binding;
+            FragmentBackOrderProductDetailsBinding binding2 = this$0.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
             binding2.totalQtyRequestedTextView.setText(AppUtils.fromHtml(this$0.getString(com.jalnorix.smartsales.ecommerce.febeca.R.string.total_qty_requested_label_detail_html, this$0.backOrderSummary.getOnHandText())));
-            BackOrderProductDetailsBinding2 binding4 = this$0.binding;
+            FragmentBackOrderProductDetailsBinding binding4 = this$0.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
@@ -324,20 +324,20 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         // The similar list stays hidden behind its empty text unless it has items (0 is
         // View.VISIBLE, 8 is View.GONE).
         if (productListAdapter2.getItemCount() > 0) {
-            BackOrderProductDetailsBinding2 binding5 = this$0.binding;
+            FragmentBackOrderProductDetailsBinding binding5 = this$0.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
             binding5.emptyBackOrderProductSimilarListTextView.setVisibility(View.GONE);
-            BackOrderProductDetailsBinding2 binding6 = this$0.binding;
+            FragmentBackOrderProductDetailsBinding binding6 = this$0.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding6 = null;
             }
             binding6.backOrderProductSimilarRecyclerView.setVisibility(View.VISIBLE);
         }
-        BackOrderProductDetailsBinding2 binding7 = this$0.binding;
+        FragmentBackOrderProductDetailsBinding binding7 = this$0.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -384,35 +384,35 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
      * afterwards.
      */
     private void setEmptyState(boolean empty) {
-        BackOrderProductDetailsBinding2 binding2 = null;
+        FragmentBackOrderProductDetailsBinding binding2 = null;
         if (!empty) {
-            BackOrderProductDetailsBinding2 binding3 = binding;
+            FragmentBackOrderProductDetailsBinding binding3 = binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
             binding3.mainLayout.setVisibility(View.VISIBLE);
-            BackOrderProductDetailsBinding2 binding4 = binding;
+            FragmentBackOrderProductDetailsBinding binding4 = binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
             binding4.emptyLayout.container.setVisibility(View.GONE);
         } else {
-            BackOrderProductDetailsBinding2 binding5 = binding;
+            FragmentBackOrderProductDetailsBinding binding5 = binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
             binding5.emptyLayout.container.setVisibility(View.VISIBLE);
-            BackOrderProductDetailsBinding2 binding6 = binding;
+            FragmentBackOrderProductDetailsBinding binding6 = binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding6 = null;
             }
             binding6.mainLayout.setVisibility(View.GONE);
         }
-        BackOrderProductDetailsBinding2 binding7 = binding;
+        FragmentBackOrderProductDetailsBinding binding7 = binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -427,8 +427,8 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
      */
     private final boolean switchListView(int optionSelected) {
         if (optionSelected == com.jalnorix.smartsales.ecommerce.febeca.R.id.navigation_orders_list) {
-            BackOrderProductDetailsBinding2 binding2 = binding;
-            BackOrderProductDetailsBinding2 binding3 = null;
+            FragmentBackOrderProductDetailsBinding binding2 = binding;
+            FragmentBackOrderProductDetailsBinding binding3 = null;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
@@ -436,7 +436,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
             RecyclerView recyclerView = binding2.backOrderBusinessPartnersRecyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "backOrderBusinessPartnersRecyclerView");
             setViewVisibility(recyclerView, 0);
-            BackOrderProductDetailsBinding2 binding4 = binding;
+            FragmentBackOrderProductDetailsBinding binding4 = binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -451,8 +451,8 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         } else if (optionSelected != com.jalnorix.smartsales.ecommerce.febeca.R.id.navigation_products_similar_list) {
             return false;
         } else {
-            BackOrderProductDetailsBinding2 binding3 = null;
-            BackOrderProductDetailsBinding2 binding5 = binding;
+            FragmentBackOrderProductDetailsBinding binding3 = null;
+            FragmentBackOrderProductDetailsBinding binding5 = binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
@@ -460,7 +460,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
             RecyclerView recyclerView2 = binding5.backOrderBusinessPartnersRecyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "backOrderBusinessPartnersRecyclerView");
             setViewVisibility(recyclerView2, 8);
-            BackOrderProductDetailsBinding2 binding6 = binding;
+            FragmentBackOrderProductDetailsBinding binding6 = binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -488,21 +488,21 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
      */
     private final void bindProductInfo() {
         if (Objects.nonNull(product)) {
-            BackOrderProductDetailsBinding2 binding2 = binding;
-            BackOrderProductDetailsBinding2 binding3 = null;
+            FragmentBackOrderProductDetailsBinding binding2 = binding;
+            FragmentBackOrderProductDetailsBinding binding3 = null;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
             binding2.productNameTextView.setText(product.getName());
-            BackOrderProductDetailsBinding2 binding4 = binding;
+            FragmentBackOrderProductDetailsBinding binding4 = binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
             binding4.productInternalCode.setText(AppUtils.fromHtml(getString(com.jalnorix.smartsales.ecommerce.febeca.R.string.product_internal_code_html, product.getFormattedReference())));
             int id = product.getId();
-            BackOrderProductDetailsBinding2 binding5 = binding;
+            FragmentBackOrderProductDetailsBinding binding5 = binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
@@ -513,7 +513,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
             // Availability is shown only when the setting allows it. Otherwise the view is removed
             // from the layout.
             if (AppSettings.showAvailability()) {
-                BackOrderProductDetailsBinding2 binding6 = binding;
+                FragmentBackOrderProductDetailsBinding binding6 = binding;
                 if (binding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding6 = null;
@@ -521,14 +521,14 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
                 binding6.productAvailability.setText(AppUtils.fromHtml(getString(com.jalnorix.smartsales.ecommerce.febeca.R.string.availability_abrev,
                         product.getStockQuantity(), product.getCommercialPackage().getText())));
             } else {
-                BackOrderProductDetailsBinding2 binding7 = binding;
+                FragmentBackOrderProductDetailsBinding binding7 = binding;
                 if (binding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding7 = null;
                 }
                 binding7.productAvailability.setVisibility(View.GONE);
             }
-            BackOrderProductDetailsBinding2 binding8 = binding;
+            FragmentBackOrderProductDetailsBinding binding8 = binding;
             if (binding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {

@@ -13,7 +13,7 @@ import app.adapter.BusinessPartnerAdapter2;
 import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.repository.BusinessPartnerRepository;
-import app.ui.binding.BranchOfficesListBinding2;
+import app.ui.binding.FragmentBranchOfficesListBinding;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ import java.util.List;
  */
 public final class BranchOfficesListFragment extends Fragment {
 
-    private BranchOfficesListBinding2 binding;
+    private FragmentBranchOfficesListBinding binding;
     private BusinessPartnerAdapter2 adapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = BranchOfficesListBinding2.inflate(inflater, container, false);
+        binding = FragmentBranchOfficesListBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.ui.binding.OrdersListBinding2;
+import app.ui.binding.ActivityOrdersListBinding;
 import app.device.AppUtils;
 import app.model.Invoice;
 import app.viewmodel.CatalogViewModel;
@@ -66,7 +66,7 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
             R.id.sort_by_created_asc,
             R.id.sort_by_created_desc};
 
-    private OrdersListBinding2 binding;
+    private ActivityOrdersListBinding binding;
 
     private final ActivityResultLauncher detailLauncher;
 
@@ -91,7 +91,7 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        OrdersListBinding2 inflated = OrdersListBinding2.inflate(getLayoutInflater());
+        ActivityOrdersListBinding inflated = ActivityOrdersListBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         binding = inflated;
         if (inflated == null) {

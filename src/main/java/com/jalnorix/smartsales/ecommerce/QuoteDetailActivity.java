@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.device.AppUtils;
 import app.model.Invoice;
 import app.model.SalesRecord;
-import app.ui.binding.QuoteDetailBinding3;
+import app.ui.binding.ActivityQuoteDetailBinding;
 import app.viewmodel.QuoteViewModel;
 
 import kotlin.Lazy;
@@ -64,7 +64,7 @@ public final class QuoteDetailActivity extends AppCompatActivity implements Quot
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QuoteDetailBinding3 inflated = QuoteDetailBinding3.inflate(this.getLayoutInflater());
+        ActivityQuoteDetailBinding inflated = ActivityQuoteDetailBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.setContentView(inflated.getRoot());
         Toolbar toolbar = inflated.appBar.toolbar;

@@ -29,7 +29,7 @@ import app.model.Invoice
 import app.model.PlaceholderRecord
 import app.model.SalesRecord
 import app.pdf.QuotePdfExporter
-import app.ui.binding.QuoteDetailBinding2
+import app.ui.binding.FragmentQuoteDetailBinding
 import app.viewmodel.QuoteViewModel
 
 class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductItemClickListener {
@@ -41,7 +41,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         fun onOrderSelected(order: Invoice)
     }
 
-    private lateinit var binding: QuoteDetailBinding2
+    private lateinit var binding: FragmentQuoteDetailBinding
 
     // Shared with the hosting activity
     private val viewModel: QuoteViewModel by activityViewModels { QuoteViewModel.factory }
@@ -385,7 +385,7 @@ class QuoteDetailFragment : Fragment(), SalesOrderLineProductsAdapter.ProductIte
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = QuoteDetailBinding2.inflate(inflater, container, false)
+        binding = FragmentQuoteDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -40,7 +40,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 import app.adapter.OrderLineAdapter;
 import app.viewmodel.OrderViewModel;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
-import app.ui.binding.ShoppingCartBinding2;
+import app.ui.binding.FragmentShoppingCartBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.util.SingleLiveEvent;
@@ -72,7 +72,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     private final ActivityResultLauncher resultLauncher;
     private OrderLineAdapter mShoppingCartAdapter;
     private ProgressDialog progressDialog;
-    private ShoppingCartBinding2 binding;
+    private FragmentShoppingCartBinding binding;
     /**
      * Scoped to the activity's ViewModelStore, so the cart state is shared with the host activity
      * and outlives this fragment's view.
@@ -143,7 +143,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      * hidden, because an empty or non-empty answer means loading has finished.
      */
     private final void showEmptyView(boolean showEmpty) {
-        ShoppingCartBinding2 viewBinding;
+        FragmentShoppingCartBinding viewBinding;
         if (showEmpty) {
             viewBinding = this.binding;
             if (viewBinding == null) {
@@ -183,7 +183,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      * Progress and main layout are mutually exclusive. The empty layout is left as it is.
      */
     private final void showProgress(boolean progressVisible) {
-        ShoppingCartBinding2 viewBinding;
+        FragmentShoppingCartBinding viewBinding;
         View hiddenView;
         if (progressVisible) {
             viewBinding = this.binding;
@@ -309,7 +309,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      */
     private final void refreshTotals() {
         BusinessPartner businessPartner = getViewModel().getOrder();
-        ShoppingCartBinding2 viewBinding;
+        FragmentShoppingCartBinding viewBinding;
         OrderLineAdapter adapter;
         if (businessPartner != null && (AppSettings.usesBusinessPartners() || CatalogCache.getSalesmanId() > 1)) {
             viewBinding = this.binding;
@@ -437,7 +437,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     }
 
     private final void showFooter() {
-        ShoppingCartBinding2 viewBinding = this.binding;
+        FragmentShoppingCartBinding viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
@@ -457,7 +457,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
      */
     private final void showParentQuote(SalesRecord quote) {
         if (quote != null) {
-            ShoppingCartBinding2 viewBinding = this.binding;
+            FragmentShoppingCartBinding viewBinding = this.binding;
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewBinding = null;
@@ -529,7 +529,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                     OrderLineFiller.validateOrderLine(context, adapter.getLine(position));
                 } catch (Exception e) {
                     // Bring the rejected line into view before reporting the error
-                    ShoppingCartBinding2 viewBinding = fragment.binding;
+                    FragmentShoppingCartBinding viewBinding = fragment.binding;
                     if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
@@ -666,7 +666,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
                 Intrinsics.throwUninitializedPropertyAccessException("mShoppingCartAdapter");
                 adapter = null;
             }
-            ShoppingCartBinding2 viewBinding;
+            FragmentShoppingCartBinding viewBinding;
             ViewGroup anchor;
             String anchorName;
             // The snackbar is anchored to whichever layout is now visible, because the main layout
@@ -734,7 +734,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ShoppingCartBinding2 viewBinding = ShoppingCartBinding2.inflate(layoutInflater, viewGroup, false);
+        FragmentShoppingCartBinding viewBinding = FragmentShoppingCartBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
         this.binding = viewBinding;
         if (viewBinding == null) {
@@ -911,7 +911,7 @@ public final class ShoppingCartFragment extends Fragment implements OrderLineAda
         }
         UpdateObserver updateObserver = new UpdateObserver();
         restoredLine.observe(restoredLineOwner, new FunctionObserver(updateObserver));
-        ShoppingCartBinding2 viewBinding = this.binding;
+        FragmentShoppingCartBinding viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;

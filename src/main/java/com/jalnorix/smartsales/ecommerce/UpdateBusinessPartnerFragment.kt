@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.UpdateBusinessPartnerBinding2
+import app.ui.binding.FragmentUpdateBusinessPartnerBinding
 import app.catalog.CatalogCache
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.device.AppUtils
@@ -46,7 +46,7 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
         private const val STATE_ADAPTER_DATA = "STATE_ADAPTER_DATA"
         private const val KEY_BUSINESS_PARTNER = "KEY_BUSINESS_PARTNER"
     }
-    private lateinit var binding : UpdateBusinessPartnerBinding2
+    private lateinit var binding : FragmentUpdateBusinessPartnerBinding
     private var adapter: UpdateBusinessPartnerAdapter? = null
     private var progressDialog : ProgressDialog? = null
     private var firstVisiblePosition = 0
@@ -74,7 +74,7 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
                               container: ViewGroup?,
                               savedInstanceState: Bundle?)
             : View{
-        binding = UpdateBusinessPartnerBinding2.inflate(inflater, container, false)
+        binding = FragmentUpdateBusinessPartnerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

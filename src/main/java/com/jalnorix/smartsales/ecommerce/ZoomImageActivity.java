@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.device.AppUtils;
-import app.ui.binding.ZoomImageBinding2;
+import app.ui.binding.ActivityZoomImageBinding;
 
 /**
  * Hosts ZoomImageFragment (from the layout), which reads the product or invoice image, or the bar
@@ -15,12 +15,12 @@ import app.ui.binding.ZoomImageBinding2;
  */
 public final class ZoomImageActivity extends AppCompatActivity implements ZoomImageFragment.TitleCallback {
 
-    private ZoomImageBinding2 binding;
+    private ActivityZoomImageBinding binding;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ZoomImageBinding2.inflate(getLayoutInflater());
+        binding = ActivityZoomImageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AppUtils.setupToolbar(this, binding.appBarBinding.toolbar, false);
         setSupportActionBar(binding.appBarBinding.toolbar);

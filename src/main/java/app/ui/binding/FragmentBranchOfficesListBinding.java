@@ -17,14 +17,14 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds the branch offices list with its progress overlay; both are required.
  */
 @SuppressWarnings("all")
-public final class BranchOfficesListBinding2 implements ViewBinding {
+public final class FragmentBranchOfficesListBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
 
   @NonNull public final ListView branchOfficesList;
 
   @NonNull public final ProgressContainerBinding progressContainer;
 
-  private BranchOfficesListBinding2(@NonNull FrameLayout rootView,
+  private FragmentBranchOfficesListBinding(@NonNull FrameLayout rootView,
       @NonNull ListView branchOfficesList,
       @NonNull ProgressContainerBinding progressContainer) {
     this.rootView = rootView;
@@ -39,7 +39,7 @@ public final class BranchOfficesListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BranchOfficesListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentBranchOfficesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout's own FrameLayout root.
     View root = inflater.inflate(R.layout.fragment_branch_offices_list, parent, false);
@@ -51,7 +51,7 @@ public final class BranchOfficesListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BranchOfficesListBinding2 bind(@NonNull View rootView) {
+  public static FragmentBranchOfficesListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.branch_offices_list;
@@ -68,7 +68,7 @@ public final class BranchOfficesListBinding2 implements ViewBinding {
       }
       ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
 
-      return new BranchOfficesListBinding2((FrameLayout) rootView, branchOfficesList,
+      return new FragmentBranchOfficesListBinding((FrameLayout) rootView, branchOfficesList,
           binding_progressContainer);
     }
     // id names the first view that was missing, given in the exception message.

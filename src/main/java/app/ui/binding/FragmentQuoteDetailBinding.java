@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of R.layout.fragment_quote_detail, including two nested bindings, emptyLayout
  * and progressLayout, for included layouts. The root must be a FrameLayout.
  */
-public final class QuoteDetailBinding2 implements ViewBinding {
+public final class FragmentQuoteDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,7 +84,7 @@ public final class QuoteDetailBinding2 implements ViewBinding {
   @NonNull
   public final TextView validTo;
 
-  private QuoteDetailBinding2(@NonNull FrameLayout rootView,
+  private FragmentQuoteDetailBinding(@NonNull FrameLayout rootView,
       @NonNull BottomNavigationView bottomNavigation, @NonNull TextView businessPartnerName,
       @NonNull Button createOrderButton, @NonNull TextView created,
       @NonNull LinearLayout createdOrdersContainer, @NonNull ElwSearchBinding emptyLayout,
@@ -123,7 +123,7 @@ public final class QuoteDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static QuoteDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentQuoteDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand only when attachToParent is true; a null parent with
     // attachToParent true throws on addView.
@@ -135,7 +135,7 @@ public final class QuoteDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static QuoteDetailBinding2 bind(@NonNull View rootView) {
+  public static FragmentQuoteDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bottom_navigation_view;
@@ -260,7 +260,7 @@ public final class QuoteDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new QuoteDetailBinding2((FrameLayout) rootView, bottomNavigation, businessPartnerName,
+      return new FragmentQuoteDetailBinding((FrameLayout) rootView, bottomNavigation, businessPartnerName,
           createOrderButton, created, createdOrdersContainer, binding_emptyLayout, emptyQuoteList,
           linesNumber, mainLayout, binding_progressLayout, quoteCreatedOrdersList,
           quoteDetailsContainer, quoteLinesContainer, quoteLinesRecyclerView, quoteNumber, subTotal,

@@ -18,7 +18,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Holds the views of the fragment_shopping_cart layout, each looked up once by id so callers read
  * fields instead of searching the tree.
  */
-public final class ShoppingCartBinding2 implements ViewBinding {
+public final class FragmentShoppingCartBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -61,7 +61,7 @@ public final class ShoppingCartBinding2 implements ViewBinding {
   @NonNull
   public final TextView totalLines;
 
-  private ShoppingCartBinding2(@NonNull View rootView, @NonNull TextView businessPartnerName,
+  private FragmentShoppingCartBinding(@NonNull View rootView, @NonNull TextView businessPartnerName,
       @NonNull View divider, @NonNull ElwSearchBinding emptyLayout,
       @NonNull LinearLayout mainLayout, @NonNull TextView parentSalesOrderNumber,
       @NonNull Button proceedToCheckoutButton, @NonNull ProgressContainerBinding progressContainer,
@@ -92,7 +92,7 @@ public final class ShoppingCartBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ShoppingCartBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentShoppingCartBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params; the root is
     // added by hand afterward so bind always gets the inflated root itself.
@@ -106,7 +106,7 @@ public final class ShoppingCartBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ShoppingCartBinding2 bind(@NonNull View rootView) {
+  public static FragmentShoppingCartBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id, which the exception below reports.
     int id;
     // Lookups run in field order; the first id found missing ends the block, so later views are
@@ -199,7 +199,7 @@ public final class ShoppingCartBinding2 implements ViewBinding {
       }
 
       // Reached only when every required view was found, so each @NonNull field holds a real view.
-      return new ShoppingCartBinding2(rootView, businessPartnerName, divider, binding_emptyLayout,
+      return new FragmentShoppingCartBinding(rootView, businessPartnerName, divider, binding_emptyLayout,
           mainLayout, parentSalesOrderNumber, proceedToCheckoutButton, binding_progressContainer,
           shoppingCartHeaderContainer, shoppingCartItemsList, subTotalAmount, taxesAmount,
           totalAmount, totalLines);

@@ -16,7 +16,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
 /**
  * Binds the update-partner screen: a details RecyclerView plus the shared progress include.
  */
-public final class UpdateBusinessPartnerBinding2 implements ViewBinding {
+public final class FragmentUpdateBusinessPartnerBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -27,7 +27,7 @@ public final class UpdateBusinessPartnerBinding2 implements ViewBinding {
     @NonNull
     public final ProgressContainerBinding progressContainer;
 
-    private UpdateBusinessPartnerBinding2(@NonNull FrameLayout rootView, @NonNull RecyclerView businessPartnerDetailsRecyclerView, @NonNull ProgressContainerBinding progressContainer) {
+    private FragmentUpdateBusinessPartnerBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView businessPartnerDetailsRecyclerView, @NonNull ProgressContainerBinding progressContainer) {
         this.rootView = rootView;
         this.businessPartnerDetailsRecyclerView = businessPartnerDetailsRecyclerView;
         this.progressContainer = progressContainer;
@@ -40,7 +40,7 @@ public final class UpdateBusinessPartnerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static UpdateBusinessPartnerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentUpdateBusinessPartnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_update_business_partner, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -52,7 +52,7 @@ public final class UpdateBusinessPartnerBinding2 implements ViewBinding {
      * Checks the RecyclerView first, then the progress include; id names whichever was missing.
      */
     @NonNull
-    public static UpdateBusinessPartnerBinding2 bind(@NonNull View rootView) {
+    public static FragmentUpdateBusinessPartnerBinding bind(@NonNull View rootView) {
         // When the block is left, id holds the first missing view's id.
         int id;
         missingId: {
@@ -64,7 +64,7 @@ public final class UpdateBusinessPartnerBinding2 implements ViewBinding {
                 if (progressContainer != null) {
                     // Throws ClassCastException if the included root is not a LinearLayout.
                     ProgressContainerBinding binding_progressContainer = ProgressContainerBinding.bind(progressContainer);
-                    return new UpdateBusinessPartnerBinding2((FrameLayout) rootView, businessPartnerDetailsRecyclerView, binding_progressContainer);
+                    return new FragmentUpdateBusinessPartnerBinding((FrameLayout) rootView, businessPartnerDetailsRecyclerView, binding_progressContainer);
                 }
             }
             break missingId;

@@ -16,14 +16,14 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binding for activity_zoom_image: a DrawerLayout root whose app bar is bound through
  * ZoomImageBinding3.
  */
-public final class ZoomImageBinding2 implements ViewBinding {
+public final class ActivityZoomImageBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
   @NonNull
   public final ZoomImageBinding3 appBarBinding;
 
-  private ZoomImageBinding2(@NonNull DrawerLayout rootView,
+  private ActivityZoomImageBinding(@NonNull DrawerLayout rootView,
       @NonNull ZoomImageBinding3 appBarBinding) {
     this.rootView = rootView;
     this.appBarBinding = appBarBinding;
@@ -36,14 +36,14 @@ public final class ZoomImageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ZoomImageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityZoomImageBinding inflate(@NonNull LayoutInflater inflater) {
     // Parent-less form used for activity content; the view is neither attached nor given parent
     // LayoutParams.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ZoomImageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityZoomImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_zoom_image, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class ZoomImageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ZoomImageBinding2 bind(@NonNull View rootView) {
+  public static ActivityZoomImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.app_bar;
@@ -65,7 +65,7 @@ public final class ZoomImageBinding2 implements ViewBinding {
       ZoomImageBinding3 binding_appBar = ZoomImageBinding3.bind(appBar);
 
       // The cast requires the layout root to be a DrawerLayout.
-      return new ZoomImageBinding2((DrawerLayout) rootView, binding_appBar);
+      return new ActivityZoomImageBinding((DrawerLayout) rootView, binding_appBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

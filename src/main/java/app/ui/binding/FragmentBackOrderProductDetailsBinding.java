@@ -22,7 +22,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binding for the back-order product details fragment. Every view, including the empty-state and
  * progress sub-layouts, is required, so one absent ID makes bind throw.
  */
-public final class BackOrderProductDetailsBinding2 implements ViewBinding {
+public final class FragmentBackOrderProductDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -74,7 +74,7 @@ public final class BackOrderProductDetailsBinding2 implements ViewBinding {
   @NonNull
   public final TextView totalQtyRequestedTextView;
 
-  private BackOrderProductDetailsBinding2(@NonNull FrameLayout rootView,
+  private FragmentBackOrderProductDetailsBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView backOrderBusinessPartnersRecyclerView,
       @NonNull FrameLayout backOrderProductSimilarListContainer,
       @NonNull RecyclerView backOrderProductSimilarRecyclerView,
@@ -111,7 +111,7 @@ public final class BackOrderProductDetailsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BackOrderProductDetailsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentBackOrderProductDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the root is not added twice; it is added by hand below
     // when the caller asks.
@@ -125,7 +125,7 @@ public final class BackOrderProductDetailsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BackOrderProductDetailsBinding2 bind(@NonNull View rootView) {
+  public static FragmentBackOrderProductDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.back_order_business_partners_recyclerView;
@@ -234,7 +234,7 @@ public final class BackOrderProductDetailsBinding2 implements ViewBinding {
 
       // The root must be a FrameLayout; the constructor takes the wrapped sub-bindings, not the
       // raw include views.
-      return new BackOrderProductDetailsBinding2((FrameLayout) rootView,
+      return new FragmentBackOrderProductDetailsBinding((FrameLayout) rootView,
           backOrderBusinessPartnersRecyclerView, backOrderProductSimilarListContainer,
           backOrderProductSimilarRecyclerView, backToOriginalProductButton, bottomNavigationView,
           emptyBackOrderProductSimilarListTextView, emptyLayout_, mainLayout, productAvailability,

@@ -16,14 +16,14 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binding for the orders list activity. Its only child is an included app bar bound as a
  * ProductsFilterBinding.
  */
-public final class OrdersListBinding2 implements ViewBinding {
+public final class ActivityOrdersListBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
   @NonNull
   public final ProductsFilterBinding appBar;
 
-  private OrdersListBinding2(@NonNull DrawerLayout rootView, @NonNull ProductsFilterBinding appBar) {
+  private ActivityOrdersListBinding(@NonNull DrawerLayout rootView, @NonNull ProductsFilterBinding appBar) {
     this.rootView = rootView;
     this.appBar = appBar;
   }
@@ -35,14 +35,14 @@ public final class OrdersListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OrdersListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityOrdersListBinding inflate(@NonNull LayoutInflater inflater) {
     // Short form with no parent: the returned root is detached and must be set as the content view
     // by the caller.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OrdersListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityOrdersListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false here keeps the inflater from attaching; the addView below does it only when asked.
     View root = inflater.inflate(R.layout.activity_orders_list, parent, false);
@@ -54,7 +54,7 @@ public final class OrdersListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OrdersListBinding2 bind(@NonNull View rootView) {
+  public static ActivityOrdersListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.app_bar;
@@ -67,7 +67,7 @@ public final class OrdersListBinding2 implements ViewBinding {
       ProductsFilterBinding appBar_ = ProductsFilterBinding.bind(appBar);
 
       // The root must be a DrawerLayout or this cast fails.
-      return new OrdersListBinding2((DrawerLayout) rootView, appBar_);
+      return new ActivityOrdersListBinding((DrawerLayout) rootView, appBar_);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R;
  * Binds a DrawerLayout whose one required child is the included app bar, wrapped in its own
  * binding.
  */
-public final class QuoteDetailBinding3 implements ViewBinding {
+public final class ActivityQuoteDetailBinding implements ViewBinding {
 
     @NonNull
     private final DrawerLayout rootView;
@@ -24,7 +24,7 @@ public final class QuoteDetailBinding3 implements ViewBinding {
     @NonNull
     public final QuoteDetailBinding appBar;
 
-    private QuoteDetailBinding3(@NonNull DrawerLayout rootView, @NonNull QuoteDetailBinding appBar) {
+    private ActivityQuoteDetailBinding(@NonNull DrawerLayout rootView, @NonNull QuoteDetailBinding appBar) {
         this.rootView = rootView;
         this.appBar = appBar;
     }
@@ -39,12 +39,12 @@ public final class QuoteDetailBinding3 implements ViewBinding {
      * Shorthand for inflating detached with no parent, as when setting an activity's content view.
      */
     @NonNull
-    public static QuoteDetailBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityQuoteDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static QuoteDetailBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityQuoteDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_quote_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -53,7 +53,7 @@ public final class QuoteDetailBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static QuoteDetailBinding3 bind(@NonNull View rootView) {
+    public static ActivityQuoteDetailBinding bind(@NonNull View rootView) {
         // Single required child, so a plain early throw replaces the labelled-block pattern used
         // elsewhere.
         int id = R.id.app_bar;
@@ -65,6 +65,6 @@ public final class QuoteDetailBinding3 implements ViewBinding {
         // Nested bind runs only after the null check, so it never receives null.
         QuoteDetailBinding binding_appBar = QuoteDetailBinding.bind(appBar);
 
-        return new QuoteDetailBinding3((DrawerLayout) rootView, binding_appBar);
+        return new ActivityQuoteDetailBinding((DrawerLayout) rootView, binding_appBar);
     }
 }
