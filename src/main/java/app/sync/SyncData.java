@@ -738,12 +738,12 @@ public final class SyncData {
                 e.printStackTrace();
             }
             List<Profile> syncTables = new SyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getSyncTables();
-            List<Profile> userTables = new SyncTableList2(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
+            List<Profile> userTables = new UserSyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
             this.totalCount = (float) (syncTables.size() + userTables.size());
             for (Profile entry : syncTables) {
                 processSyncEntry(false, entry, connectionTimeOut, appVersionName);
             }
-            List<Profile> userTables2 = new SyncTableList2(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
+            List<Profile> userTables2 = new UserSyncTableList(this.user, this.filter == null ? null : new JSONObject(this.filter.toUpperCase(Locale.getDefault()))).getTables();
             this.totalCount = (float) (userTables2.size() + syncTables.size());
             for (Profile entry : userTables2) {
                 processSyncEntry(true, entry, connectionTimeOut, appVersionName);

@@ -34,7 +34,7 @@ class OrderListViewModel(application : Application) : AndroidViewModel(applicati
         private set
 
     /**
-     * Unlike filterText in ItemListViewModel2, this starts as null. TextUtils.isEmpty treats null
+     * Unlike filterText in InvoicesListViewModel, this starts as null. TextUtils.isEmpty treats null
      * as empty, so filtering returns all items until a filter is set.
      */
     private val filterTextData = MutableLiveData<String>()

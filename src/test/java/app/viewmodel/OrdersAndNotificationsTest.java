@@ -106,7 +106,7 @@ public class OrdersAndNotificationsTest {
         orderFor(20, product);
         orderFor(21, product);
 
-        OrderListViewModel2 viewModel = new OrderListViewModel2(app);
+        OrdersListViewModel viewModel = new OrdersListViewModel(app);
         // the current partner (the first by name) is the first filter
         List<Invoice> first = await(() -> viewModel.getFilteredOrders().getValue());
         assertEquals("Hardware Ltd", viewModel.getFilterText().getValue());

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.adapter.BackOrderAdapter2;
+import app.adapter.BackOrderBusinessPartnersAdapter;
 import app.model.Ledger;
 import app.pager.FilterSearch;
 import app.repository.BackOrderQueries;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class BackOrderBusinessPartnersFragment extends Fragment implements FilterSearch.OnFilterChangedListener {
     private static final int[] sortOptionIds = {R.id.sort_by_business_partner_name_asc, R.id.sort_by_business_partner_name_desc};
-    private BackOrderAdapter2 adapter;
+    private BackOrderBusinessPartnersAdapter adapter;
     private FragmentBackOrderBusinessPartnersListBinding binding;
     private String filterText;
     private int sortOption;
@@ -37,7 +37,7 @@ public final class BackOrderBusinessPartnersFragment extends Fragment implements
             filterText = savedInstanceState.getString("STATE_CURRENT_FILTER_TEXT");
             sortOption = savedInstanceState.getInt("STATE_CURRENT_SORT_OPTION");
         }
-        adapter = new BackOrderAdapter2(getFilterText(), sortOption);
+        adapter = new BackOrderBusinessPartnersAdapter(getFilterText(), sortOption);
     }
 
     @Override

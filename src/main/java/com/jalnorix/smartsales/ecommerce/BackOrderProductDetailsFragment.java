@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BackOrderAdapter;
-import app.adapter.ProductListAdapter2;
+import app.adapter.SimilarProductsAdapter;
 import app.catalog.AppSettings;
 import app.device.AddToCartLauncher;
 import app.device.AppUtils;
@@ -39,13 +39,13 @@ import kotlin.jvm.internal.Intrinsics;
  * one shown, while both lists stay tied to the original product.
  */
 public final class BackOrderProductDetailsFragment extends Fragment implements AddProductDialog.ItemRemovalListener,
-        BackOrderAdapter.BackOrderListener, ProductListAdapter2.ProductListListener {
+        BackOrderAdapter.BackOrderListener, SimilarProductsAdapter.ProductListListener {
 
     public static final Companion Companion = new Companion();
     private FragmentBackOrderProductDetailsBinding binding;
     private Product product;
     private BackOrderAdapter businessPartnersAdapter;
-    private ProductListAdapter2 productSimilarAdapter;
+    private SimilarProductsAdapter productSimilarAdapter;
     /**
      * Id of the original product, read from the arguments or the activity intent, or restored from
      * saved state. Both lists and the summary are always queried with this id.
@@ -285,7 +285,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         this$0.businessPartnersAdapter = new BackOrderAdapter(
                 BackOrderQueries.findPartnersByProduct(this$0.productId), this$0);
         // similarProductId is passed so a restored selection is marked in the list from the start.
-        this$0.productSimilarAdapter = new ProductListAdapter2(this$0,
+        this$0.productSimilarAdapter = new SimilarProductsAdapter(this$0,
                 SimilarProducts.getSimilarProducts(this$0.productId, null), this$0.similarProductId);
         SmartApplication.mainHandler.post(() -> {
             if (this$0.isAdded() && this$0.getView() != null) {
@@ -319,7 +319,7 @@ public final class BackOrderProductDetailsFragment extends Fragment implements A
         this$0.bindProductInfo();
         recyclerView.setAdapter(this$0.businessPartnersAdapter);
         recyclerView2.setAdapter(this$0.productSimilarAdapter);
-        ProductListAdapter2 productListAdapter2 = this$0.productSimilarAdapter;
+        SimilarProductsAdapter productListAdapter2 = this$0.productSimilarAdapter;
         Intrinsics.checkNotNull(productListAdapter2);
         // The similar list stays hidden behind its empty text unless it has items (0 is
         // View.VISIBLE, 8 is View.GONE).

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.adapter.BackOrderProductsAdapter2;
+import app.adapter.BackOrderProductSummariesAdapter;
 import app.model.StockLevel;
 import app.ui.binding.BackOrderProductsBinding;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
@@ -32,7 +32,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
      * these ids, not an index into this array.
      */
     private static final int[] sortOptionIds = {R.id.sort_by_product_name_asc, R.id.sort_by_product_name_desc, R.id.sort_by_product_internal_code_asc, R.id.sort_by_product_internal_code_desc, R.id.sort_by_product_availability_asc, R.id.sort_by_product_availability_desc, R.id.sort_by_product_price_asc, R.id.sort_by_product_price_desc};
-    private BackOrderProductsAdapter2 adapter;
+    private BackOrderProductSummariesAdapter adapter;
     private String filterText;
     private BackOrderProductsBinding binding;
     private int sortOption;
@@ -51,7 +51,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
     private static final void loadProducts(BackOrderProductsFragment fragment) {
         // The products are queried off the main thread; the adapter is filled and notified together
         // on the main handler, so the list never sees stale counts.
-        BackOrderProductsAdapter2 backOrderProductsAdapter = fragment.adapter;
+        BackOrderProductSummariesAdapter backOrderProductsAdapter = fragment.adapter;
         List<StockLevel> products = BackOrderQueries.findProductSummaries();
         SmartApplication.mainHandler.post(() -> {
             backOrderProductsAdapter.setItems(products);
@@ -101,7 +101,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         String filterText = getFilterText();
         // The adapter exists before any view, so onViewCreated and refresh can rely on it being
         // non-null.
-        this.adapter = new BackOrderProductsAdapter2(filterText, this.sortOption);
+        this.adapter = new BackOrderProductSummariesAdapter(filterText, this.sortOption);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         // The field is kept in step with the adapter so that onSaveInstanceState and the sort
         // dialog show the active option.
         this.sortOption = optionId;
-        BackOrderProductsAdapter2 backOrderProductsAdapter = this.adapter;
+        BackOrderProductSummariesAdapter backOrderProductsAdapter = this.adapter;
         backOrderProductsAdapter.setSortMode(optionId);
         if (getActivity() instanceof BackOrderListener) {
             BackOrderListener listener = (BackOrderListener) getActivity();
@@ -151,7 +151,7 @@ public final class BackOrderProductsFragment extends Fragment implements FilterS
         // filter runs on this thread.
         backOrderProductsBinding.progressContainer.progressBar.setVisibility(View.VISIBLE);
         backOrderProductsBinding.list.setVisibility(View.GONE);
-        BackOrderProductsAdapter2 backOrderProductsAdapter = this.adapter;
+        BackOrderProductSummariesAdapter backOrderProductsAdapter = this.adapter;
         backOrderProductsAdapter.setFilterText(filterText);
         BaseAdapter baseAdapter = this.adapter;
         showEmptyState(baseAdapter.isEmpty());

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.adapter.BusinessPartnerAdapter2;
+import app.adapter.BranchOfficesAdapter;
 import app.catalog.CatalogCache;
 import app.model.BusinessPartner;
 import app.repository.BusinessPartnerRepository;
@@ -24,7 +24,7 @@ import java.util.List;
 public final class BranchOfficesListFragment extends Fragment {
 
     private FragmentBranchOfficesListBinding binding;
-    private BusinessPartnerAdapter2 adapter;
+    private BranchOfficesAdapter adapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -36,7 +36,7 @@ public final class BranchOfficesListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new BusinessPartnerAdapter2(partner -> {
+        adapter = new BranchOfficesAdapter(partner -> {
             CatalogCache.setCurrentBusinessPartner(partner);
             adapter.setSelectedPartner(partner);
         });

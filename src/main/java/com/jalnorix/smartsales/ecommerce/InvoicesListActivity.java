@@ -22,7 +22,7 @@ import app.ui.binding.ActivityInvoicesListBinding;
 import app.util.SingleLiveEvent;
 import app.model.Invoice3;
 import app.device.AppUtils;
-import app.viewmodel.ItemListViewModel2;
+import app.viewmodel.InvoicesListViewModel;
 import app.viewmodel.ItemListViewModel;
 
 import java.util.Timer;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Invoice list screen whose search field, sort dialog and row taps drive an ItemListViewModel2;
+ * Invoice list screen whose search field, sort dialog and row taps drive an InvoicesListViewModel;
  * tapping a row either opens the invoice or, while the search bar has a filter listener, marks it
  * as selected.
  */
@@ -62,7 +62,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         }
     }
 
-    public static final ItemListViewModel2 access$getListViewModel(InvoicesListActivity activity) {
+    public static final InvoicesListViewModel access$getListViewModel(InvoicesListActivity activity) {
         return activity.getListViewModel();
     }
 
@@ -70,8 +70,8 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         return (ItemListViewModel) this.selectionViewModel.getValue();
     }
 
-    private final ItemListViewModel2 getListViewModel() {
-        return (ItemListViewModel2) this.listViewModel.getValue();
+    private final InvoicesListViewModel getListViewModel() {
+        return (InvoicesListViewModel) this.listViewModel.getValue();
     }
 
     /**
@@ -168,7 +168,7 @@ public final class InvoicesListActivity extends AppCompatActivity implements Sor
         Function0 listFactoryProducer = ListViewModelFactoryProvider.INSTANCE;
         // The factory producer is never null here, so the view model's own factory is used rather
         // than the activity default.
-        this.listViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ItemListViewModel2.class), new ActivityViewModelStoreProvider(this), listFactoryProducer == null ? new ActivityViewModelStoreOwnerProvider(this) : listFactoryProducer, new ActivityCreationExtrasProvider(null, this));
+        this.listViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InvoicesListViewModel.class), new ActivityViewModelStoreProvider(this), listFactoryProducer == null ? new ActivityViewModelStoreOwnerProvider(this) : listFactoryProducer, new ActivityCreationExtrasProvider(null, this));
         Function0 detailFactoryProducer = DetailViewModelFactoryProvider.INSTANCE;
         // The selection view model lives in the same activity store as the list view model, so
         // both last as long as this screen.

@@ -15,7 +15,7 @@ import app.adapter.InvoicesAdapter
 import com.jalnorix.smartsales.ecommerce.febeca.R
 import app.ui.binding.FragmentInvoicesListBinding
 import app.model.Invoice3
-import app.viewmodel.ItemListViewModel2
+import app.viewmodel.InvoicesListViewModel
 
 class InvoicesListFragment : Fragment() {
     private lateinit var binding: FragmentInvoicesListBinding
@@ -25,7 +25,7 @@ class InvoicesListFragment : Fragment() {
      * Scoped to the activity, so the invoice list and selection are shared with other fragments of
      * the same activity.
      */
-    private val viewModel: ItemListViewModel2 by activityViewModels { ItemListViewModel2.factory }
+    private val viewModel: InvoicesListViewModel by activityViewModels { InvoicesListViewModel.factory }
     /**
      * Registered as a property because result launchers must be registered before the fragment is
      * created; any result from the search screen reloads the list.

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.viewmodel.ItemListViewModel2;
+import app.viewmodel.InvoicesListViewModel;
 
 /**
- * Supplies the ItemListViewModel2 factory used for the list view model on the invoices screen.
+ * Supplies the InvoicesListViewModel factory used for the list view model on the invoices screen.
  */
 final class ListViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public static final ListViewModelFactoryProvider INSTANCE = new ListViewModelFactoryProvider();
@@ -18,6 +18,6 @@ final class ListViewModelFactoryProvider extends Lambda<ViewModelProvider.Factor
     }
 
     public final ViewModelProvider.Factory invoke() {
-        return ItemListViewModel2.Companion.getFactory();
+        return InvoicesListViewModel.Companion.getFactory();
     }
 }

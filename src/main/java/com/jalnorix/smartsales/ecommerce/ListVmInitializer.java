@@ -2,13 +2,13 @@ package com.jalnorix.smartsales.ecommerce;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.OrderListViewModel2;
+import app.viewmodel.OrdersListViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies OrderListViewModel2's own factory to the list ViewModelLazy, replacing the activity's
+ * Supplies OrdersListViewModel's own factory to the list ViewModelLazy, replacing the activity's
  * default factory.
  */
 final class ListVmInitializer extends Lambda implements Function0 {
@@ -17,7 +17,7 @@ final class ListVmInitializer extends Lambda implements Function0 {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return OrderListViewModel2.Companion.getFactory();
+        return OrdersListViewModel.Companion.getFactory();
     }
 
     ListVmInitializer() {

@@ -23,7 +23,7 @@ import app.ui.binding.ActivityOrdersListBinding;
 import app.device.AppUtils;
 import app.model.Invoice;
 import app.viewmodel.CatalogViewModel;
-import app.viewmodel.OrderListViewModel2;
+import app.viewmodel.OrdersListViewModel;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
@@ -241,14 +241,14 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
         return (CatalogViewModel) this.detailViewModel.getValue();
     }
 
-    private OrderListViewModel2 getOrdersViewModel() {
-        return (OrderListViewModel2) this.listViewModel.getValue();
+    private OrdersListViewModel getOrdersViewModel() {
+        return (OrdersListViewModel) this.listViewModel.getValue();
     }
 
     /**
      * Static accessor so SearchTimerTask can reach the private view model getter.
      */
-    public static final OrderListViewModel2 getOrdersViewModelFor(final OrdersListActivity activity) {
+    public static final OrdersListViewModel getOrdersViewModelFor(final OrdersListActivity activity) {
         return activity.getOrdersViewModel();
     }
 
@@ -353,7 +353,7 @@ public final class OrdersListActivity extends AppCompatActivity implements SortO
         // The view model is created lazily on first access. It lives in this activity's
         // ViewModelStore, so it survives configuration changes.
         this.listViewModel = new ViewModelLazy(
-                Reflection.getOrCreateKotlinClass(OrderListViewModel2.class),
+                Reflection.getOrCreateKotlinClass(OrdersListViewModel.class),
                 new ListStoreProvider(this),
                 listFactoryProvider,
                 new ListExtrasProvider(null, this));

@@ -19,7 +19,7 @@ import app.catalog.AppSettings
 import app.catalog.CatalogCache
 import app.model.Invoice
 import app.ui.binding.OrdersListBinding
-import app.viewmodel.OrderListViewModel2
+import app.viewmodel.OrdersListViewModel
 import com.jalnorix.smartsales.ecommerce.febeca.R
 
 class OrdersListFragment : Fragment() {
@@ -27,8 +27,8 @@ class OrdersListFragment : Fragment() {
 
     private lateinit var binding: OrdersListBinding
     private lateinit var ordersListAdapter: OrderListAdapter
-    private val viewModel: OrderListViewModel2 by activityViewModels {
-        OrderListViewModel2.factory
+    private val viewModel: OrdersListViewModel by activityViewModels {
+        OrdersListViewModel.factory
     }
 
     // Get a new ActivityResultLauncher and set its callback.

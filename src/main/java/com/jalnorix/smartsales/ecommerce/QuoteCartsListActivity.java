@@ -21,7 +21,7 @@ import app.util.SingleLiveEvent;
 import app.model.BusinessPartner;
 import app.ui.binding.ActivityQuoteCartsListBinding;
 import app.viewmodel.OrderDetailViewModel;
-import app.viewmodel.OrderListViewModel3;
+import app.viewmodel.QuoteCartsListViewModel;
 
 import com.jalnorix.smartsales.ecommerce.febeca.R;
 
@@ -60,8 +60,8 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
      * configuration changes.
      */
     private final Lazy cartViewModel$delegate;
-    private final OrderListViewModel3 getCartViewModel() {
-        return (OrderListViewModel3)this.cartViewModel$delegate.getValue();
+    private final QuoteCartsListViewModel getCartViewModel() {
+        return (QuoteCartsListViewModel)this.cartViewModel$delegate.getValue();
     }
 
     private final Lazy partnerViewModel$delegate;
@@ -100,7 +100,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
         // The initializer singleton is never null, so the view model's own factory is always used.
         // The activity's default factory is only a fallback.
         if (cartFactoryProducer == null) cartFactoryProducer = new ActivityFactoryProvider(this);
-        Lazy cartLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderListViewModel3.class), new ActivityStoreProvider(this), cartFactoryProducer, new ActivityCreationExtrasProvider(null,
+        Lazy cartLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(QuoteCartsListViewModel.class), new ActivityStoreProvider(this), cartFactoryProducer, new ActivityCreationExtrasProvider(null,
                this));
         this.cartViewModel$delegate = cartLazy;
         Function0 partnerFactoryProducer = PartnerViewModelInitializer.INSTANCE;
@@ -118,7 +118,7 @@ public final class QuoteCartsListActivity extends AppCompatActivity implements S
         return $this.binding;
     }
 
-    public static final OrderListViewModel3 getCartViewModelOf(QuoteCartsListActivity $this) {
+    public static final QuoteCartsListViewModel getCartViewModelOf(QuoteCartsListActivity $this) {
         return $this.getCartViewModel();
     }
 

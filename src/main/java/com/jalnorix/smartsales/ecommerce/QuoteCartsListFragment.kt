@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import app.adapter.QuoteCartsAdapter
 import app.model.SalesRecord
 import app.ui.binding.QuoteCartsListBinding
-import app.viewmodel.OrderListViewModel3
+import app.viewmodel.QuoteCartsListViewModel
 import com.jalnorix.smartsales.ecommerce.febeca.R
 
 class QuoteCartsListFragment : Fragment() {
@@ -26,7 +26,7 @@ class QuoteCartsListFragment : Fragment() {
     private lateinit var binding: QuoteCartsListBinding
     private lateinit var quoteCartsListAdapter: QuoteCartsAdapter
 
-    private val viewModel: OrderListViewModel3 by activityViewModels { OrderListViewModel3.factory!! }
+    private val viewModel: QuoteCartsListViewModel by activityViewModels { QuoteCartsListViewModel.factory!! }
 
     /**
      * The launcher is registered as a property initializer because registration must happen before

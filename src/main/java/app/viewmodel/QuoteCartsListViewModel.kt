@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
-internal class OrderListViewModel3(application: Application) : AndroidViewModel(application) {
+internal class QuoteCartsListViewModel(application: Application) : AndroidViewModel(application) {
 
     // Sipariş listesi tam veri kaynağı olarak tutuluyor; ekran filtre/sıralama için bu listeyi kullanacak.
     private var allOrders: MutableList<SalesRecord> = ArrayList()
@@ -188,6 +188,6 @@ internal class OrderListViewModel3(application: Application) : AndroidViewModel(
     companion object {
         val factory: ViewModelProvider.Factory? =
             viewModelFactory { initializer { val application1 = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application
-OrderListViewModel3(application1) } }
+QuoteCartsListViewModel(application1) } }
     }
 }

@@ -15,7 +15,7 @@ import com.jalnorix.smartsales.ecommerce.febeca.R
  * Lists business partners. Every row has a session button: the selected partner shows a
  * non-clickable label, and every other partner gets a click that reports that partner.
  */
-class BusinessPartnerAdapter2(private val listener: PartnerClickListener) : BaseAdapter() {
+class BranchOfficesAdapter(private val listener: PartnerClickListener) : BaseAdapter() {
 
     private var partners = listOf<BusinessPartner>()
     private var selectedPartner: BusinessPartner? = null

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
  * ViewModel that prepares and manages the order list data for the UI.
  * It handles the loading, sorting, and filtering of orders.
  */
-class OrderListViewModel2(application: Application) : AndroidViewModel(application) {
+class OrdersListViewModel(application: Application) : AndroidViewModel(application) {
     private val _filteredOrders = MutableLiveData<List<Invoice>>()
     val filteredOrders: LiveData<List<Invoice>> get() = _filteredOrders
 
@@ -263,7 +263,7 @@ class OrderListViewModel2(application: Application) : AndroidViewModel(applicati
         val factory: ViewModelProvider.Factory =
             viewModelFactory {
                 initializer {
-                    OrderListViewModel2(this[APPLICATION_KEY] as Application)
+                    OrdersListViewModel(this[APPLICATION_KEY] as Application)
                 }
             }
     }

@@ -22,7 +22,7 @@ import app.model.UserSession;
  * server-to-client, phone and email are the client-to-server selection and where clause, address
  * and city are the server-to-client selection and where clause, and zip is the sync way priority.
  */
-public final class SyncTableList2 {
+public final class UserSyncTableList {
 
     /**
      * Insertion order follows the order of the blocks in the constructor. Reordering the blocks
@@ -35,7 +35,7 @@ public final class SyncTableList2 {
      * is a key of tableSyncConfig; the key's value is never read. Names absent from
      * tableSyncConfig are skipped silently, and an empty object yields an empty list.
      */
-    public SyncTableList2(UserSession user, JSONObject tableSyncConfig) {
+    public UserSyncTableList(UserSession user, JSONObject tableSyncConfig) {
         this.tables = new ArrayList<>();
         String syncConfigJson = AppSettings.getSyncConfig();
         JSONObject syncConfig = null;

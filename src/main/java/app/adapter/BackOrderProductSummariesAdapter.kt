@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * Filtering and sorting both act on allItems. visibleItems is always derived from allItems and
  * backs getCount, getItem and getView.
  */
-class BackOrderProductsAdapter2(mFilterText: String, sortMode: Int) : BaseAdapter() {
+class BackOrderProductSummariesAdapter(mFilterText: String, sortMode: Int) : BaseAdapter() {
     private var filterText: String = mFilterText
     private var previousFilter: String? = null
     private var sortMode = 0

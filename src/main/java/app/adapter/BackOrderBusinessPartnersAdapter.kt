@@ -15,7 +15,7 @@ import java.util.regex.Pattern
  * sortMode 1 sorts by partner name ascending and 2 descending. Any other value keeps the given
  * order.
  */
-class BackOrderAdapter2(private var filterText: String, private var sortMode: Int) : BaseAdapter() {
+class BackOrderBusinessPartnersAdapter(private var filterText: String, private var sortMode: Int) : BaseAdapter() {
     private val filteredItems: MutableList<Ledger> = ArrayList()
     private val allItems: MutableList<Ledger> = ArrayList()
 

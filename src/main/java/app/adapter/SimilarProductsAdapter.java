@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Product picker list in which the product whose id equals selectedId has its details button
  * hidden.
  */
-public final class ProductListAdapter2 extends RecyclerView.Adapter {
+public final class SimilarProductsAdapter extends RecyclerView.Adapter {
     private final ProductListListener callback;
     private int selectedId;
     private final List<Product> products;
@@ -69,7 +69,7 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
             this.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ProductListAdapter2.ProductViewHolder.bind$lambda$0(callback, product, view);
+                    SimilarProductsAdapter.ProductViewHolder.bind$lambda$0(callback, product, view);
                 }
             });
             // Hides the details button only for the currently selected product.
@@ -77,7 +77,7 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
             this.binding.selectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ProductListAdapter2.ProductViewHolder.bind$lambda$1(callback, product, view);
+                    SimilarProductsAdapter.ProductViewHolder.bind$lambda$1(callback, product, view);
                 }
             });
         }
@@ -91,7 +91,7 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public ProductListAdapter2(ProductListListener mCallback, List<Product> data, int selectedId) {
+    public SimilarProductsAdapter(ProductListListener mCallback, List<Product> data, int selectedId) {
         Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         Intrinsics.checkNotNullParameter(data, "data");
         this.callback = mCallback;

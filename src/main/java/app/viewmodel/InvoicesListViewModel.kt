@@ -19,7 +19,7 @@ import java.util.regex.Pattern
  * Holds invoices with a text filter on the partner name and an optional name sort. Every LiveData
  * here is written on the main thread, and the item list is replaced by loadItems on an IO thread.
  */
-class ItemListViewModel2(application: Application) : AndroidViewModel(application) {
+class InvoicesListViewModel(application: Application) : AndroidViewModel(application) {
 
     // Encapsulated data
     val selectionEvent = SingleLiveEvent<Invoice3>()
@@ -187,7 +187,7 @@ class ItemListViewModel2(application: Application) : AndroidViewModel(applicatio
     companion object {
         val factory = viewModelFactory {
             initializer {
-                ItemListViewModel2((this[androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application))
+                InvoicesListViewModel((this[androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application))
             }
         }
     }
