@@ -39,7 +39,6 @@ public final class CompactProductCardViewHolder extends BaseProductViewHolder<Pr
         if (product.getQuantityLimit() != 0) {
             binding.hasPromotion.setText(productsListBaseAdapter.getPromoLabelText());
             binding.hasPromotion.setVisibility(View.VISIBLE);
-            binding.hasPromotion.setVisibility(View.VISIBLE);
         } else {
             binding.hasPromotion.setVisibility(View.GONE);
         }

@@ -39,7 +39,6 @@ public final class ProductCard extends BaseProductViewHolder<ProductsListItemSma
         if (product.getQuantityLimit() != 0) {
             binding.hasPromotionTextView.setText(productsListBaseAdapter.getPromoLabelText());
             binding.hasPromotionTextView.setVisibility(View.VISIBLE);
-            binding.hasPromotionTextView.setVisibility(View.VISIBLE);
         } else {
             binding.hasPromotionTextView.setVisibility(View.GONE);
         }

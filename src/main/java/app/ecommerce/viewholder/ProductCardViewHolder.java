@@ -43,7 +43,6 @@ public final class ProductCardViewHolder extends BaseProductViewHolder<ProductLi
         if (product.getQuantityLimit() != 0) {
             ((ProductListItemLargeBinding) binding).hasPromotion.setText(productsListBaseAdapter.getPromoLabelText());
             ((ProductListItemLargeBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
-            ((ProductListItemLargeBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
         } else {
             ((ProductListItemLargeBinding) binding).hasPromotion.setVisibility(View.GONE);
         }

@@ -41,7 +41,6 @@ public class ProductGridViewHolder extends BaseProductViewHolder<ProductsListIte
         if (product.getQuantityLimit() != 0) {
             ((ProductsListItemMediumBinding) binding).hasPromotion.setText(productsListBaseAdapter.getPromoLabelText());
             ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
-            ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.VISIBLE);
         } else {
             ((ProductsListItemMediumBinding) binding).hasPromotion.setVisibility(View.GONE);
         }
