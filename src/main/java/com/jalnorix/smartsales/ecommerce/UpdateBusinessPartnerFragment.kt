@@ -3,6 +3,7 @@ package com.jalnorix.smartsales.ecommerce
 import app.adapter.UpdateBusinessPartnerAdapter
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
@@ -83,12 +84,13 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
         // Data is loaded off the main thread, and the list stays hidden behind the progress bar
         // until showAdapterData runs on the main handler.
         binding.businessPartnerDetailsRecyclerView.setHasFixedSize(true)
+        val context = requireContext()
         SmartApplication.executor.execute {
-            loadAdapterData(savedInstanceState)
+            loadAdapterData(savedInstanceState, context)
         }
     }
 
-    private fun loadAdapterData(savedInstanceState: Bundle?){
+    private fun loadAdapterData(savedInstanceState: Bundle?, context: Context){
         val savedList : ArrayList<Parcelable>? =
             if (savedInstanceState != null &&
                 savedInstanceState.containsKey(STATE_ADAPTER_DATA))
@@ -96,14 +98,14 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
                     .getParcelableArrayList<Parcelable>(STATE_ADAPTER_DATA)
             else
                 null
-        val items = buildAdapterItems(savedList)
+        val items = buildAdapterItems(savedList, context)
 
         // These lookups run on the executor thread together with the section loads, before the
         // adapter exists.
         val partnerTypes = AddressTypeLoader.loadAddressTypes()
         val contactPersonDepartures = ContactPersonDepartureDao.getContactPersonDepartures()
 
-        adapter = UpdateBusinessPartnerAdapter(context ?: return,
+        adapter = UpdateBusinessPartnerAdapter(context,
             this, items, partnerTypes, contactPersonDepartures)
 
         // The RecyclerView can only be touched on the main thread, so attaching the adapter is
@@ -127,34 +129,34 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
 
     // Builds the section list (partner, addresses, contact persons, phones, emails) either from
     // the stored data or from the saved parcelable items, re-inserting the section titles.
-    private fun buildAdapterItems(openedState : List<Any?>?) : MutableList<Any> {
+    private fun buildAdapterItems(openedState : List<Any?>?, context: Context) : MutableList<Any> {
         val items : MutableList<Any> = ArrayList()
         if (openedState == null) {
             // Without a partner a DetailedRecord stands in at position 0 so the title and section
             // positions stay the same.
             items.add(businessPartner ?: DetailedRecord())
-            items.add(getString(R.string.business_partner_addresses))
+            items.add(context.getString(R.string.business_partner_addresses))
             businessPartner?.let { bp ->
                 val addresses = BusinessPartnerAddressDao.loadAddresses(bp)
                 if (addresses.isNotEmpty()) {
                     items.addAll(addresses)
                 }
             }
-            items.add(getString(R.string.business_partner_contact_persons))
+            items.add(context.getString(R.string.business_partner_contact_persons))
             businessPartner?.let { bp ->
                 val contactPersons = ContactPersonRepository.loadContactPersons(bp)
                 if (contactPersons.isNotEmpty()) {
                     items.addAll(contactPersons)
                 }
             }
-            items.add(getString(R.string.business_partner_phone_numbers))
+            items.add(context.getString(R.string.business_partner_phone_numbers))
             businessPartner?.let { bp ->
                 val phones = UserBusinessPartnerPhoneDao.getPhoneNumbers(bp)
                 if (phones.isNotEmpty()) {
                     items.addAll(phones)
                 }
             }
-            items.add(getString(R.string.business_partner_emails))
+            items.add(context.getString(R.string.business_partner_emails))
             businessPartner?.let { bp ->
                 val emails = UserBusinessPartnerEmailDao.findEmails(bp)
                 if (emails.isNotEmpty()) {
@@ -171,25 +173,25 @@ class UpdateBusinessPartnerFragment : Fragment(), UpdateBusinessPartnerAdapter.C
                 items.add(openedState[0]!!)
                 i++
             }
-            items.add(getString(R.string.business_partner_addresses))
+            items.add(context.getString(R.string.business_partner_addresses))
             while (i < openedState.size && openedState[i] is Promotion) {
                 items.add(openedState[i]!!)
                 i++
             }
 
-            items.add(getString(R.string.business_partner_contact_persons))
+            items.add(context.getString(R.string.business_partner_contact_persons))
             while (i < openedState.size && openedState[i] is LinkedItem) {
                 items.add(openedState[i]!!)
                 i++
             }
 
-            items.add(getString(R.string.business_partner_phone_numbers))
+            items.add(context.getString(R.string.business_partner_phone_numbers))
             while (i < openedState.size && openedState[i] is TitledReference) {
                 items.add(openedState[i]!!)
                 i++
             }
 
-            items.add(getString(R.string.business_partner_emails))
+            items.add(context.getString(R.string.business_partner_emails))
             while (i < openedState.size && openedState[i] is NamedReference) {
                 items.add(openedState[i]!!)
                 i++
