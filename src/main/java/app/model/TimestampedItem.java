@@ -114,7 +114,7 @@ public class TimestampedItem implements Parcelable{
     this.startDate = d;
   }
 
-  private static Timestamp parseDashedDate(String text) throws ParseException {
+  public static Timestamp parseDashedDate(String text) throws ParseException {
     ParsePosition pos=new ParsePosition(0);
     Date date=new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.").parse(text,pos);
     if(date==null) throw new ParseException(text,pos.getErrorIndex());

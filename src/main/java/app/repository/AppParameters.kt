@@ -2,6 +2,7 @@ package app.repository
 
 import android.database.Cursor
 import app.catalog.CatalogCache
+import app.model.TimestampedItem
 import com.jalnorix.smartsales.ecommerce.SmartApplication
 import com.jalnorix.smartsales.ecommerce.providers.SyncInternalDBContentProvider
 import java.sql.Timestamp
@@ -61,14 +62,7 @@ abstract class AppParameters {
                                     // only after the plain "yyyy-MM-dd HH:mm:ss" layout fails to
                                     // parse.
                                     try {
-                                        Timestamp(
-                                            SimpleDateFormat(
-                                                "yyyy-MM-dd-HH.mm.ss",
-                                                Locale.getDefault()
-                                            ).parse(
-                                                it.getString(0)
-                                            )!!.time
-                                        ).apply { nanos = it.getString(0).substring(20).toInt() * 1000 }
+                                        TimestampedItem.parseDashedDate(it.getString(0))
                                     } catch (e3: ParseException) {
                                         e3.printStackTrace()
                                         defaultValue

@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.model.Schedule;
+import app.model.TimestampedItem;
 
 /**
  * Operaciones de base de datos relacionadas con el log de sincronizacion.
@@ -115,12 +116,7 @@ public final class SyncLogQueries {
                     // This is the second accepted layout for CREATE_TIME. If it also fails, the
                     // method falls through to null.
                     try {
-                        Timestamp timestamp = new Timestamp(
-                                new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss", Locale.getDefault())
-                                        .parse(cursor.getString(0))
-                                        .getTime());
-                        timestamp.setNanos(Integer.parseInt(cursor.getString(0).substring(20)) * 1000);
-                        return timestamp;
+                        return TimestampedItem.parseDashedDate(cursor.getString(0));
                     } catch (ParseException secondException) {
                         // El formato de fecha no coincide con ninguno de los
                         // dos patrones conocidos; se devuelve null.
@@ -237,12 +233,7 @@ public final class SyncLogQueries {
                                     .getTime()));
                 } catch (ParseException exception) {
                     try {
-                        Timestamp timestamp = new Timestamp(
-                                new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss", Locale.getDefault())
-                                        .parse(cursor.getString(2))
-                                        .getTime());
-                        timestamp.setNanos(Integer.parseInt(cursor.getString(2).substring(20)) * 1000);
-                        lastLogSchedule.setStartDate(timestamp);
+                        lastLogSchedule.setStartDate(TimestampedItem.parseDashedDate(cursor.getString(2)));
                     } catch (ParseException secondException) {
                         // El formato de fecha no coincide con ninguno de
                         // los dos patrones conocidos; la fecha de inicio
