@@ -232,26 +232,14 @@ class OrdersListViewModel(application: Application) : AndroidViewModel(applicati
     private object ByDateDescending : Comparator<Invoice> {
         override fun compare(lhs: Invoice, rhs: Invoice): Int {
             // An order with no start date sorts after any order that has one.
-            val lhsDate = lhs.startDate
-            val rhsDate = rhs.startDate
-            return when {
-                rhsDate == null -> if (lhsDate == null) 0 else -1
-                lhsDate == null -> 1
-                else -> rhsDate.compareTo(lhsDate)
-            }
+            return compareValues(rhs.startDate, lhs.startDate)
         }
     }
 
     private object ByDateAscending : Comparator<Invoice> {
         override fun compare(lhs: Invoice, rhs: Invoice): Int {
             // An order with no start date sorts before any order that has one.
-            val lhsDate = lhs.startDate
-            val rhsDate = rhs.startDate
-            return when {
-                lhsDate == null -> if (rhsDate == null) 0 else -1
-                rhsDate == null -> 1
-                else -> lhsDate.compareTo(rhsDate)
-            }
+            return compareValues(lhs.startDate, rhs.startDate)
         }
     }
 
