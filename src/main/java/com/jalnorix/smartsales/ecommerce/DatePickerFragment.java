@@ -49,6 +49,9 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         return new DatePickerDialog(requireContext(), this, year, month, day);
     }
 
+    public DatePickerFragment() {
+    }
+
     public DatePickerFragment(Date date) {
         this.date = date;
     }

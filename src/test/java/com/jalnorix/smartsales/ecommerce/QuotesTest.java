@@ -78,7 +78,7 @@ public class QuotesTest {
     }
 
     @Test
-    public void theQuoteLineDialogComesBackAfterARotation() throws Exception {
+    public void theQuoteLineAndDateDialogsComeBackAfterARotation() throws Exception {
         app.signInAndSync();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         Fragment host = new Fragment();
@@ -86,9 +86,16 @@ public class QuotesTest {
         ProductDialogLauncher.openProductOrQuoteCart(host, CatalogCache.getCurrentBusinessPartner(), null,
                 new ProductRepository().getProductById(1001), null, 0, true, true, 0);
         SyncedCatalogRule.await(() -> host.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog") != null);
+        Calendar validTo = Calendar.getInstance();
+        validTo.set(2030, Calendar.MARCH, 14);
+        DatePickerFragment.factory.create(validTo.getTime()).show(host.getChildFragmentManager(), "DatePickerFragment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         controller.recreate();
         Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("host");
+        DatePickerFragment picker = (DatePickerFragment) restored.getChildFragmentManager().findFragmentByTag("DatePickerFragment");
+        SyncedCatalogRule.await(() -> picker.getDialog() != null && picker.getDialog().isShowing());
+        assertEquals(14, ((DatePickerDialog) picker.getDialog()).getDatePicker().getDayOfMonth());
         ProductQuantityDialog dialog = (ProductQuantityDialog) restored.getChildFragmentManager().findFragmentByTag("ProductQuantityDialog");
         SyncedCatalogRule.await(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
         assertEquals("Cuaderno espiral 100 hojas",
