@@ -363,6 +363,10 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
                     final String productPriceNoTaxIncludedText = AppSettings.formatPriceNoTax(context.getString(R.string.reference_price_no_tax_included));
                     final boolean showAvailability = AppSettings.isShowAvailability();
                     SmartApplication.mainHandler.post(() -> {
+                        // Skipped if the fragment was detached before this post runs.
+                        if (!isAdded()) {
+                            return;
+                        }
                         bindProductDetails(product,
                                 tempSimilarProducts,
                                 relatedProductsByOrders,
@@ -397,6 +401,9 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
      * Closes the whole activity, since this screen has nothing to show without a product.
      */
     private void showProductNotFound() {
+        if (!isAdded()) {
+            return;
+        }
         Toast.makeText(requireActivity(), getString(R.string.no_product_details), Toast.LENGTH_SHORT).show();
         requireActivity().finish();
     }
@@ -516,9 +523,7 @@ public final class ProductDetailFragment extends Fragment implements ProductDial
         binding.productCard.subcategory.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_SUBCATEGORY_ID, product.getWeight())));
         binding.productCard.brand.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_BRAND_ID, product.getCategory())));
         binding.productCard.barCode.setOnClickListener(view -> openZoomImageWithDetails());
-        // The cart and quick-cart flags are passed in the reverse order of the addToCart
-        // parameters.
-        binding.productCard.addToQuoteCartButton.setOnClickListener(view -> onQuantityChange(product, AppSettings.isCartEnabled(), AppSettings.isQuickCartEnabled(), 0));
+        binding.productCard.addToQuoteCartButton.setOnClickListener(view -> onQuantityChange(product, AppSettings.isQuickCartEnabled(), AppSettings.isCartEnabled(), 0));
         binding.productCard.addToCartButton.setOnClickListener(view -> onProductRemove(product));
         binding.seeAllSimilarProducts.setOnClickListener(view -> startActivity(new Intent(getContext(), ProductsListActivity.class).putExtra(KEY_PRODUCT_ID_SHOW_SIMILAR_PRODUCTS, productId)));
         binding.similarProductsRecyclerView.setAdapter(similarProductsAdapter);

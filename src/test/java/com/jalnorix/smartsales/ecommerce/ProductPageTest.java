@@ -158,6 +158,9 @@ public class ProductPageTest {
             }
         }
         assertEquals("Cuaderno espiral 100 hojas", ((TextView) recent.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+
+        // left while it loads, the page binds nothing and the app goes on
+        SyncedCatalogRule.leave(Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("KEY_PRODUCT_ID", 1002)).create().start().resume().get());
     }
 
     @Test

@@ -112,6 +112,13 @@ public class SearchAndQuoteLineTest {
     @Test
     public void theClientRegistersAPartnerFromTheQuoteLineDialogAndItsLineIsFoundAgain() throws Exception {
         app.signInAndSync("cliente", "cliente@example.com", "246810");
+        // the product page's quote button opens the same quote-line dialog as the product cards
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("KEY_PRODUCT_ID", 1001)).setup().get();
+        SyncedCatalogRule.await(() -> page.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.add_to_quote_cart_button).performClick();
+        Fragment pageFragment = page.getSupportFragmentManager().findFragmentById(R.id.fragment_product_detail);
+        SyncedCatalogRule.await(() -> pageFragment.getChildFragmentManager().findFragmentByTag("ProductLineFragment") != null);
+
         ProductsListActivity list = openFirstRow(2, R.id.sub_categories_list);
         ProductLineFragment dialog = openQuoteLine(list);
 

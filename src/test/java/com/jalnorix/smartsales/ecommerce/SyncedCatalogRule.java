@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -108,6 +111,14 @@ public class SyncedCatalogRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, condition.getAsBoolean());
+    }
+
+    /** Takes the screen's fragments away at once, as leaving the screen does while they load, then lets the app's executor and the posts it makes run out. */
+    public static void leave(FragmentActivity screen) throws InterruptedException {
+        FragmentTransaction remove = screen.getSupportFragmentManager().beginTransaction();
+        screen.getSupportFragmentManager().getFragments().forEach(remove::remove);
+        remove.commitNow();
+        await(() -> ((ThreadPoolExecutor) SmartApplication.executor).getActiveCount() == 0);
     }
 
     /** Lays a list row out 1080 px wide, as its list does, and checks that none of its shown texts and images covers another. */
