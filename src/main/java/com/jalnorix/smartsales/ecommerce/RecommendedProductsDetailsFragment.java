@@ -2,6 +2,7 @@ package com.jalnorix.smartsales.ecommerce;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -218,11 +219,16 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
         binding.progressContainer.progressBar.setVisibility(View.VISIBLE);
         binding.emptyLayout.rootLayout.setVisibility(View.GONE);
         binding.mainLayout.setVisibility(View.GONE);
+        final Context context = requireContext();
         SmartApplication.executor.execute(() -> {
             CatalogCache.initializeSession();
-            refreshData();
+            refreshData(context);
             List<Product> recommendedProducts = RecommendedProductDao.findRecommendedProducts(businessPartner.getId());
             SmartApplication.mainHandler.post(() -> {
+                // Skipped if the fragment was detached before this post runs.
+                if (!isAdded()) {
+                    return;
+                }
                 // The partner name is shown only when promos are enabled or the salesman id is
                 // greater than 1. Otherwise the name and divider keep their layout visibility.
                 if (AppSettings.isPromoEnabled() || CatalogCache.getSalesmanId() > 1) {
@@ -252,11 +258,11 @@ public final class RecommendedProductsDetailsFragment extends Fragment implement
      * as updated, starts a sync keyed by the sum of the default warehouse id and price type id,
      * and clears the cache.
      */
-    private void refreshData() {
+    private void refreshData(Context context) {
         RecommendedProductDao.markRecommendedProductsUpdated(businessPartner.getId());
         // The two ids are added as numbers, so warehouse 3 with price type 2 passes 5.
-        DataSync.startSync(getContext(), CatalogCache.getDefaultWarehouseId() + CatalogCache.getPriceTypeId());
-        CacheCleaner.cancelNotification(this.requireContext());
+        DataSync.startSync(context, CatalogCache.getDefaultWarehouseId() + CatalogCache.getPriceTypeId());
+        CacheCleaner.cancelNotification(context);
     }
 
     private void updateVisibility() {
