@@ -166,6 +166,10 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                         10000, 1)
                         .download(result);
                 SmartApplication.mainHandler.post(() -> {
+                    // Skipped if the fragment was detached before this post runs.
+                    if (!isAdded()) {
+                        return;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     // The first line of the server response is shown as the message. An empty
                     // result list throws here on the main thread, outside the surrounding
@@ -228,6 +232,10 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                             10000, 1)
                             .download(result);
                     SmartApplication.mainHandler.post(() -> {
+                        // Skipped if the fragment was detached before this post runs.
+                        if (!isAdded()) {
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                         builder.setMessage(AppUtils.fromHtml(result.get(0)))
                                 .setPositiveButton(R.string.to_continue,
@@ -283,6 +291,10 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                             10000, 1)
                             .download(result);
                     SmartApplication.mainHandler.post(() -> {
+                        // Skipped if the fragment was detached before this post runs.
+                        if (!isAdded()) {
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                         builder.setMessage(AppUtils.fromHtml(result.get(0)))
                                 .setPositiveButton(R.string.to_continue,
@@ -340,6 +352,10 @@ public final class RequestChangeUserEmailFragment extends Fragment {
                     // throwing, so a failed confirmation leaves the cached email unchanged.
                     CatalogCache.setUserEmail(String.valueOf(binding.userEmailStep3EditText.getText()));
                     SmartApplication.mainHandler.post(() -> {
+                        // Skipped if the fragment was detached before this post runs.
+                        if (!isAdded()) {
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                         builder.setMessage(AppUtils.fromHtml(result.get(0)))
                                 .setPositiveButton(R.string.to_finalize,
@@ -369,6 +385,9 @@ public final class RequestChangeUserEmailFragment extends Fragment {
     }
 
     private void showError(@NonNull Exception e) {
+        if (!isAdded()) {
+            return;
+        }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
         // IOExceptions get a fixed server-address message. Any other exception shows its
         // message, or the exception itself when it has no message.

@@ -136,6 +136,10 @@ public final class RequestChangeUserPasswordFragment extends Fragment {
                 ds.download(result);
 
                 SmartApplication.mainHandler.post(() -> {
+                    // Skipped if the fragment was detached before this post runs.
+                    if (!isAdded()) {
+                        return;
+                    }
                     new AlertDialog.Builder(requireContext())
                             .setMessage(AppUtils.fromHtml(result.get(0)))
                             .setPositiveButton(R.string.accept, (dialog, which) -> {
@@ -191,6 +195,10 @@ public final class RequestChangeUserPasswordFragment extends Fragment {
                     CatalogCache.setUserSessionToken(result.get(0));
 
                     SmartApplication.mainHandler.post(() -> {
+                        // Skipped if the fragment was detached before this post runs.
+                        if (!isAdded()) {
+                            return;
+                        }
                         new AlertDialog.Builder(requireContext())
                                 .setMessage(getString(R.string.your_new_password_is, result.get(0)))
                                 .setPositiveButton(R.string.accept, (dialog, which) -> {
@@ -224,6 +232,9 @@ public final class RequestChangeUserPasswordFragment extends Fragment {
      * as HTML, or the exception itself when it has no message.
      */
     private void showErrorDialog(Exception e) {
+        if (!isAdded()) {
+            return;
+        }
         new AlertDialog.Builder(requireContext())
                 .setMessage(e instanceof IOException ? getString(R.string.error_server_address_ioexception)
                         : AppUtils.fromHtml(e.getMessage() != null ? e.getMessage() : e.toString()))

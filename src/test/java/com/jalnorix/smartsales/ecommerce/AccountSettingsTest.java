@@ -169,6 +169,11 @@ public class AccountSettingsTest {
         assertTrue(screen.isFinishing());
         assertEquals("nuevo@example.com", app.queryServer("SELECT EMAIL FROM SERVER_USER WHERE USER_NAME = 'vendedor'"));
         assertEquals("nuevo@example.com", UserRepository.loadActiveUser().getEmail());
+
+        // left while its first request runs, the screen shows no answer and the app goes on
+        RequestChangeUserEmailActivity left = openEntry(openAccountSettings(), "user_email", RequestChangeUserEmailActivity.class);
+        left.findViewById(R.id.submit_step1).performClick();
+        SyncedCatalogRule.leave(left);
     }
 
     @Test
