@@ -87,9 +87,10 @@ class OrderViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     val quote = if (page != 0) OrderRepository.listOrders().find { it.level == page } else null
                     viewModelScope.launch(Dispatchers.Main) {
-                        // orderLines is published only for non-zero pages.
+                        // orderLines is published only for non-zero pages, and kept when the
+                        // paged lines were reused.
                         if (page != 0) {
-                            _orderLines.value = invoices.get()
+                            invoices.get()?.let { _orderLines.value = it }
                             _parentQuote.value = quote
                         }
                         _pagedLines.value = lines
