@@ -59,10 +59,11 @@ public final class ProductListNameDialog extends DialogFragment {
   }
 
   private void onSaveSucceeded() {
-    // The callback is notified before dismiss() runs, and it must have been set through the constructor
-    // or setSaveCallback, since a null callback throws here.
+    // The callback is notified before the dialog is dismissed, and it must have been set through the
+    // constructor or setSaveCallback, since a null callback throws here. The save may end after the
+    // screen's state was saved, so the dismiss allows that.
     saveCallback.onSaved();
-    dismiss();
+    dismissAllowingStateLoss();
   }
 
   private void onSaveFailed(Exception e) {

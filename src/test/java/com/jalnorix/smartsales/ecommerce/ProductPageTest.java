@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ProductListAdapter;
 import app.model.ItemGroup;
 import app.model.Product;
+import app.repository.ProductListDao;
 import app.repository.ProductListLineDao;
 
 import com.google.android.material.navigation.NavigationView;
@@ -35,12 +37,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -174,7 +178,10 @@ public class ProductPageTest {
         SyncedCatalogRule.await(() -> productIds("").contains(1001)
                 && shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_selected);
 
-        ProductDetailActivity secondPage = productPage(1002);
+        ActivityController<ProductDetailActivity> second = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("KEY_PRODUCT_ID", 1002)).setup();
+        ProductDetailActivity secondPage = second.get();
+        SyncedCatalogRule.await(() -> secondPage.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
         secondPage.findViewById(R.id.favorite_imageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ProductDialogFragment) secondPage.getSupportFragmentManager()
@@ -187,6 +194,13 @@ public class ProductPageTest {
         assertEquals(secondPage.getString(R.string.mandatory_fields_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) nameDialog.findViewById(R.id.products_list_name_editText)).setText("Regalos");
         nameDialog.findViewById(R.id.create_products_list_button).performClick();
+        // the app goes to the background while the list is saved, and comes back
+        while (ProductListDao.getActiveProductLists().size() < 2 || ((ThreadPoolExecutor) SmartApplication.executor).getActiveCount() > 0) {
+            Thread.sleep(10);
+        }
+        second.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        second.start().resume();
         pickList(secondPage, 1);
         SyncedCatalogRule.await(() -> productIds("Regalos").contains(1002));
 
