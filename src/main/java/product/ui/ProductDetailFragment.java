@@ -126,6 +126,10 @@ public final class ProductDetailFragment extends Fragment {
     }
 
     private void bindProduct() {
+        // Skipped if the fragment was detached before this post runs.
+        if (!isAdded()) {
+            return;
+        }
         binding.productNameTextView.setText(product.getName());
         binding.productInternalCodeTextView.setText(AppUtils.fromHtml(getString(R.string.product_internal_code_html, product.getFormattedReference())));
         AppUtils.loadProductImage(product.getLevel(), binding.productImageView);

@@ -238,7 +238,17 @@ public class PartnersInvoicesBackOrdersTest {
         int index = ((Ledger) partners.getItemAtPosition(0)).getPartner().getId() == 2 ? 0 : 1;
 
         partners.performItemClick(partners, index, partners.getItemIdAtPosition(index));
-        BackOrderBusinessPartnerDetailsActivity details = open(BackOrderBusinessPartnerDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        Intent partnerScreen = shadowOf(screen).getNextStartedActivity();
+        // left while its product pages load, the pages bind nothing and the app goes on
+        BackOrderBusinessPartnerDetailsActivity left = open(BackOrderBusinessPartnerDetailsActivity.class, partnerScreen);
+        RecyclerView leftLines = left.findViewById(R.id.back_order_business_partner_lines_recyclerView);
+        await(() -> leftLines.getAdapter() != null && leftLines.getAdapter().getItemCount() == 1);
+        // the row is bound again, with new pages
+        leftLines.getAdapter().notifyItemChanged(0);
+        laidOut(leftLines);
+        SyncedCatalogRule.leave(left);
+
+        BackOrderBusinessPartnerDetailsActivity details = open(BackOrderBusinessPartnerDetailsActivity.class, partnerScreen);
         RecyclerView lines = details.findViewById(R.id.back_order_business_partner_lines_recyclerView);
         await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         assertEquals("Papelería Central, S.R.L.", ((TextView) details.findViewById(R.id.business_partner_name_textView)).getText().toString());
