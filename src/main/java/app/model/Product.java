@@ -5,6 +5,7 @@ import android.os.Parcel;
 import app.catalog.CatalogCache;
 import app.device.AppUtils;
 
+import java.util.Date;
 import java.util.Objects;
 
 public final class Product extends TimestampedItem {
@@ -99,6 +100,10 @@ public final class Product extends TimestampedItem {
                 parcel.readInt(), // quantityLimit
                 parcel.readString() // notes
         );
+        // The inherited id and dates come last, as writeToParcel writes them.
+        setLevel(parcel.readInt());
+        setStartDate((Date) parcel.readSerializable());
+        setEndDate((Date) parcel.readSerializable());
     }
 
     public String getImageUrl() {
@@ -348,6 +353,7 @@ public final class Product extends TimestampedItem {
         out.writeInt(taxable ? 1 : 0);
         out.writeInt(quantityLimit);
         out.writeString(notes);
+        super.writeToParcel(out, flags);
     }
 
 }

@@ -2,6 +2,7 @@ package app.model;
 
 import android.os.Parcel;
 
+import java.util.Date;
 import java.util.Locale;
 
 public final class Ticket extends TimestampedItem {
@@ -53,6 +54,10 @@ public final class Ticket extends TimestampedItem {
                 parcel.readInt(), // int amount
                 parcel.readInt() // int timestamp
         );
+        // The inherited id and dates come last, as writeToParcel writes them.
+        setLevel(parcel.readInt());
+        setStartDate((Date) parcel.readSerializable());
+        setEndDate((Date) parcel.readSerializable());
     }
 
     public int getSerial() {
@@ -109,6 +114,7 @@ public final class Ticket extends TimestampedItem {
         out.writeInt(units);
         out.writeInt(serial);
         out.writeInt(code);
+        super.writeToParcel(out, flags);
     }
 
 }

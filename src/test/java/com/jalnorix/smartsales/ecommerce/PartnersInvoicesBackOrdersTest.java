@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,7 +250,18 @@ public class PartnersInvoicesBackOrdersTest {
         laidOut(leftLines);
         SyncedCatalogRule.leave(left);
 
-        BackOrderBusinessPartnerDetailsActivity details = open(BackOrderBusinessPartnerDetailsActivity.class, partnerScreen);
+        // The system ends the app in the background and the user comes back: the products come
+        // back from the saved state, with their back orders.
+        ActivityController<BackOrderBusinessPartnerDetailsActivity> shown = Robolectric.buildActivity(BackOrderBusinessPartnerDetailsActivity.class, partnerScreen).setup();
+        RecyclerView before = shown.get().findViewById(R.id.back_order_business_partner_lines_recyclerView);
+        await(() -> before.getAdapter() != null && before.getAdapter().getItemCount() == 1);
+        Bundle saved = new Bundle();
+        shown.pause().stop().saveInstanceState(saved).destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        BackOrderBusinessPartnerDetailsActivity details = Robolectric.buildActivity(BackOrderBusinessPartnerDetailsActivity.class, partnerScreen)
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
         RecyclerView lines = details.findViewById(R.id.back_order_business_partner_lines_recyclerView);
         await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         assertEquals("Papelería Central, S.R.L.", ((TextView) details.findViewById(R.id.business_partner_name_textView)).getText().toString());
