@@ -3,6 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Date;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,6 +46,7 @@ public class TitledReference extends TimestampedItem {
         // writeParcelable records the class name, so a null target is also accepted and read back
         // as null.
         out.writeParcelable(this.target, flags);
+        super.writeToParcel(out, flags);
     }
 
     // Constructor with default arguments: masked parameters become null
@@ -56,9 +59,14 @@ public class TitledReference extends TimestampedItem {
     public static final class TitledReferenceCreator implements Parcelable.Creator<TitledReference> {
         public TitledReference createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            // The title is read first, then the target, matching writeToParcel.
-            return new TitledReference(parcel.readString(),
+            // The title is read first, then the target, then the inherited id and dates, matching
+            // writeToParcel.
+            TitledReference item = new TitledReference(parcel.readString(),
                     (LinkedItem) parcel.readParcelable(TitledReference.class.getClassLoader()));
+            item.setLevel(parcel.readInt());
+            item.setStartDate((Date) parcel.readSerializable());
+            item.setEndDate((Date) parcel.readSerializable());
+            return item;
         }
         public TitledReference[] newArray(int i) {
             return new TitledReference[i];
