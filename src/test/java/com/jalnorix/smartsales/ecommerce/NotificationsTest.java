@@ -35,6 +35,7 @@ import app.repository.RecommendedProductDao;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalnorix.smartsales.ecommerce.febeca.R;
+import com.jalnorix.smartsales.ecommerce.fcm.MyFirebaseMessagingService;
 import com.jalnorix.smartsales.ecommerce.services.SyncDataTotalWorker;
 
 import java.lang.reflect.Field;
@@ -119,6 +120,16 @@ public class NotificationsTest {
     @Test
     public void syncedTrackingWishListAndPromoChangesAreNotifiedListedDeletedAndCleared() throws Exception {
         signInAndSync();
+        // a new push token is registered on the server for the signed-in user
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("push-token-2");
+        SyncedCatalogRule.await(() -> {
+            try {
+                return "push-token-2".equals(app.queryServer("SELECT GCM_ID FROM SERVER_USER WHERE USER_NAME = ?", "vendedor"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        MyFirebaseMessagingService.token = null;
         // the wish list line keeps the availability the catalog shows (once the sync's receiver has loaded it)
         SyncedCatalogRule.await(() -> new ProductInfoLoader(1).getProduct(1003).getStockQuantity() == 35);
         ProductListLineDao.addProductToList(app.context, new ProductInfoLoader(1).getProduct(1003), "");

@@ -4,6 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.jalnorix.smartsales.ecommerce.SmartApplication;
 
 import app.auth.UserAuth;
+import app.catalog.CatalogCache;
 import app.model.UserSession;
 
 /**
@@ -21,6 +22,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String newToken) {
         token = newToken;
+        // A signed-in user gets the new token registered on the server at once.
+        UserSession user = CatalogCache.getUser();
+        if (user != null) {
+            user.setSessionToken(newToken);
+            companion.registerUser(user);
+        }
     }
 
     public static final class Companion {
