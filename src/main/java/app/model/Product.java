@@ -5,7 +5,6 @@ import android.os.Parcel;
 import app.catalog.CatalogCache;
 import app.device.AppUtils;
 
-import java.util.Date;
 import java.util.Objects;
 
 public final class Product extends TimestampedItem {
@@ -101,9 +100,7 @@ public final class Product extends TimestampedItem {
                 parcel.readString() // notes
         );
         // The inherited id and dates come last, as writeToParcel writes them.
-        setLevel(parcel.readInt());
-        setStartDate((Date) parcel.readSerializable());
-        setEndDate((Date) parcel.readSerializable());
+        readFromParcel(parcel);
     }
 
     public String getImageUrl() {

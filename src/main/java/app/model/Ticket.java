@@ -2,7 +2,6 @@ package app.model;
 
 import android.os.Parcel;
 
-import java.util.Date;
 import java.util.Locale;
 
 public final class Ticket extends TimestampedItem {
@@ -55,9 +54,7 @@ public final class Ticket extends TimestampedItem {
                 parcel.readInt() // int timestamp
         );
         // The inherited id and dates come last, as writeToParcel writes them.
-        setLevel(parcel.readInt());
-        setStartDate((Date) parcel.readSerializable());
-        setEndDate((Date) parcel.readSerializable());
+        readFromParcel(parcel);
     }
 
     public int getSerial() {

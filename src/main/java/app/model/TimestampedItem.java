@@ -110,6 +110,13 @@ public class TimestampedItem implements Parcelable{
     out.writeSerializable(endDate);
   }
 
+  /** Reads back what writeToParcel writes, for a subclass whose parcel ends with it. */
+  protected final void readFromParcel(Parcel parcel){
+    setLevel(parcel.readInt());
+    setStartDate((Date)parcel.readSerializable());
+    setEndDate((Date)parcel.readSerializable());
+  }
+
   public void setStartDate(Date d){
     this.startDate = d;
   }

@@ -3,8 +3,6 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Date;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,9 +61,7 @@ public class TitledReference extends TimestampedItem {
             // writeToParcel.
             TitledReference item = new TitledReference(parcel.readString(),
                     (LinkedItem) parcel.readParcelable(TitledReference.class.getClassLoader()));
-            item.setLevel(parcel.readInt());
-            item.setStartDate((Date) parcel.readSerializable());
-            item.setEndDate((Date) parcel.readSerializable());
+            item.readFromParcel(parcel);
             return item;
         }
         public TitledReference[] newArray(int i) {
